@@ -1,0 +1,34 @@
+package app.backup
+
+import android.net.Uri
+
+/**
+ * Immutable snapshot, changed through copy. The defaults show an idle screen: nothing running, no
+ * dialog, and requireCharging on.
+ */
+data class BackupUiState(
+    val isExporting: Boolean = false,
+    val isImporting: Boolean = false,
+    val isLoading: Boolean = false,
+    val loadingMessage: String = "",
+    val resultMessage: String? = null,
+    val autoBackupFrequency: Int = 0,
+    val requireCharging: Boolean = true,
+    val isBackingUp: Boolean = false,
+    val lastBackupTime: Long = 0L,
+
+    val isSending: Boolean = false,
+    val isReceiving: Boolean = false,
+    val isDiscovering: Boolean = false,
+    val isAdvertising: Boolean = false,
+    val discoveredDevices: List<Any?> = emptyList(),
+
+    // Import Logic
+    val showImportDialog: Boolean = false,
+    val pendingImportStats: ConnectionAttempt? = null,
+    val pendingImportUri: Uri? = null,
+
+    // Compatibility Dialog
+    val showIncompatibleDialog: Boolean = false,
+    val incompatibleMessage: String = ""
+)

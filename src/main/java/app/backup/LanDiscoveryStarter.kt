@@ -1,0 +1,32 @@
+package app.backup
+
+import android.net.nsd.NsdManager
+import app.backup.TransferViewModel.Companion.globalState
+import app.backup.TransferViewModel.Companion.nsdRegistration
+import app.backup2.DeviceDiscovery
+import app.backup2.ServiceDiscoveryListener
+
+internal class LanDiscoveryStarter(private val owner: TransferViewModel) {
+    suspend fun start() {
+        while (true) {
+            val prev = globalState.value
+            if (globalState.compareAndSet(prev, prev.copy(isDiscovering = true))) break
+        }
+        val reg = DeviceDiscovery(owner.context)
+        // The registration is kept in the companion, so it is shared beyond this instance.
+        nsdRegistration = reg
+        reg.devices.value = emptyList()
+        reg.discovering.value = true
+        val listener = ServiceDiscoveryListener(reg)
+        reg.discoveryListener = listener
+        // The service type is in DNS-SD form with a trailing dot.
+        reg.nsdManager.discoverServices("_pronto._tcp.", NsdManager.PROTOCOL_DNS_SD, listener)
+        while (true) {
+            val prev = globalState.value
+            if (globalState.compareAndSet(prev, prev.copy(isAdvertising = true))) break
+        }
+        // This collect suspends until the flow completes or the coroutine is cancelled. Each
+        // emission replaces the whole device list.
+        nsdRegistration!!.deviceList.collect { devices -> globalState.value = globalState.value.copy(discoveredDevices = devices) }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+class AgreementDialogAnimation(
+    private val onConfirm: () -> Unit,
+    private val visibleState: MutableState<Boolean>,
+    private val acceptedState: MutableState<Boolean>
+) {
+    @Composable
+    operator fun invoke(ac: AnimatedVisibilityScope) {
+        // The checkbox state comes from visibleState, not acceptedState.
+        val visible = visibleState.value
+        val onCheckedChange = remember { StateSetter2(visibleState, 1) }
+        // Rebuilt only when onConfirm changes. acceptedState is not a key.
+        val onLinkClick = remember(onConfirm) { ResetAndInvoke(onConfirm, acceptedState, 2) }
+        agreementCheckboxRow(
+            "《隐私政策》",
+            visible,
+            onCheckedChange,
+            onLinkClick,
+            Modifier.padding(horizontal = 24.dp)
+        )
+    }
+}

@@ -1,0 +1,220 @@
+package app.ui
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.graphics.lerp
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.util.fastRoundToInt
+import app.common.ConstantProvider
+import app.gesture.LiquidToggleNoBackdropState
+import app.shape.RoundedCornerShape50
+import app.state.app
+import app.ui.theme.AppColors
+import com.kyant.backdrop.backdrops.rememberBackdrop
+import com.mt.pronto.ProntoApp
+import kotlinx.coroutines.launch
+import navigation.ui.NavigationLambdaDispatch
+
+val LightAccentColor = Color(0xFF4980F8)
+
+val DarkAccentColor = Color(0xFF277AF7)
+
+const val Zero = 0
+
+@Composable
+fun LiquidToggleNoBackdrop(
+    checked: Boolean,
+    onSelect: (Boolean) -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+) {
+    val isDark = isSystemInDarkTheme()
+    val isDarkTheme = isSystemInDarkTheme()
+    val themeColor = ProntoApp.app.themeColor
+
+    // The default theme color keeps the blue accent, any other theme uses green.
+    val systemAccentColor = when (themeColor.value) {
+        // Exact colour equality, so only this precise theme value keeps the blue accent.
+        Color(0xFFF7F7F7) -> if (isDarkTheme) DarkAccentColor else LightAccentColor
+        else -> if (isDarkTheme) Color(0xFF30D158) else Color(0xFF34C759)
+    }
+
+    val trackOn =
+        if (isDark) {
+            Color(0xFF787880).copy(alpha = 0.36f)
+        } else {
+            Color(0xFF787878).copy(alpha = 0.2f)
+        }
+
+    val borderColor =
+        AppColors.getTextTertiary().copy(alpha = 0.2f)
+
+    val density = LocalDensity.current
+    val isLtr = LocalLayoutDirection.current == LayoutDirection.Ltr
+    // The same 16dp is used as the thumb offset and passed to the gesture modifier provider.
+    val pressPadding = with(density) { 16.dp.toPx() }
+    val scope = rememberCoroutineScope()
+
+    val isDraggingState = remember { mutableStateOf(false) }
+
+    // Keyed on checked, so each outside change of checked resets the progress to exactly 0 or 1.
+    val progressState =
+        remember(checked) { mutableFloatStateOf(if (checked) 1f else 0f) }
+
+    // Written on every recomposition because the toggle state below is remembered without onSelect
+    // as a key, so it must read the latest callback through this holder.
+    val onCheckedChangeState = remember { mutableStateOf(onSelect) }
+    onCheckedChangeState.value = onSelect
+
+    // Rebuilt only when scope or enabled change; initialProgress is read once, at creation.
+    val liquidToggleState =
+        remember(scope, enabled) {
+            LiquidToggleNoBackdropState(
+                scope = scope,
+                initialProgress = progressState.floatValue,
+                valueRange = 0f..1f,
+                elasticFactor = 1.5f,
+                enabled = enabled,
+                checkedStateProvider = NavigationLambdaDispatch(5),
+                onCheckedChange = GlassButtonContent(
+                    onCheckedChangeState,
+                    isDraggingState,
+                    progressState,
+                    0,
+                ),
+                gestureModifierProvider = ItemSaveCoroutine(
+                    pressPadding,
+                    isLtr,
+                    isDraggingState,
+                    progressState,
+                    0,
+                ),
+            )
+        }
+
+    // Runs once for each new toggle state. It skips the animation while a drag is in progress or
+    // when the state reports contention with the current progress.
+    LaunchedEffect(liquidToggleState) {
+        if (!liquidToggleState.isDragging && !liquidToggleState.hasContentionWith(progressState.floatValue)) {
+            liquidToggleState.animateToValue(progressState.floatValue)
+        }
+    }
+
+    // Both lerp progresses animate at the same time in child coroutines. progressState is set at
+    // once without waiting for them. Nothing happens while dragging, so an outside change never
+    // fights the user's finger.
+    LaunchedEffect(checked) {
+        val target = if (checked) 1f else 0f
+        if (!liquidToggleState.isDragging) {
+            launch {
+                liquidToggleState.lerpToProgress.animateToValue(target)
+            }
+            launch {
+                liquidToggleState.lerpFromProgress.animateToValue(target)
+            }
+            progressState.floatValue = target
+        }
+    }
+
+    // A disabled toggle is drawn at half opacity but keeps its layout size.
+    val combinedModifier =
+        modifier.then(if (!enabled) Modifier.alpha(0.5f) else Modifier)
+
+    Box(
+        modifier = combinedModifier,
+        contentAlignment = Alignment.CenterStart,
+    ) {
+        Box(
+            modifier =
+                Modifier
+                    .clip(RoundedCornerShape50())
+                    .drawBehind {
+                        // Progress 0 draws trackOn, 1 draws the accent, and 0.5 draws an even
+                        // blend of the two.
+                        val progress = liquidToggleState.value
+                        val trackColor =
+                            if (enabled) {
+                                lerp(trackOn, systemAccentColor, progress)
+                            } else {
+                                // A disabled toggle keeps the neutral track whatever its progress.
+                                trackOn
+                            }
+                        drawRect(color = trackColor)
+                        // A stroke is centred on the rect's edge, so only about 1.5px of the 3px
+                        // border shows inside the clip.
+                        drawRect(
+                            color = borderColor,
+                            style = Stroke(width = 3f),
+                        )
+                    }.size(52.dp, 24.dp),
+        )
+
+        val thumbModifier =
+            Modifier
+                .graphicsLayer {
+                    val progress = liquidToggleState.value
+
+                    // Progress is rounded, so the thumb jumps instead of sliding. For example, 0.4
+                    // gives no offset and 0.6 gives the full 16dp. In RTL layouts the offset is
+                    // negated.
+                    translationX =
+                        if (isLtr) {
+                            progress.fastRoundToInt() * pressPadding
+                        } else {
+                            -progress.fastRoundToInt() * pressPadding
+                        }
+                }.semantics {
+                    // Exposes the thumb to accessibility services as a switch.
+                    this.role = Role.Switch
+                }.then(liquidToggleState.modifier)
+
+        // Two backdrop layers; the second one is drawn through the toggle state before both are combined.
+        val baseBackdrop = d1.e_2.c(0, 3, currentComposer, null)
+        val sourceBackdrop = d1.e_2.c(0, 3, currentComposer, null)
+        val drawnBackdrop =
+            rememberBackdrop(
+                backdrop = sourceBackdrop,
+                onDraw = remember(liquidToggleState) { ThumbBackdropDraw(liquidToggleState, 0) },
+            )
+        val thumbBackdrop = d1.e_2.b(baseBackdrop, drawnBackdrop, currentComposer)
+
+        Box(
+            modifier =
+                c1.e_2.a(
+                    thumbModifier,
+                    thumbBackdrop,
+                    remember { ConstantProvider(17) },
+                    remember(liquidToggleState) { ThumbBackdropBlock(liquidToggleState, 0) },
+                    remember(liquidToggleState) { ThumbStateProvider(liquidToggleState, 0) },
+                    remember { ConstantProvider(18) },
+                    remember(liquidToggleState) { ThumbStateProvider(liquidToggleState, 1) },
+                    remember(liquidToggleState) { ThumbBackdropBlock(liquidToggleState, 1) },
+                    remember(liquidToggleState) { ThumbBackdropBlock(liquidToggleState, 2) },
+                    // Mask of the parameters left at their defaults.
+                    2944,
+                ).size(32.dp, 20.dp),
+        )
+    }
+}

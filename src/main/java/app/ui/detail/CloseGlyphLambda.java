@@ -1,0 +1,45 @@
+package app.ui.detail;
+
+import androidx.compose.foundation.text.BasicTextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import app.ui.theme.AppColors;
+
+/**
+ * 叉号文本
+ */
+public final class CloseGlyphLambda implements c3.n_2 {
+    /**
+     * One shared instance, so its wrapper in SingletonLambdas never changes identity.
+     */
+    public static final CloseGlyphLambda instance = new CloseGlyphLambda();
+
+    /**
+     * 以主文本色、20sp 粗体绘制叉号。
+     */
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Number) changedArg).intValue();
+        // The body is skipped only when the low two bits of the mask equal 2 and the composer
+        // allows it.
+        if ((intValue & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-393588929, intValue, -1, "com.mt.pronto.ui.screens.detail.ComposableSingletons$TodoDetailImageSectionKt.lambda-2.<anonymous> (TodoDetailImageSection.kt:620)");
+            }
+            // No font family is given, so the platform default applies, unlike the sans-serif text
+            // blocks.
+            BasicTextKt.BasicText_RWo7tUw("✕", null, new TextStyle(AppColors.getTextPrimary(composer), TextUnitKt.getSp(20), FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777208, null), null, 0, false, 0, 0, null, null, composer, 6, 1018);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return O2.D_2.a;
+    }
+}

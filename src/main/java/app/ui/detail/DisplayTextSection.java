@@ -1,0 +1,52 @@
+package app.ui.detail;
+
+import androidx.compose.foundation.text.BasicTextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import app.ui.theme.AppColors;
+import app.ui.theme.DefaultFonts;
+
+/**
+ * Uses the same style as SourceTextContent; only the arguments and masks passed to BasicText
+ * differ.
+ */
+public final class DisplayTextSection implements c3.n_2 {
+
+    /**
+     * 待渲染的纯文本
+     */
+    public final String text;
+
+    public DisplayTextSection(String text) {
+        this.text = text;
+    }
+
+    /**
+     * 纯文本，字号 14sp、行高 22sp，使用主文本色。
+     */
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Number) changedArg).intValue();
+        // The body is skipped only when the low two bits of the mask equal 2 and the composer
+        // allows it.
+        if ((intValue & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(408517785, intValue, -1, "com.mt.pronto.ui.screens.detail.DisplayContentSection.<anonymous>.<anonymous>.<anonymous> (DisplayContentSection.kt:46)");
+            }
+            // 14sp text on a 22sp line height.
+            TextStyle style = new TextStyle(AppColors.getTextPrimary(composer), TextUnitKt.getSp(14), FontWeight.Companion.getNormal(), null, null, DefaultFonts.sansSerif, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(22), null, null, null, 0, 0, null, 16646104, null);
+            BasicTextKt.BasicText_RWo7tUw(this.text, null, style, null, 0, true, 0, 0, null, null, composer, 196608, 986);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return O2.D_2.a;
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.detail;
+
+import androidx.compose.foundation.text.BasicTextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import app.ui.theme.AppColors;
+import app.ui.theme.DefaultFonts;
+
+/**
+ * Renders source text in the theme's primary text color with the sans-serif family.
+ */
+public final class SourceTextContent implements c3.n_2 {
+
+    /**
+     * 待渲染的源文本
+     */
+    public final String text;
+
+    public SourceTextContent(String text) {
+        this.text = text;
+    }
+
+    /**
+     * 字号 14sp、常规字重、行高 22sp。
+     */
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Number) changedArg).intValue();
+        // The body is skipped only when the low two bits of the mask equal 2 and the composer
+        // allows it.
+        if ((intValue & 3) != 2 || !composer.getSkipping()) {
+            // Tracing runs only while a trace is being recorded, so ordinary frames pay nothing
+            // for it.
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(650764043, intValue, -1, "com.mt.pronto.ui.screens.detail.AISourceTextSection.<anonymous>.<anonymous>.<anonymous> (AISourceTextSection.kt:42)");
+            }
+            TextStyle style = new TextStyle(AppColors.getTextPrimary(composer), TextUnitKt.getSp(14), FontWeight.Companion.getNormal(), null, null, DefaultFonts.sansSerif, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(22), null, null, null, 0, 0, null, 16646104, null);
+            BasicTextKt.BasicText_RWo7tUw(this.text, null, style, null, 0, false, 0, 0, null, null, composer, 0, 1018);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return O2.D_2.a;
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.screens;
+
+import app.common.UnitValue;
+import com.mt.pronto.data.model.TodoCategory;
+import functions.ActionCallback;
+import functions.ValueCallback;
+
+// Passes the category to the click callback.
+public final class CategoryClickAction implements ActionCallback {
+    /**
+     * Kind selects a branch, but every branch forwards the category the same way.
+     */
+    public final int kind;
+    public final ValueCallback onClick;
+    public final TodoCategory category;
+
+    public CategoryClickAction(ValueCallback onClick, TodoCategory category, int kind) {
+        this.kind = kind;
+        this.onClick = onClick;
+        this.category = category;
+    }
+
+    @Override
+    public Object invoke() {
+        // All five cases are identical, so any kind value, including unknown ones, produces the
+        // same call.
+        switch (kind) {
+            case 0: {
+                onClick.invoke(category);
+                return UnitValue.instance;
+            }
+            case 1: {
+                onClick.invoke(category);
+                return UnitValue.instance;
+            }
+            case 2: {
+                onClick.invoke(category);
+                return UnitValue.instance;
+            }
+            case 3: {
+                onClick.invoke(category);
+                return UnitValue.instance;
+            }
+            default: {
+                onClick.invoke(category);
+                return UnitValue.instance;
+            }
+        }
+    }
+}

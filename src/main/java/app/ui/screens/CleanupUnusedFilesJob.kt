@@ -1,0 +1,53 @@
+package app.ui.screens
+
+import android.content.Context
+import androidx.room.util.performSuspending
+import com.mt.pronto.data.model.TodoItem
+import app.data.db.TodoQueryFunction
+import ai.todo.analysis.TodoRepository
+import java.io.File
+
+class CleanupUnusedFilesJob(
+    private val context: Context,
+    private val repository: TodoRepository
+) {
+    suspend fun execute(): Int {
+        return try {
+            val filesDir = context.filesDir
+            // Read-only query, run outside a transaction
+            @Suppress("UNCHECKED_CAST")
+            val todosWithImages = performSuspending(repository.todoDao.db, true, false, TodoQueryFunction(6)) as List<TodoItem>
+            val imagePaths = todosWithImages.mapNotNull { it.imagePath }.filter { !it.isNullOrBlank() }.toSet()
+            
+            var cleanedCount = 0
+            
+            // 清理todo_images目录中的未使用文件
+            val imagesDir = File(filesDir, "todo_images")
+            if (imagesDir.exists() && imagesDir.isDirectory) {
+                // listFiles() returns null when the directory cannot be read, which skips it.
+                // Files whose delete() fails are not counted.
+                imagesDir.listFiles()?.forEach { file ->
+                    if (file.isFile && !imagePaths.contains(file.absolutePath)) {
+                        if (file.delete()) cleanedCount++
+                    }
+                }
+            }
+            
+            // 清理根目录下的孤立截图
+            filesDir.listFiles()?.forEach { file ->
+                if (file.isFile && file.name.startsWith("screenshot_") && file.name.endsWith(".jpg")) {
+                    // Only root files named screenshot_*.jpg reach this check; other files in
+                    // filesDir are never deleted.
+                    if (!imagePaths.contains(file.absolutePath)) {
+                        if (file.delete()) cleanedCount++
+                    }
+                }
+            }
+            
+            cleanedCount
+        } catch (e: Exception) {
+            // Any exception yields 0, even if some files were already deleted.
+            0
+        }
+    }
+}

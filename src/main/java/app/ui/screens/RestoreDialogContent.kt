@@ -1,0 +1,127 @@
+package app.ui.screens
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.ui.glass.liquidGlass
+
+/**
+ * Restore dialog with two restore options and a cancel button. Every button calls its callback
+ * first and then sets selectedMode to null.
+ */
+@Composable
+private fun AnimatedVisibilityScope.RestoreDialogContent(
+    backdrop: BackdropState,
+    useBlur: Boolean,
+    density: Density,
+    onRestoreModeSelected: (String) -> Unit,
+    onDismiss: () -> Unit,
+    selectedMode: MutableState<String?>,
+) {
+    // Modifier order matters here. The 32dp padding comes before liquidGlass, so the glass surface
+    // is inset from the edges. The empty clickable comes after it, so taps on the dialog body stop
+    // there and do not reach what lies behind. widthIn caps the width at 400dp, and fillMaxWidth
+    // fills only up to that cap.
+    Column(
+        modifier =
+            Modifier
+                .padding(horizontal = 32.dp)
+                .liquidGlass(
+                    backdrop,
+                    { DialogShape },
+                    { dialogEffects(density) },
+                    { DialogHighlight },
+                    onDrawSurface = { drawDialogSurface(useBlur) },
+                )
+                // Swallows taps on the dialog body
+                .clickable(interactionSource = null, indication = null, onClick = {})
+                .widthIn(max = 400.dp)
+                .fillMaxWidth(),
+    ) {
+        Spacer(modifier = Modifier.height(24.dp))
+        BasicText(
+            text = "恢复待办",
+            modifier = Modifier.padding(horizontal = 24.dp),
+            style =
+                TextStyle(
+                    color = AppColors.getTextPrimary(),
+                    fontSize = 20.sp,
+                    fontWeight = FontWeight.SemiBold,
+                    fontFamily = DefaultFonts.sansSerif,
+                    textAlign = TextAlign.Left,
+                ),
+        )
+        Spacer(modifier = Modifier.height(16.dp))
+        BasicText(
+            text = "选择您需要恢复的形式",
+            modifier = Modifier.padding(horizontal = 24.dp),
+            style =
+                TextStyle(
+                    color = AppColors.getTextSecondary(),
+                    fontSize = 16.sp,
+                    fontFamily = DefaultFonts.sansSerif,
+                    textAlign = TextAlign.Left,
+                    lineHeight = 22.sp,
+                ),
+        )
+        Spacer(modifier = Modifier.height(28.dp))
+        // The 24dp horizontal padding matches the texts above, so with the outer 32dp the buttons
+        // sit 56dp from each screen edge. Buttons are 12dp apart.
+        Column(
+            modifier =
+                Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 24.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            // onRestoreModeSelected receives only the literals "TODAY" or "REMINDER", so receivers
+            // must compare against exactly these strings.
+            RestoreDialogUi.RestoreOptionButton(
+                text = "\u5F85\u529E",
+                onClick = {
+                    onRestoreModeSelected("TODAY")
+                    selectedMode.value = null
+                },
+                backgroundColor = Color(0xFFE5E5EA),
+                textColor = Color.Black,
+            )
+            RestoreDialogUi.RestoreOptionButton(
+                text = "\u5B9E\u65F6\u52A8\u6001\u901A\u77E5",
+                onClick = {
+                    onRestoreModeSelected("REMINDER")
+                    selectedMode.value = null
+                },
+                backgroundColor = AppColors.blue,
+                textColor = Color.White,
+            )
+            // Cancel clears selectedMode in the same way, after onDismiss runs.
+            RestoreDialogUi.RestoreOptionButton(
+                text = "取消",
+                onClick = {
+                    onDismiss()
+                    selectedMode.value = null
+                },
+                backgroundColor = AppColors.brandTint(useBlur, 0.8f),
+                textColor = AppColors.getTextSecondary(),
+            )
+        }
+        Spacer(modifier = Modifier.height(24.dp))
+    }
+}

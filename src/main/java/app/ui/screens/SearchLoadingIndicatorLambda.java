@@ -1,0 +1,35 @@
+package app.ui.screens;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import app.ui.BackIconKt;
+import app.ui.theme.AppColors;
+
+public final class SearchLoadingIndicatorLambda implements c3.n_2 {
+    public static final SearchLoadingIndicatorLambda INSTANCE = new SearchLoadingIndicatorLambda();
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
+        // The body is skipped only when the low two bits of changed equal 2 and the composer
+        // allows skipping; otherwise the icon is emitted.
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                // This trace key is the same key SearchScreenSingletons gives this lambda.
+                ComposerKt.traceEventStart(-124156407, changed, -1, "com.mt.pronto.ui.screens.ComposableSingletons$SearchScreenKt.lambda-1.<anonymous> (SearchScreen.kt:298)");
+            }
+            BackIconKt.BackIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), composer, 48, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return O2.D_2.a;
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.screens;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import app.ui.IconsKt;
+import app.ui.theme.AppColors;
+import c3.n_2;
+
+/**
+ * Draws the back icon for the settings screen. It is a stateless shared INSTANCE.
+ */
+public final class SettingsIconLambda implements n_2 {
+    public static final SettingsIconLambda INSTANCE = new SettingsIconLambda();
+
+    @Override
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
+        int changed = ((Number) changedObject).intValue();
+        // When the low two bits of changed equal 2 and the composer allows skipping, the body is
+        // skipped.
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                // Same key as the lambda3 registration in ScreenComposables.
+                ComposerKt.traceEventStart(1007843883, changed, -1, "com.mt.pronto.ui.screens.ComposableSingletons$SettingsScreenKt.lambda-3.<anonymous> (SettingsScreen.kt:188)");
+            }
+            int stability = AppColors.stable;
+            // The icon is 20 dp on each side and tinted with the primary text colour.
+            IconsKt.BackIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), composer, 48, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return O2.D_2.a;
+    }
+}

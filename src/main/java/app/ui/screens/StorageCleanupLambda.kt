@@ -1,0 +1,13 @@
+package app.ui.screens
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+// Trailing spacer item of the storage cleanup list
+internal val StorageCleanupLambda: @Composable LazyItemScope.() -> Unit = {
+    Spacer(modifier = Modifier.height(32.dp))
+}

@@ -1,0 +1,43 @@
+package app.ui.screens;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import app.common.UnitValue;
+import app.ui.IconsKt;
+import app.ui.theme.AppColors;
+import functions.ComposeFunction2;
+
+/**
+ * Stateless body that draws the back icon for the tab order screen, shared through INSTANCE.
+ */
+public final class TabOrderSettingsLambda implements ComposeFunction2 {
+    public static final TabOrderSettingsLambda INSTANCE = new TabOrderSettingsLambda();
+
+    @Override // functions.ComposeFunction2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Number) changedArg).intValue();
+        // Keeps the previous output when no input changed and the composer allows skipping.
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                // This trace key equals the group key AnimationDefaults.lambda3 uses when wrapping
+                // INSTANCE.
+                ComposerKt.traceEventStart(-2145982799, intValue, -1, "com.mt.pronto.ui.screens.ComposableSingletons$TabOrderSettingsScreenKt.lambda-4.<anonymous> (TabOrderSettingsScreen.kt:250)");
+            }
+            int i = AppColors.VERSION;
+            // Back icon fixed at 20 dp in the primary text color. The 48 is passed as the changed
+            // flags for this call.
+            IconsKt.BackIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), composer, 48, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return UnitValue.instance;
+    }
+}

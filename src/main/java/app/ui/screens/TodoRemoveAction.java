@@ -1,0 +1,55 @@
+package app.ui.screens;
+
+import androidx.compose.runtime.MutableState;
+
+import c3.a_2;
+import com.mt.pronto.data.model.TodoItem;
+
+public final class TodoRemoveAction implements a_2 {
+    public final int kind;
+
+    public final TodoItem item;
+
+    public final MutableState selectedItem;
+
+    public final MutableState showDialog;
+
+    public final MutableState pendingAction;
+
+    public TodoRemoveAction(TodoItem todoItem, MutableState selectedItem, MutableState showDialog, MutableState pendingAction, int kind) {
+        this.kind = kind;
+        this.item = todoItem;
+        this.selectedItem = selectedItem;
+        this.showDialog = showDialog;
+        this.pendingAction = pendingAction;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.selectedItem.setValue(this.item);
+                // The showDialog state receives the PendingAction value, not a boolean.
+                this.showDialog.setValue(PendingAction.DELETE);
+                // The visibility flag goes through pendingAction, after the item and the action
+                // are stored.
+                FolderDetailScreenKt.setDialogShown(this.pendingAction, true);
+                return O2.D_2.a;
+            case 1:
+                this.selectedItem.setValue(this.item);
+                this.showDialog.setValue(PendingAction.REMOVE_FROM_GROUP);
+                FolderDetailScreenKt.setDialogShown(this.pendingAction, true);
+                return O2.D_2.a;
+            case 2:
+                this.selectedItem.setValue(this.item);
+                this.showDialog.setValue(PendingAction.DELETE);
+                FolderDetailScreenKt.setDialogShown(this.pendingAction, true);
+                return O2.D_2.a;
+            default:
+                this.selectedItem.setValue(this.item);
+                this.showDialog.setValue(PendingAction.REMOVE_FROM_GROUP);
+                FolderDetailScreenKt.setDialogShown(this.pendingAction, true);
+                return O2.D_2.a;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.screens;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+import app.ui.IconsKt;
+import app.ui.theme.AppColors;
+import c3.n_2;
+
+/**
+ * Draws the back icon at 20 dp in the primary text colour. Its single instance is the one
+ * UserAgreementIconHolder wraps.
+ */
+public final class UserAgreementIconContent implements n_2 {
+    public static final UserAgreementIconContent instance = new UserAgreementIconContent();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int changed = ((Number) obj2).intValue();
+        // The body is skipped only when the low two bits of changed equal 2 and the composer
+        // reports it may skip.
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                // This trace key must equal the key UserAgreementIconHolder registers for this
+                // lambda.
+                ComposerKt.traceEventStart(-1111593451, changed, -1, "com.mt.pronto.ui.screens.ComposableSingletons$UserAgreementScreenKt.lambda-1.<anonymous> (UserAgreementScreen.kt:248)");
+            }
+            int stable = AppColors.stable;
+            IconsKt.BackIcon(AppColors.textPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 20)), composer, 48, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return O2.D_2.a;
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui2;
+
+import app.common.UnitValue;
+import app.coroutine.impl.SuspendLambda;
+import app.coroutine.intrinsics.CoroutineSingletons;
+import app.ui.screens.StateResetAction;
+
+import functions.ComposeFunction2;
+
+import scope.CoroutineScope;
+
+import continuation.Continuation;
+
+import result.ResultKt;
+
+/**
+ * One-shot effect that runs the captured StateResetAction once each time it is launched.
+ */
+public final class DismissCallbackEffect extends SuspendLambda implements ComposeFunction2 {
+    public final StateResetAction action;
+
+    public DismissCallbackEffect(StateResetAction stateResetAction, Continuation continuation) {
+        super(2, continuation);
+        this.action = stateResetAction;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each launch gets a fresh instance that shares the same action.
+        return new DismissCallbackEffect(this.action, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DismissCallbackEffect) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.instance);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // The action runs without suspending, so the effect finishes in a single step.
+        this.action.invoke();
+        return UnitValue.instance;
+    }
+}

@@ -1,0 +1,13 @@
+package com.mt.pronto.data.backup
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Item counts summarizing the backup contents, stored in the manifest.
+ */
+@Serializable
+data class BackupStats(
+    val todoCount: Int,
+    val groupCount: Int,
+    val relationCount: Int
+)

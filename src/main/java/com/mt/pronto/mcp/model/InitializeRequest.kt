@@ -1,0 +1,14 @@
+package com.mt.pronto.mcp.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only id and params are needed; jsonrpc and method take protocol defaults.
+ */
+@Serializable
+data class InitializeRequest(
+    val jsonrpc: String = "2.0",
+    val id: String,
+    val method: String = "initialize",
+    val params: InitializeParams,
+) : JsonRpcRequest()

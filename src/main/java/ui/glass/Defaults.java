@@ -1,0 +1,12 @@
+package ui.glass;
+
+import androidx.compose.ui.geometry.Offset;
+
+public abstract class Defaults {
+    public static long initialOffset;
+    public static final int defaultIndex = 0;
+    /**
+     * Starts at Offset zero. initialOffset stays 0L until it is assigned.
+     */
+    public static long lastOffset = Offset.Companion.getZero_F1C5BW0();
+}

@@ -1,0 +1,47 @@
+package ui.glass;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.unit.Dp;
+
+import app.common.UnitValue;
+import functions.ComposeFunction2;
+
+/**
+ * Stateless singleton that draws one fixed 22 dp icon.
+ */
+public final class GlassBarIconThree implements ComposeFunction2 {
+    public static final GlassBarIconThree instance = new GlassBarIconThree();
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        int flag = ((Number) changedArg).intValue();
+        // Skips the whole group only when nothing changed, the force bit is clear, and the
+        // composer allows skipping.
+        if ((flag & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            // Start and end tracing use the same guard so the events stay paired.
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1286419556, flag, -1,
+                        "com.mt.pronto.ui.designsystem.glass.ComposableSingletons$GlassBottomBarKt.lambda-3.<anonymous> (GlassBottomBar.kt:243)");
+            }
+            Painter painter = PainterResources_androidKt.painterResource(
+                    2131034188, composer, 0);
+            // A null content description marks the icon as decorative to accessibility services.
+            IconKt.Icon_ww6aTOc_3(painter, null,
+                    SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)),
+                    0L, composer, Painter.$stable | 0x1b0, 8);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

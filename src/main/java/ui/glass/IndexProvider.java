@@ -1,0 +1,28 @@
+package ui.glass;
+
+import androidx.compose.foundation.ScrollKt;
+import app.common.functions.ActionCallback;
+
+/**
+ * Kind 0 returns value boxed. Every other kind passes value to ScrollKt.a. The constructor takes
+ * value before kind.
+ */
+public final class IndexProvider implements ActionCallback {
+    public final int kind;
+    public final int value;
+
+    public IndexProvider(int value, int kind) {
+        this.kind = kind;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return Integer.valueOf(this.value);
+            default:
+                return ScrollKt.a(this.value);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ui.glass
+
+/**
+ * Jumps with no animation and cancels any running offset animation.
+ */
+internal suspend fun PressEffectState.snapOffsetToPress() = offsetAnimatable.snapTo(pressOffset)
