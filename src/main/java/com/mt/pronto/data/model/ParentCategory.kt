@@ -12,4 +12,5 @@ enum class ParentCategory(
     NOTES("随手记", "note");
 
     fun getSubCategories(): List<TodoCategory> = TodoCategory.entries.filter { it.parentCategory == this }
+    val subCategories: List<TodoCategory> @JvmName("subCategories") get() = getSubCategories()
 }

@@ -62,6 +62,7 @@ data class TodoItem(
     val notificationDismissedAt: Long? = null, // 알림이 dismiss된 시간 (epoch millis)
 ) {
     fun getCategoryEnum(): TodoCategory = TodoCategory.fromName(category)
+    val categoryEnum: TodoCategory @JvmName("categoryEnum") get() = getCategoryEnum()
     
     // A blank path counts as no image, the same as null.
     fun hasImage(): Boolean = !imagePath.isNullOrBlank()
