@@ -1,10 +1,7 @@
 package app.data.db
 
 import androidx.sqlite.SQLiteConnection
-import app.flow.ScrollFlow
-import app.text.StringUtils
-import app.util.ComposeHelpers
-import app.util2.DiscardDialogHandler
+import app.data.db.StatementColumns as ComposeHelpers
 import com.mt.pronto.data.model.Group
 import com.mt.pronto.data.model.TodoItem
 import com.mt.pronto.data.model.TodoSubItem
@@ -17,8 +14,8 @@ class SqlQueryAction(val key: String, val opcode: Int) : (Any?) -> Any? {
 
     /**
      * Each branch reads key into a local and casts input to the type that branch needs. Opcodes 0
-     * to 17 expect an SQLiteConnection, 18 a DiscardDialogHandler and 19 a String. Every other
-     * opcode, including negative ones, expects a ScrollFlow. Deletes and opcode 18 return Unit,
+     * to 17 expect an SQLiteConnection and 19 a String (opcode 18 stays out of the build in
+     * LibraryLambdaBranches.kt). Every other opcode, including negative ones, expects an IntRange. Deletes return Unit,
      * single-row reads return the entity or null, and list reads return a list that may be empty
      * but is never null.
      */
@@ -2016,23 +2013,13 @@ class SqlQueryAction(val key: String, val opcode: Int) : (Any?) -> Any? {
                     _stmt.close()
                 }
             }
-            18 -> {
-                // input must be a DiscardDialogHandler. A null or any other type fails the cast.
-                val dlg = input as DiscardDialogHandler
-                val key = this.key
-                // Each call overwrites the handler's key with this instance's key. Nothing from
-                // the previous value is kept.
-                dlg.key = key
-                // Only the assignment matters here; the return value carries nothing.
-                return Unit
-            }
             19 -> {
                 // A blank value is replaced by the key only when it is shorter; otherwise the key is prefixed.
                 var v = input as String
                 val key = this.key
-                // StringUtils.isBlank picks the branch. Only inputs it accepts reach the length
+                // isBlank picks the branch. Only inputs it accepts reach the length
                 // comparison below.
-                if(StringUtils.isBlank(v)) {
+                if(v.isBlank()) {
                     // When the blank check holds but v is at least as long as key, v is returned
                     // exactly as it came in, for example a 5-character v with a 3-character key.
                     if (v.length < key.length) {
@@ -2048,12 +2035,11 @@ class SqlQueryAction(val key: String, val opcode: Int) : (Any?) -> Any? {
                 return v
             }
             else -> {
-                // Any opcode outside 0 to 19 lands here, so input must be a ScrollFlow. A null or
+                // Any opcode outside 0 to 19 lands here, so input must be an IntRange. A null or
                 // any other type fails the cast.
-                val fl = input as ScrollFlow
-                // The result of matchesFlow is returned unchanged, with key passed first and the
-                // flow second.
-                return StringUtils.matchesFlow(this.key, fl)
+                val fl = input as IntRange
+                // The substring of key over the range is returned unchanged.
+                return this.key.substring(fl)
             }
         }
     }

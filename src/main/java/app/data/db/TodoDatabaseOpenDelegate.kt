@@ -1,64 +1,67 @@
 package app.data.db
 
-import M.f_2
-import X4.z_2
+import androidx.room.RoomOpenDelegate
+import androidx.room.RoomOpenDelegate.ValidationResult
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import com.mt.pronto.data.db.TodoDatabase_Impl
-import h0.g_2
-import h0.h
-import h0.i_2
-import h0.j_2
-import n0.b_2
+import androidx.room.util.TableInfo.Column as g_2
+import androidx.room.util.TableInfo.ForeignKey as h
+import androidx.room.util.TableInfo.Index as i_2
+import androidx.room.util.TableInfo as j_2
 
 /**
  * Open delegate for the todo database: creates and drops its tables and
  * checks that the tables on disk match the expected schema.
  */
-class TodoDatabaseOpenDelegate(val database: TodoDatabase_Impl) : f_2(24, "90b20cb7c63b7fbc698ee44e9175a89b", "2e5d362d34f1f7a1cc0f2552e0d95b75") {
+class TodoDatabaseOpenDelegate(val database: TodoDatabase_Impl) : RoomOpenDelegate(24, "90b20cb7c63b7fbc698ee44e9175a89b", "2e5d362d34f1f7a1cc0f2552e0d95b75") {
 
-    override fun e(connection: b_2) {}
+    override fun onPreMigrate(connection: SQLiteConnection) {}
 
     // Creates every table and index, then stores the schema identity hash.
-    override fun a(connection: b_2) {
-        n0.a_2.e(connection, "CREATE TABLE IF NOT EXISTS `todos` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT, `category` TEXT NOT NULL, `imagePath` TEXT, `isCompleted` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `completedAt` INTEGER, `notificationId` INTEGER NOT NULL, `showInWidget` INTEGER NOT NULL, `isLiveUpdate` INTEGER NOT NULL, `reminderTime` INTEGER, `isImmediateLiveUpdate` INTEGER NOT NULL, `isAIGenerated` INTEGER NOT NULL, `aiAnalyzedAt` INTEGER, `isAIAnalyzing` INTEGER NOT NULL, `aiAnalysisFailed` INTEGER NOT NULL, `aiAnalysisStartedAt` INTEGER, `aiRetryCount` INTEGER NOT NULL, `aiMaxRetries` INTEGER NOT NULL, `aiSourceText` TEXT, `aiAnalysisType` TEXT, `aiAnalysisData` TEXT, `relatedTodoIds` TEXT, `groupId` TEXT, `folderId` TEXT, `isArchived` INTEGER NOT NULL, `archivedAt` INTEGER, `processingToken` TEXT, `aiCancelledAt` INTEGER, `displayContent` TEXT, `contentGroup` TEXT, `rawJson` TEXT, `matchedGroupIds` TEXT, `notificationDismissedAt` INTEGER, PRIMARY KEY(`id`))")
-        n0.a_2.e(connection, "CREATE TABLE IF NOT EXISTS `groups` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-        n0.a_2.e(connection, "CREATE TABLE IF NOT EXISTS `todo_group_cross_ref` (`todoId` TEXT NOT NULL, `groupId` TEXT NOT NULL, `addedAt` INTEGER NOT NULL, PRIMARY KEY(`todoId`, `groupId`))")
-        n0.a_2.e(connection, "CREATE INDEX IF NOT EXISTS `index_todo_group_cross_ref_todoId` ON `todo_group_cross_ref` (`todoId`)")
-        n0.a_2.e(connection, "CREATE INDEX IF NOT EXISTS `index_todo_group_cross_ref_groupId` ON `todo_group_cross_ref` (`groupId`)")
-        n0.a_2.e(connection, "CREATE TABLE IF NOT EXISTS `todo_sub_items` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `subType` TEXT NOT NULL, `triggerUi` TEXT NOT NULL, `sortOrder` INTEGER NOT NULL, `notificationId` INTEGER, `isCompleted` INTEGER NOT NULL, `completedAt` INTEGER, `notificationSent` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `matchedGroupIds` TEXT, `title` TEXT, `content` TEXT, `date` TEXT, `time` TEXT, `location` TEXT, `number` TEXT, `typedData` TEXT, `rawJson` TEXT, `displayFields` TEXT, `notificationDismissedAt` INTEGER, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `todos`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        n0.a_2.e(connection, "CREATE INDEX IF NOT EXISTS `index_todo_sub_items_parentId` ON `todo_sub_items` (`parentId`)")
-        n0.a_2.e(connection, "CREATE INDEX IF NOT EXISTS `index_todo_sub_items_isCompleted` ON `todo_sub_items` (`isCompleted`)")
-        n0.a_2.e(connection, "CREATE INDEX IF NOT EXISTS `index_todo_sub_items_subType` ON `todo_sub_items` (`subType`)")
-        n0.a_2.e(connection, "CREATE INDEX IF NOT EXISTS `index_todo_sub_items_notificationId` ON `todo_sub_items` (`notificationId`)")
+    override fun createAllTables(connection: SQLiteConnection) {
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `todos` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT, `category` TEXT NOT NULL, `imagePath` TEXT, `isCompleted` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `completedAt` INTEGER, `notificationId` INTEGER NOT NULL, `showInWidget` INTEGER NOT NULL, `isLiveUpdate` INTEGER NOT NULL, `reminderTime` INTEGER, `isImmediateLiveUpdate` INTEGER NOT NULL, `isAIGenerated` INTEGER NOT NULL, `aiAnalyzedAt` INTEGER, `isAIAnalyzing` INTEGER NOT NULL, `aiAnalysisFailed` INTEGER NOT NULL, `aiAnalysisStartedAt` INTEGER, `aiRetryCount` INTEGER NOT NULL, `aiMaxRetries` INTEGER NOT NULL, `aiSourceText` TEXT, `aiAnalysisType` TEXT, `aiAnalysisData` TEXT, `relatedTodoIds` TEXT, `groupId` TEXT, `folderId` TEXT, `isArchived` INTEGER NOT NULL, `archivedAt` INTEGER, `processingToken` TEXT, `aiCancelledAt` INTEGER, `displayContent` TEXT, `contentGroup` TEXT, `rawJson` TEXT, `matchedGroupIds` TEXT, `notificationDismissedAt` INTEGER, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `groups` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `createdAt` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `todo_group_cross_ref` (`todoId` TEXT NOT NULL, `groupId` TEXT NOT NULL, `addedAt` INTEGER NOT NULL, PRIMARY KEY(`todoId`, `groupId`))")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_todo_group_cross_ref_todoId` ON `todo_group_cross_ref` (`todoId`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_todo_group_cross_ref_groupId` ON `todo_group_cross_ref` (`groupId`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `todo_sub_items` (`id` TEXT NOT NULL, `parentId` TEXT NOT NULL, `subType` TEXT NOT NULL, `triggerUi` TEXT NOT NULL, `sortOrder` INTEGER NOT NULL, `notificationId` INTEGER, `isCompleted` INTEGER NOT NULL, `completedAt` INTEGER, `notificationSent` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `matchedGroupIds` TEXT, `title` TEXT, `content` TEXT, `date` TEXT, `time` TEXT, `location` TEXT, `number` TEXT, `typedData` TEXT, `rawJson` TEXT, `displayFields` TEXT, `notificationDismissedAt` INTEGER, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `todos`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_todo_sub_items_parentId` ON `todo_sub_items` (`parentId`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_todo_sub_items_isCompleted` ON `todo_sub_items` (`isCompleted`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_todo_sub_items_subType` ON `todo_sub_items` (`subType`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_todo_sub_items_notificationId` ON `todo_sub_items` (`notificationId`)")
         // The value stored here is the same string as the first hash passed to the superclass
         // constructor. Change both together.
-        n0.a_2.e(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE on the fixed id 42 keeps a single row, so running this again
         // overwrites the stored hash instead of adding a second row.
-        n0.a_2.e(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '90b20cb7c63b7fbc698ee44e9175a89b')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '90b20cb7c63b7fbc698ee44e9175a89b')")
     }
 
     // Drops every table of the schema.
-    override fun b(connection: b_2) {
-        n0.a_2.e(connection, "DROP TABLE IF EXISTS `todos`")
-        n0.a_2.e(connection, "DROP TABLE IF EXISTS `groups`")
-        n0.a_2.e(connection, "DROP TABLE IF EXISTS `todo_group_cross_ref`")
-        n0.a_2.e(connection, "DROP TABLE IF EXISTS `todo_sub_items`")
+    override fun dropAllTables(connection: SQLiteConnection) {
+        connection.execSQL("DROP TABLE IF EXISTS `todos`")
+        connection.execSQL("DROP TABLE IF EXISTS `groups`")
+        connection.execSQL("DROP TABLE IF EXISTS `todo_group_cross_ref`")
+        connection.execSQL("DROP TABLE IF EXISTS `todo_sub_items`")
     }
 
-    override fun c(connection: b_2) {}
+    override fun onCreate(connection: SQLiteConnection) {}
 
     // Enables foreign keys and hands the opened connection to the database.
-    override fun d(connection: b_2) {
-        n0.a_2.e(connection, "PRAGMA foreign_keys = ON")
-        database.r(connection)
+    override fun onOpen(connection: SQLiteConnection) {
+        connection.execSQL("PRAGMA foreign_keys = ON")
+        database.initInvalidationTracker(connection)
     }
 
-    override fun f(connection: b_2) {
-        H0.d_2.E(connection)
+    override fun onPostMigrate(connection: SQLiteConnection) {
+        dropFtsSyncTriggers(connection)
     }
 
     // Compares the expected layout of each table with the one found on disk.
-    override fun g(connection: b_2): z_2 {
+    override fun onValidateSchema(connection: SQLiteConnection): ValidationResult {
         val _columnsTodos = mutableMapOf<String, g_2>()
         _columnsTodos.put("id", g_2("id", "TEXT", true, 1, null, 1))
         _columnsTodos.put("title", g_2("title", "TEXT", true, 0, null, 1))
@@ -99,13 +102,13 @@ class TodoDatabaseOpenDelegate(val database: TodoDatabase_Impl) : f_2(24, "90b20
         val _foreignKeysTodos = mutableSetOf<h>()
         val _indicesTodos = mutableSetOf<i_2>()
         val _infoTodos = j_2("todos", _columnsTodos, _foreignKeysTodos, _indicesTodos)
-        val _existingTodos = q2.d_2.z(connection, "todos")
+        val _existingTodos = TableInfo.read(connection, "todos")
         // The first table that differs ends the check. Later tables are not compared, and the
         // message shows only this table's expected and found layouts.
         if (!_infoTodos.equals(_existingTodos)) {
-            return z_2(
-                "todos(com.mt.pronto.data.model.TodoItem).\n Expected:\n" + _infoTodos + "\n Found:\n" + _existingTodos,
-                false
+            return ValidationResult(
+                false,
+                "todos(com.mt.pronto.data.model.TodoItem).\n Expected:\n" + _infoTodos + "\n Found:\n" + _existingTodos
             )
         }
         val _columnsGroups = mutableMapOf<String, g_2>()
@@ -117,11 +120,11 @@ class TodoDatabaseOpenDelegate(val database: TodoDatabase_Impl) : f_2(24, "90b20
         val _foreignKeysGroups = mutableSetOf<h>()
         val _indicesGroups = mutableSetOf<i_2>()
         val _infoGroups = j_2("groups", _columnsGroups, _foreignKeysGroups, _indicesGroups)
-        val _existingGroups = q2.d_2.z(connection, "groups")
+        val _existingGroups = TableInfo.read(connection, "groups")
         if (!_infoGroups.equals(_existingGroups)) {
-            return z_2(
-                "groups(com.mt.pronto.data.model.Group).\n Expected:\n" + _infoGroups + "\n Found:\n" + _existingGroups,
-                false
+            return ValidationResult(
+                false,
+                "groups(com.mt.pronto.data.model.Group).\n Expected:\n" + _infoGroups + "\n Found:\n" + _existingGroups
             )
         }
         val _columnsTodoGroupCrossRef = mutableMapOf<String, g_2>()
@@ -130,16 +133,16 @@ class TodoDatabaseOpenDelegate(val database: TodoDatabase_Impl) : f_2(24, "90b20
         _columnsTodoGroupCrossRef.put("addedAt", g_2("addedAt", "INTEGER", true, 0, null, 1))
         val _foreignKeysTodoGroupCrossRef = mutableSetOf<h>()
         val _indicesTodoGroupCrossRef = mutableSetOf<i_2>()
-        // These entries must match the CREATE INDEX statements in a by name and column, or this
+        // These entries must match the CREATE INDEX statements in createAllTables by name and column, or this
         // table fails the check.
-        _indicesTodoGroupCrossRef.add(i_2("index_todo_group_cross_ref_todoId", false, m2.a_2.D("todoId"), m2.a_2.D("ASC")))
-        _indicesTodoGroupCrossRef.add(i_2("index_todo_group_cross_ref_groupId", false, m2.a_2.D("groupId"), m2.a_2.D("ASC")))
+        _indicesTodoGroupCrossRef.add(i_2("index_todo_group_cross_ref_todoId", false, listOf("todoId"), listOf("ASC")))
+        _indicesTodoGroupCrossRef.add(i_2("index_todo_group_cross_ref_groupId", false, listOf("groupId"), listOf("ASC")))
         val _infoTodoGroupCrossRef = j_2("todo_group_cross_ref", _columnsTodoGroupCrossRef, _foreignKeysTodoGroupCrossRef, _indicesTodoGroupCrossRef)
-        val _existingTodoGroupCrossRef = q2.d_2.z(connection, "todo_group_cross_ref")
+        val _existingTodoGroupCrossRef = TableInfo.read(connection, "todo_group_cross_ref")
         if (!_infoTodoGroupCrossRef.equals(_existingTodoGroupCrossRef)) {
-            return z_2(
-                "todo_group_cross_ref(com.mt.pronto.data.model.TodoGroupCrossRef).\n Expected:\n" + _infoTodoGroupCrossRef + "\n Found:\n" + _existingTodoGroupCrossRef,
-                false
+            return ValidationResult(
+                false,
+                "todo_group_cross_ref(com.mt.pronto.data.model.TodoGroupCrossRef).\n Expected:\n" + _infoTodoGroupCrossRef + "\n Found:\n" + _existingTodoGroupCrossRef
             )
         }
         val _columnsTodoSubItems = mutableMapOf<String, g_2>()
@@ -165,22 +168,22 @@ class TodoDatabaseOpenDelegate(val database: TodoDatabase_Impl) : f_2(24, "90b20
         _columnsTodoSubItems.put("displayFields", g_2("displayFields", "TEXT", false, 0, null, 1))
         _columnsTodoSubItems.put("notificationDismissedAt", g_2("notificationDismissedAt", "INTEGER", false, 0, null, 1))
         val _foreignKeysTodoSubItems = mutableSetOf<h>()
-        _foreignKeysTodoSubItems.add(h("todos", "CASCADE", "NO ACTION", m2.a_2.D("parentId"), m2.a_2.D("id")))
+        _foreignKeysTodoSubItems.add(h("todos", "CASCADE", "NO ACTION", listOf("parentId"), listOf("id")))
         val _indicesTodoSubItems = mutableSetOf<i_2>()
-        _indicesTodoSubItems.add(i_2("index_todo_sub_items_parentId", false, m2.a_2.D("parentId"), m2.a_2.D("ASC")))
-        _indicesTodoSubItems.add(i_2("index_todo_sub_items_isCompleted", false, m2.a_2.D("isCompleted"), m2.a_2.D("ASC")))
-        _indicesTodoSubItems.add(i_2("index_todo_sub_items_subType", false, m2.a_2.D("subType"), m2.a_2.D("ASC")))
-        _indicesTodoSubItems.add(i_2("index_todo_sub_items_notificationId", false, m2.a_2.D("notificationId"), m2.a_2.D("ASC")))
+        _indicesTodoSubItems.add(i_2("index_todo_sub_items_parentId", false, listOf("parentId"), listOf("ASC")))
+        _indicesTodoSubItems.add(i_2("index_todo_sub_items_isCompleted", false, listOf("isCompleted"), listOf("ASC")))
+        _indicesTodoSubItems.add(i_2("index_todo_sub_items_subType", false, listOf("subType"), listOf("ASC")))
+        _indicesTodoSubItems.add(i_2("index_todo_sub_items_notificationId", false, listOf("notificationId"), listOf("ASC")))
         val _infoTodoSubItems = j_2("todo_sub_items", _columnsTodoSubItems, _foreignKeysTodoSubItems, _indicesTodoSubItems)
-        val _existingTodoSubItems = q2.d_2.z(connection, "todo_sub_items")
+        val _existingTodoSubItems = TableInfo.read(connection, "todo_sub_items")
         if (!_infoTodoSubItems.equals(_existingTodoSubItems)) {
-            return z_2(
-                "todo_sub_items(com.mt.pronto.data.model.TodoSubItem).\n Expected:\n" + _infoTodoSubItems + "\n Found:\n" + _existingTodoSubItems,
-                false
+            return ValidationResult(
+                false,
+                "todo_sub_items(com.mt.pronto.data.model.TodoSubItem).\n Expected:\n" + _infoTodoSubItems + "\n Found:\n" + _existingTodoSubItems
             )
         }
         // This is reached only when all four tables matched; every mismatch returned earlier with
         // false and a message.
-        return z_2(null, true)
+        return ValidationResult(true, null)
     }
 }

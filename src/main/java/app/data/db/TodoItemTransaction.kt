@@ -1,22 +1,20 @@
 package app.data.db
 
-import O2.D_2
-import c3.k_2
+import androidx.sqlite.SQLiteConnection
 import com.mt.pronto.data.model.TodoItem
-import n0.b_2
 
-class TodoItemTransaction(val owner: FeatureSwitchContent, val item: TodoItem,
-                          val kind: Int) : k_2 {
+class TodoItemTransaction(val owner: TodoDao, val item: TodoItem,
+                          val kind: Int) : (Any) -> Any {
     override fun invoke(conn: Any): Any {
         if (kind != 0) {
             if (kind != 1) {
-                owner.todoUpdater.e(conn as b_2, item)
+                owner.todoUpdater.handle(conn as SQLiteConnection, item)
             } else {
-                owner.todoDeleter.f(conn as b_2, item)
+                owner.todoDeleter.handle(conn as SQLiteConnection, item)
             }
         } else {
-            owner.todoInserter.e(conn as b_2, item)
+            owner.todoInserter.insert(conn as SQLiteConnection, item)
         }
-        return D_2.a
+        return Unit
     }
 }

@@ -1,7 +1,5 @@
 package app.data.db
 
-import android.content.Context
-import androidx.compose.foundation.text.contextmenu.ProcessTextApi23Impl
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.mt.pronto.data.model.Group
@@ -21,7 +19,8 @@ class TodoQueryFunction(val selector: Int) : (Any?) -> Any? {
      * The selector is fixed at construction, so one instance always runs the same body. Each body
      * casts arg to the type it needs, and a wrong argument type fails with ClassCastException
      * before any work is done. Selectors outside 0..28, including negative ones, fall through to
-     * the else body.
+     * the else body. The library bodies of selectors 10 to 17, 19, 21, 22, 25 and 26 stay out of
+     * the build in LibraryLambdaBranches.kt.
      */
     override fun invoke(arg: Any?): Any? = when (selector) {
         0 -> {
@@ -656,69 +655,6 @@ class TodoQueryFunction(val selector: Int) : (Any?) -> Any? {
                 statement.close()
             }
         }
-        10 -> {
-            val pluginBuilder = arg as h2.P_2<*>
-            // b() is called once per field, and each result is cast to m2.d0_2 separately. If any
-            // call returns another type, the cast throws before c is called.
-            val capturedConfig = m2.h0_2(
-                (pluginBuilder.b() as m2.d0_2).a,
-                (pluginBuilder.b() as m2.d0_2).b,
-                (pluginBuilder.b() as m2.d0_2).c
-            )
-            pluginBuilder.c(D0.m_2(capturedConfig, null, 4))
-            Unit
-        }
-        11 -> {
-            // The argument is only type-checked here. Every h2.c_2 yields 0, and any other type
-            // throws.
-            arg as h2.c_2
-            0
-        }
-        12 -> {
-            val function = arg as i3.g_2<*>
-            // An empty parameters list yields null here, and the body then returns false. A first
-            // element that is not an i3.o throws ClassCastException instead of returning false.
-            val firstParameter = function.parameters.firstOrNull() as i3.o?
-            firstParameter?.let { parameter -> n2.a_2.c(parameter, n2.a_2.c) } ?: false
-        }
-        13 -> {
-            val function = arg as i3.g_2<*>
-            // This counts the parameters for which o() is false. Every element must be an l3.X_2
-            // or the cast throws. An empty list gives 0.
-            function.parameters.count { parameter -> !(parameter as l3.X_2).o() }
-        }
-        14 -> {
-            val function = arg as i3.g_2<*>
-            // This counts every parameter with no filter, unlike selector 13. Example: three
-            // parameters, one of which has o() true, give 3 here and 2 there.
-            function.parameters.size
-        }
-        15 -> {
-            val context = arg as Context
-            // The value from ProcessTextApi23Impl.a is returned unchanged.
-            ProcessTextApi23Impl.a(context)
-        }
-        16 -> {
-            // Selectors 16, 17 and 19 each assign only some fields of the same builder type.
-            // Fields not assigned keep whatever value the builder already holds. All three set c
-            // and d to true.
-            val jsonBuilder = arg as W4.h
-            jsonBuilder.c = true
-            jsonBuilder.a = false
-            jsonBuilder.d = true
-            jsonBuilder.b = false
-            Unit
-        }
-        17 -> {
-            // Unlike 16 and 19, this body also sets j to true and e to false, and it leaves a and
-            // b untouched.
-            val jsonBuilder = arg as W4.h
-            jsonBuilder.c = true
-            jsonBuilder.d = true
-            jsonBuilder.j = true
-            jsonBuilder.e = false
-            Unit
-        }
         18 -> {
             // The JSON object is built by hand. Each value goes through
             // JsonPrimitive(...).toString(), which adds the quotes and escapes inner quotes and
@@ -734,43 +670,10 @@ class TodoQueryFunction(val selector: Int) : (Any?) -> Any? {
             }
             "{\"id\": ${JsonPrimitive(group.id)}, \"name\": ${JsonPrimitive(group.name)}, \"description\": $descPart}"
         }
-        19 -> {
-            val jsonBuilder = arg as W4.h
-            // This matches selector 16 without the assignment to b, so b keeps its prior value.
-            jsonBuilder.c = true
-            jsonBuilder.d = true
-            jsonBuilder.a = false
-            Unit
-        }
         20 -> {
             // This prefixes a dash and a space. Example: {"id": "g1"} becomes - {"id": "g1"}.
             val groupJson = arg as String
             "- $groupJson"
-        }
-        21 -> {
-            // The argument is cast to h2.r but held as h2.P_2. This assignment compiles only while
-            // h2.r is a subtype of h2.P_2.
-            val pluginBuilder: h2.P_2<*> = arg as h2.r<*>
-            val receiveHandler = D0.m_2(3, 6, null)
-            val receiveInterceptor = h2.K(receiveHandler, null)
-            val receiveInterceptions = pluginBuilder.c
-            val receiveContext = h2.L_2.d
-            val receiveWrapper = h2.M_2(receiveInterceptor, null)
-            // The receive hook, registered under the name "onCallReceive", goes on before the
-            // respond hook below. Each call passes its own interception list and context.
-            pluginBuilder.d(receiveInterceptions, u2.b_2.k, "onCallReceive", receiveContext, receiveWrapper)
-            r2.k_2.a
-            val respondInterceptor = h2.K(4, null)
-            val respondInterceptions = pluginBuilder.d
-            val respondContext = h2.N_2.d
-            // The respond hook is registered under the name "onCallRespond", after the receive
-            // hook above.
-            pluginBuilder.d(respondInterceptions, v2.b_2.k, "onCallRespond", respondContext, respondInterceptor)
-            Unit
-        }
-        22 -> {
-            val source = arg as r4.h<*>
-            source.iterator()
         }
         23 -> {
             val it = arg
@@ -782,25 +685,6 @@ class TodoQueryFunction(val selector: Int) : (Any?) -> Any? {
             // This is true only for a null argument. Any object, including an empty string or 0,
             // gives false.
             it == null
-        }
-        25 -> {
-            val pluginBuilder = arg as h2.P_2<*>
-            // The builder is handed on, and the body's value is always Unit.
-            s2.d_2.a(pluginBuilder)
-            Unit
-        }
-        26 -> {
-            val routeBuilder = arg as h2.r<*>
-            // The wildcard options route is added only when j is non-null. s2.d_2.a below runs in
-            // both cases, and after that route is in place when one is added.
-            routeBuilder.j?.let { route ->
-                val optionsHandler = t2.b_2(2, null)
-                val method = W1.v.h
-                val filter = w2.a_2(method)
-                (o0.a_2.c(route, "{cors-options-wildcard...}") as w2.q).r(filter).s(optionsHandler)
-            }
-            s2.d_2.a(routeBuilder)
-            Unit
         }
         27 -> {
             val objectBuilder = arg as JsonObjectBuilder

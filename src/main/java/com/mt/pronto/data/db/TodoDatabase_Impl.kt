@@ -1,16 +1,19 @@
 package com.mt.pronto.data.db
 
-import M.f_2
-import b0.o
-import dao.FeatureSwitchContent
-import dao.FeatureSwitchContent_Impl
-import app.data.db.StorageContext
-import dao.StorageContext_Impl
-import dao.SubItemDao
-import dao.SubItemDao_Impl
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+import app.data.db.TodoDao
+import app.data.db.TodoDao_Impl
+import app.data.db.GroupDao
+import app.data.db.GroupDao_Impl
+import app.data.db.SubItemDao
+import app.data.db.SubItemDao_Impl
 import app.data.db.TodoDatabaseOpenDelegate
-import app.data.db.TransactionHelper
-import dao.TransactionHelper_Impl
+import app.data.db.TodoGroupCrossRefDao
+import app.data.db.TodoGroupCrossRefDao_Impl
 import kotlin.reflect.KClass
 
 class TodoDatabase_Impl : TodoDatabase() {
@@ -18,41 +21,50 @@ class TodoDatabase_Impl : TodoDatabase() {
      * Each DAO is built on first use and then reused. Kotlin's default lazy is synchronized, so
      * concurrent first calls still create only one instance.
      */
-    private val todoDao = lazy { FeatureSwitchContent_Impl(this) }
+    private val todoDao = lazy { TodoDao_Impl(this) }
 
-    private val groupDao = lazy { StorageContext_Impl(this) }
+    private val groupDao = lazy { GroupDao_Impl(this) }
 
     private val subItemDao = lazy { SubItemDao_Impl(this) }
 
-    private val crossRefDao = lazy { TransactionHelper_Impl(this) }
+    private val crossRefDao = lazy { TodoGroupCrossRefDao_Impl(this) }
 
-    override fun f(): f_2 = TodoDatabaseOpenDelegate(this)
+    override fun createOpenDelegate(): RoomOpenDelegate = TodoDatabaseOpenDelegate(this)
 
-    override fun e(): o =
-        o(this, LinkedHashMap(), LinkedHashMap(), "todos", "groups", "todo_group_cross_ref", "todo_sub_items")
+    override fun createInvalidationTracker(): InvalidationTracker =
+        InvalidationTracker(this, LinkedHashMap(), LinkedHashMap(), "todos", "groups", "todo_group_cross_ref", "todo_sub_items")
 
-    public override fun n(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
+    public override fun getRequiredTypeConverterClasses(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
         val _result: LinkedHashMap<KClass<*>, List<KClass<*>>> = LinkedHashMap()
-        _result.put(FeatureSwitchContent::class, FeatureSwitchContent_Impl.Companion.getRequiredConverters())
-        _result.put(StorageContext::class, StorageContext_Impl.Companion.getRequiredConverters())
+        _result.put(TodoDao::class, TodoDao_Impl.Companion.getRequiredConverters())
+        _result.put(GroupDao::class, GroupDao_Impl.Companion.getRequiredConverters())
         _result.put(SubItemDao::class, SubItemDao_Impl.Companion.getRequiredConverters())
-        _result.put(TransactionHelper::class, TransactionHelper_Impl.Companion.getRequiredConverters())
+        _result.put(TodoGroupCrossRefDao::class, TodoGroupCrossRefDao_Impl.Companion.getRequiredConverters())
         return _result
     }
 
-    public override fun l(): Set<KClass<*>> = mutableSetOf()
+    public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = mutableSetOf()
 
     /**
      * No auto-migration specs are supplied, so the map passed in is ignored.
      */
-    public override fun d(autoMigrationSpecs: LinkedHashMap<KClass<*>, Any>): List<Any> =
+    public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> =
         mutableListOf()
 
-    override fun getTodoDao(): FeatureSwitchContent = todoDao.value
+    override fun getTodoDao(): TodoDao = todoDao.value
 
-    override fun getGroupDao(): StorageContext = groupDao.value
+    override fun getGroupDao(): GroupDao = groupDao.value
 
-    override fun getCrossRefDao(): TransactionHelper = crossRefDao.value
+    override fun getCrossRefDao(): TodoGroupCrossRefDao = crossRefDao.value
 
     override fun getSubItemDao(): SubItemDao = subItemDao.value
+
+    override fun clearAllTables() {
+        super.performClear(true, "todos", "groups", "todo_group_cross_ref", "todo_sub_items")
+    }
+
+    /** Lets the open delegate hand the opened connection to the invalidation tracker. */
+    fun initInvalidationTracker(connection: SQLiteConnection) {
+        internalInitInvalidationTracker(connection)
+    }
 }
