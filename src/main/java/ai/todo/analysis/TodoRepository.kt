@@ -1,43 +1,45 @@
 package ai.todo.analysis
 
-import H0.d_2
-import H1.N0_2
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
 import app.data.db.*
 import com.mt.pronto.data.model.Group
+import com.mt.pronto.data.model.TodoCategory
 import com.mt.pronto.data.model.TodoGroupCrossRef
 import com.mt.pronto.data.model.TodoItem
 import com.mt.pronto.data.model.TodoSubItem
-import d0.l_2
+import kotlinx.coroutines.flow.Flow
 
+@Suppress("UNCHECKED_CAST")
 class TodoRepository(
-    private val todoDao: TodoDao,
-    private val groupDao: GroupDao,
-    private val todoGroupCrossRefDao: TodoGroupCrossRefDao,
-    private val subItemDao: SubItemDao
+    val todoDao: TodoDao,
+    val groupDao: GroupDao,
+    val todoGroupCrossRefDao: TodoGroupCrossRefDao,
+    val subItemDao: SubItemDao
 ) {
-    fun getAllTodos(): l_2 {
-        return s4.a_2.o(todoDao.db, false, arrayOf("todos"), NoArgQuery(7))
+    fun getAllTodos(): Flow<List<TodoItem>> {
+        return createFlow(todoDao.db, false, arrayOf("todos"), TodoQueryFunction(7)) as Flow<List<TodoItem>>
     }
 
-    fun searchTodos(query: String, start: Long?, end: Long?): l_2 {
-        return s4.a_2.o(
+    fun searchTodos(query: String, start: Long?, end: Long?): Flow<List<TodoItem>> {
+        return createFlow(
             todoDao.db,
             false,
             arrayOf("todos", "todo_group_cross_ref", "groups"),
-            N0_2(query, start, end, 16)
+            TodoSearchQuery(query, start, end)
         )
     }
 
     suspend fun getGroupAssignmentsForTodo(todoId: String): List<Pair<Group, Int>> {
-        val memberships: List<GroupMembership> = d_2.Y(groupDao.db, StringQuery(todoId, 3), true, false)
+        val memberships: List<GroupWithCount> = performSuspending(groupDao.db, true, false, SqlQueryAction(todoId, 3)) as List<GroupWithCount>
         val result = ArrayList<Pair<Group, Int>>()
         for (membership in memberships) {
             // One group lookup per membership; results keep the membership order, each paired with
             // its position.
-            val group: Group? = d_2.Y(groupDao.db, StringQuery(membership.groupId, 2), true, false)
+            val group: Group? = performSuspending(groupDao.db, true, false, SqlQueryAction(membership.id, 2)) as Group?
             // Memberships whose group no longer exists are skipped
             if (group != null) {
-                result.add(Pair(group, membership.position))
+                result.add(Pair(group, membership.todoCount))
             }
         }
         return result
@@ -45,93 +47,93 @@ class TodoRepository(
 
     suspend fun insertCrossRef(todoId: String, groupId: String) {
         val crossRef = TodoGroupCrossRef(todoId, groupId)
-        d_2.Y(
+        performSuspending(
             todoGroupCrossRefDao.db,
-            androidx.compose.ui.text.input.a_2(11, todoGroupCrossRefDao, crossRef),
             false,
-            true
+            true,
+            { connection -> todoGroupCrossRefDao.crossRefInserter.insert(connection, crossRef) }
         )
     }
 
     suspend fun deleteCrossRef(todoId: String, groupId: String) {
-        d_2.Y(todoGroupCrossRefDao.db, TwoStringQuery(1, todoId, groupId), false, true)
+        performSuspending(todoGroupCrossRefDao.db, false, true, TodoDaoTask(1, todoId, groupId))
     }
 
     suspend fun getAllCrossRefs(): List<TodoGroupCrossRef> {
-        return d_2.Y(todoGroupCrossRefDao.db, NoArgQuery(9), true, false)
+        return performSuspending(todoGroupCrossRefDao.db, true, false, TodoQueryFunction(9)) as List<TodoGroupCrossRef>
     }
 
     suspend fun getTodoById(id: String): TodoItem? {
-        return d_2.Y(todoDao.db, StringQuery(id, 13), true, false)
+        return performSuspending(todoDao.db, true, false, SqlQueryAction(id, 13)) as TodoItem?
     }
 
-    fun observeTodo(id: String): l_2 {
-        return s4.a_2.o(todoDao.db, false, arrayOf("todos"), StringQuery(id, 9))
+    fun observeTodo(id: String): Flow<TodoItem?> {
+        return createFlow(todoDao.db, false, arrayOf("todos"), SqlQueryAction(id, 9)) as Flow<TodoItem?>
     }
 
     suspend fun updateTodo(todo: TodoItem) {
-        d_2.Y(todoDao.db, TodoWrite(todoDao, todo, 2), false, true)
+        performSuspending(todoDao.db, false, true, TodoItemTransaction(todoDao, todo, 2))
     }
 
     suspend fun insertTodo(todo: TodoItem): String {
-        d_2.Y(todoDao.db, TodoWrite(todoDao, todo, 1), false, true)
+        performSuspending(todoDao.db, false, true, TodoItemTransaction(todoDao, todo, 0))
         // The returned id is the one already on the passed item, not read back from the store.
         return todo.id
     }
 
     suspend fun deleteTodo(todo: TodoItem) {
-        d_2.Y(todoGroupCrossRefDao.db, StringQuery(todo.id, 16), false, true)
-        d_2.Y(todoDao.db, TodoWrite(todoDao, todo, 0), false, true)
+        performSuspending(todoGroupCrossRefDao.db, false, true, SqlQueryAction(todo.id, 16))
+        performSuspending(todoDao.db, false, true, TodoItemTransaction(todoDao, todo, 1))
     }
 
     suspend fun deleteTodoById(id: String) {
-        d_2.Y(todoGroupCrossRefDao.db, StringQuery(id, 16), false, true)
-        d_2.Y(todoDao.db, StringQuery(id, 14), false, true)
+        performSuspending(todoGroupCrossRefDao.db, false, true, SqlQueryAction(id, 16))
+        performSuspending(todoDao.db, false, true, SqlQueryAction(id, 14))
     }
 
-    fun observeTodosInGroup(groupId: String): l_2 {
-        return s4.a_2.o(
+    fun observeTodosInGroup(groupId: String): Flow<List<TodoItem>> {
+        return createFlow(
             todoDao.db,
             false,
             arrayOf("todos", "todo_group_cross_ref"),
-            StringQuery(groupId, 12)
-        )
+            SqlQueryAction(groupId, 12)
+        ) as Flow<List<TodoItem>>
     }
 
-    fun observeSubItems(parentId: String): l_2 {
-        return s4.a_2.o(subItemDao.db, false, arrayOf("todo_sub_items"), StringQuery(parentId, 6))
+    fun observeSubItems(parentId: String): Flow<List<TodoSubItem>> {
+        return createFlow(subItemDao.db, false, arrayOf("todo_sub_items"), SqlQueryAction(parentId, 6)) as Flow<List<TodoSubItem>>
     }
 
     suspend fun getSubItems(parentId: String): List<TodoSubItem> {
-        return d_2.Y(subItemDao.db, StringQuery(parentId, 7), true, false)
+        return performSuspending(subItemDao.db, true, false, SqlQueryAction(parentId, 7)) as List<TodoSubItem>
     }
 
     suspend fun saveSubItem(item: TodoSubItem) {
-        d_2.Y(subItemDao.db, SubItemWrite(subItemDao, item, 0), false, true)
+        performSuspending(subItemDao.db, false, true, TodoSubItemTransaction(subItemDao, item, 0))
     }
 
     suspend fun stampTodoCreated(todoId: String) {
         val now = System.currentTimeMillis()
-        d_2.Y(todoDao.db, TimestampQuery(1, todoId, now), false, true)
+        performSuspending(todoDao.db, false, true, TodoStatusTransaction(1, todoId, now))
     }
 
     suspend fun stampTodoModified(todoId: String) {
         val now = System.currentTimeMillis()
-        d_2.Y(todoDao.db, TimestampQuery(2, todoId, now), false, true)
+        performSuspending(todoDao.db, false, true, TodoStatusTransaction(2, todoId, now))
     }
 
     suspend fun stampTodoSynced(todoId: String) {
         val now = System.currentTimeMillis()
-        d_2.Y(todoDao.db, TimestampQuery(3, todoId, now), false, true)
+        performSuspending(todoDao.db, false, true, TodoStatusTransaction(3, todoId, now))
     }
 
     suspend fun stampSubItemModified(subItemFileId: String) {
         val now = System.currentTimeMillis()
-        d_2.Y(subItemDao.db, TimestampQuery(0, subItemFileId, now), false, true)
+        performSuspending(subItemDao.db, false, true, TodoStatusTransaction(0, subItemFileId, now))
     }
 
     suspend fun saveGroup(group: Group) {
-        d_2.Y(groupDao.db, GroupWrite(groupDao, group, 1), false, true)
+        performSuspending(groupDao.db, false, true, { connection -> groupDao.groupInserter.insert(connection, group) })
     }
 
     suspend fun createGroup(name: String, description: String): Group {
@@ -171,11 +173,165 @@ class TodoRepository(
     }
 
     suspend fun deleteGroupById(groupId: String) {
-        d_2.Y(todoGroupCrossRefDao.db, StringQuery(groupId, 15), false, true)
-        d_2.Y(groupDao.db, StringQuery(groupId, 0), false, true)
+        performSuspending(todoGroupCrossRefDao.db, false, true, SqlQueryAction(groupId, 15))
+        performSuspending(groupDao.db, false, true, SqlQueryAction(groupId, 0))
     }
 
     suspend fun getTodosInGroup(groupId: String): List<TodoItem> {
-        return d_2.Y(todoDao.db, StringQuery(groupId, 11), true, false)
+        return performSuspending(todoDao.db, true, false, SqlQueryAction(groupId, 11)) as List<TodoItem>
+    }
+
+    suspend fun getTodo(id: String): TodoItem? = getTodoById(id)
+
+    suspend fun getAllTodosList(): List<TodoItem> = todoDao.getAllTodosList()
+
+    suspend fun getAllGroups(): List<Group> = groupDao.getAllGroups()
+
+    suspend fun getAllTodoGroupRelations(): List<TodoGroupCrossRef> = getAllCrossRefs()
+
+    fun getTodosFlow(groupId: String): Flow<List<TodoItem>> = observeTodosInGroup(groupId)
+
+    suspend fun getSubItemsOnceSync(parentId: String): List<TodoSubItem> = getSubItems(parentId)
+
+    // Archived todos, most recently archived first.
+    val archived: Flow<List<TodoItem>> =
+        createFlow(todoDao.db, false, arrayOf("todos"), TodoQueryFunction(3)) as Flow<List<TodoItem>>
+
+    suspend fun getGroupById(groupId: String): Group? =
+        performSuspending(groupDao.db, true, false, SqlQueryAction(groupId, 2)) as Group?
+
+    suspend fun updateGroup(group: Group) {
+        groupDao.updateGroup(group)
+    }
+
+    suspend fun deleteGroup(groupId: String) {
+        deleteGroupById(groupId)
+    }
+
+    suspend fun addToGroup(todoIds: Collection<String>, groupId: String) {
+        for (todoId in todoIds) {
+            insertCrossRef(todoId, groupId)
+        }
+    }
+
+    suspend fun removeFromGroup(todoId: String, groupId: String) {
+        deleteCrossRef(todoId, groupId)
+    }
+
+    suspend fun removeFromGroup(todoIds: Collection<String>, groupId: String) {
+        for (todoId in todoIds) {
+            deleteCrossRef(todoId, groupId)
+        }
+    }
+
+    suspend fun deleteTodo(id: String) {
+        deleteTodoById(id)
+    }
+
+    suspend fun deleteTodos(ids: Collection<String>) {
+        for (id in ids) {
+            deleteTodoById(id)
+        }
+    }
+
+    suspend fun deletePermanently(todo: TodoItem) {
+        deleteTodo(todo)
+    }
+
+    // Clears the archive flag (the same update as stampTodoSynced).
+    suspend fun restoreFromArchive(todo: TodoItem) {
+        stampTodoSynced(todo.id)
+    }
+
+    // Completes an open todo; a completed one is reopened.
+    suspend fun toggleCompleted(todoId: String) {
+        val todo = getTodoById(todoId) ?: return
+        if (todo.isCompleted) {
+            stampTodoCreated(todoId)
+        } else {
+            val now = System.currentTimeMillis()
+            updateTodo(todo.copy(isCompleted = true, completedAt = now, updatedAt = now))
+        }
+    }
+
+    suspend fun toggleComplete(todo: TodoItem) {
+        toggleCompleted(todo.id)
+    }
+
+    suspend fun toggleSubItem(subItem: TodoSubItem) {
+        val completed = !subItem.isCompleted
+        subItemDao.update(
+            subItem.copy(isCompleted = completed, completedAt = if (completed) System.currentTimeMillis() else null)
+        )
+    }
+
+    suspend fun stampSubItemDismissed(subItemId: String) {
+        subItemDao.markNotificationDismissed(subItemId, System.currentTimeMillis())
+    }
+
+    suspend fun updateReminderTime(todoId: String, reminderTime: Long?) {
+        val todo = getTodoById(todoId) ?: return
+        updateTodo(todo.copy(reminderTime = reminderTime, updatedAt = System.currentTimeMillis()))
+    }
+
+    suspend fun removeReminder(todo: TodoItem) {
+        updateReminderTime(todo.id, null)
+    }
+
+    suspend fun removeReminders(ids: Collection<String>) {
+        for (id in ids) {
+            updateReminderTime(id, null)
+        }
+    }
+
+    suspend fun setLiveUpdate(todo: TodoItem, enabled: Boolean) {
+        val current = getTodoById(todo.id) ?: return
+        updateTodo(current.copy(isLiveUpdate = enabled, updatedAt = System.currentTimeMillis()))
+    }
+
+    // forceEnable shows the live update at once instead of at the reminder time.
+    suspend fun enableLiveUpdate(todo: TodoItem, forceEnable: Boolean): Boolean {
+        val current = getTodoById(todo.id) ?: return false
+        updateTodo(
+            current.copy(isLiveUpdate = true, isImmediateLiveUpdate = forceEnable, updatedAt = System.currentTimeMillis())
+        )
+        return true
+    }
+
+    suspend fun disableLiveUpdate(todoId: String) {
+        val current = getTodoById(todoId) ?: return
+        updateTodo(
+            current.copy(isLiveUpdate = false, isImmediateLiveUpdate = false, updatedAt = System.currentTimeMillis())
+        )
+    }
+
+    // Counts the retry the worker is about to make; the detail screen shows it while analysing.
+    suspend fun markAiRetrying(todoId: String) {
+        val todo = getTodoById(todoId) ?: return
+        updateTodo(todo.copy(aiRetryCount = todo.aiRetryCount + 1, aiAnalysisFailed = false))
+    }
+
+    // Saves the detail screen's edit fields: the summary is the display content.
+    suspend fun saveEdits(
+        todoId: String,
+        title: String,
+        summary: String,
+        category: TodoCategory,
+        imagePath: String?,
+        subItems: List<TodoSubItem>
+    ) {
+        val todo = getTodoById(todoId) ?: return
+        updateTodo(
+            todo.copy(
+                title = title,
+                displayContent = summary,
+                category = category.name,
+                imagePath = imagePath,
+                updatedAt = System.currentTimeMillis()
+            )
+        )
+        for (subItem in subItems) {
+            subItemDao.update(subItem)
+        }
     }
 }
