@@ -2,7 +2,7 @@ package app.update
 
 import androidx.work.ListenableWorker.Result
 import androidx.work.workDataOf
-import app.core.AbstractUntypedDecoder
+import versioning.VersionUtils
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.update.ApkDownloadWorker
 import java.io.File
@@ -24,7 +24,7 @@ suspend fun downloadApk(worker: ApkDownloadWorker): Result {
 
     try {
         // Check if already downloaded
-        val existingFile = AbstractUntypedDecoder.getUpdateApkFile(context, versionName)
+        val existingFile = VersionUtils.getUpdateApkFile(context, versionName)
         if (existingFile != null) {
             worker.setProgress(workDataOf("status" to "complete", "progress" to 100, "apk_path" to existingFile.absolutePath))
             notificationManager.showDownloadComplete(versionName, existingFile.absolutePath)

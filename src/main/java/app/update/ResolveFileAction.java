@@ -1,7 +1,7 @@
 package app.update;
 
 import app.common.UnitValue;
-import app.core.AbstractUntypedDecoder;
+import versioning.VersionUtils;
 import app.coroutine.Continuation;
 import app.coroutine.impl.SuspendLambda;
 import app.coroutine.intrinsics.CoroutineSingletons;
@@ -57,7 +57,7 @@ public final class ResolveFileAction
         ResultKt.throwOnFailure(input);
         AppUpdateInfo r = this.request;
         // Resolved by version name, so a new version maps to a different file.
-        File resolved = AbstractUntypedDecoder.getUpdateApkFile(
+        File resolved = VersionUtils.getUpdateApkFile(
                 this.context, r.versionName
         );
         // Writing the state notifies any composition reading it.

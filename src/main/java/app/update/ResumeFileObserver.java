@@ -1,6 +1,6 @@
 package app.update;
 
-import app.core.AbstractUntypedDecoder;
+import versioning.VersionUtils;
 
 import android.content.Context;
 
@@ -35,7 +35,7 @@ import java.io.File;
             if (event == Lifecycle.Event.ON_RESUME) {
                 AppUpdateInfo r = this.request;
                 // Picks up a file that may have appeared while the screen was in the background.
-                File resolved = AbstractUntypedDecoder.getUpdateApkFile(
+                File resolved = VersionUtils.getUpdateApkFile(
                         this.context, r.versionName
                 );
                 // Overwrites the state even when the path has not changed.
