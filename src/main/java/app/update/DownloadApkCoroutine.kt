@@ -17,24 +17,24 @@ suspend fun downloadApk(worker: ApkDownloadWorker): Result {
     // The expected file size is read from the input but not used
     worker.inputData.getLong("file_size", 0L)
     val context = worker.applicationContext
-    val notificationManager = (context as ProntoApp).getNotificationScheduler()
+    val notificationManager = (context as ProntoApp).notificationScheduler
 
     worker.setProgress(workDataOf("status" to "downloading", "progress" to 0))
-    worker.setForeground(notificationManager.createForegroundInfo(0, versionName))
+    worker.setForeground(notificationManager.buildDownloadProgressNotification(0, versionName))
 
     try {
         // Check if already downloaded
         val existingFile = VersionUtils.getUpdateApkFile(context, versionName)
         if (existingFile != null) {
             worker.setProgress(workDataOf("status" to "complete", "progress" to 100, "apk_path" to existingFile.absolutePath))
-            notificationManager.showDownloadComplete(versionName, existingFile.absolutePath)
+            notificationManager.showDownloadCompleteNotification(versionName, existingFile.absolutePath)
             return Result.success(workDataOf("apk_path" to existingFile.absolutePath))
         }
 
         val outputDir = context.getExternalFilesDir("downloads")
         if (outputDir == null) {
             worker.setProgress(workDataOf("status" to "failed"))
-            notificationManager.showDownloadFailed(versionName)
+            notificationManager.showDownloadFailedNotification(versionName)
             return Result.failure()
         }
 
@@ -58,7 +58,7 @@ suspend fun downloadApk(worker: ApkDownloadWorker): Result {
         val response = httpClient.newCall(request).execute()
         if (!response.isSuccessful) {
             worker.setProgress(workDataOf("status" to "failed"))
-            notificationManager.showDownloadFailed(versionName)
+            notificationManager.showDownloadFailedNotification(versionName)
             return Result.failure()
         }
 
@@ -89,7 +89,7 @@ suspend fun downloadApk(worker: ApkDownloadWorker): Result {
                             lastProgress = progress
                         }
                         if (progress != lastNotifiedProgress) {
-                            worker.setForeground(notificationManager.createForegroundInfo(progress, versionName))
+                            worker.setForeground(notificationManager.buildDownloadProgressNotification(progress, versionName))
                             lastNotifiedProgress = progress
                         }
                     }
@@ -100,20 +100,20 @@ suspend fun downloadApk(worker: ApkDownloadWorker): Result {
 
         if (tempFile.renameTo(outputFile)) {
             worker.setProgress(workDataOf("status" to "complete", "progress" to 100, "apk_path" to outputFile.absolutePath))
-            notificationManager.showDownloadComplete(versionName, outputFile.absolutePath)
+            notificationManager.showDownloadCompleteNotification(versionName, outputFile.absolutePath)
             val app2 = context as ProntoApp
-            app2._selectedApkFile.value = Pair(outputFile, versionName)
-            app2._isUpdateReady.value = true
+            app2.selectedFile.value = Pair(outputFile, versionName)
+            app2.hasAvailableUpdate.value = true
             return Result.success(workDataOf("apk_path" to outputFile.absolutePath))
         } else {
             tempFile.delete()
             worker.setProgress(workDataOf("status" to "failed"))
-            notificationManager.showDownloadFailed(versionName)
+            notificationManager.showDownloadFailedNotification(versionName)
             return Result.failure()
         }
     } catch (e: Exception) {
         worker.setProgress(workDataOf("status" to "failed"))
-        notificationManager.showDownloadFailed(versionName)
+        notificationManager.showDownloadFailedNotification(versionName)
         return Result.failure()
     }
 }

@@ -47,6 +47,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.ui.theme.DefaultFonts
 import app.theme.isDarkTheme
+import app.util.enqueueApkDownload
 import c1.a
 import com.mt.pronto.ProntoApp
 import java.io.File
@@ -136,12 +137,12 @@ fun UpdateDialog(updateInfo: AppUpdateInfo, onDismiss: () -> Unit) {
     val isInstalling = remember { mutableStateOf(false) }
 
     // Runs once when the dialog enters composition, and only if updateInfo had no file; e.g.
-    // versionName 2.3.1 looks for cacheDir/pronto-2.3.1.apk.
+    // versionName 2.3.1 looks for downloads/pronto-update-2.3.1.apk, where ApkDownloadWorker writes it.
     LaunchedEffect(Unit) {
-        // Pick up an APK already present in cacheDir.
+        // Pick up an APK already downloaded.
         if (downloadedFile.value == null) {
-            val apkFileName = "pronto-${updateInfo.versionName}.apk"
-            val existingFile = File(context.cacheDir, apkFileName)
+            val apkFileName = "pronto-update-${updateInfo.versionName}.apk"
+            val existingFile = File(context.getExternalFilesDir("downloads"), apkFileName)
             if (existingFile.exists()) {
                 downloadedFile.value = existingFile
             }
@@ -167,12 +168,12 @@ fun UpdateDialog(updateInfo: AppUpdateInfo, onDismiss: () -> Unit) {
     // already resumed this check runs at once, not only on the next return.
     LaunchedEffect(lifecycleOwner) {
         lifecycleOwner.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
-            // On resume, pick up an APK that appeared in cacheDir meanwhile.
+            // On resume, pick up an APK that was downloaded meanwhile.
             if (event == androidx.lifecycle.Lifecycle.Event.ON_RESUME &&
                 downloadedFile.value == null && updateInfo.downloadedFile == null
             ) {
-                val apkFileName = "pronto-${updateInfo.versionName}.apk"
-                val existingFile = File(context.cacheDir, apkFileName)
+                val apkFileName = "pronto-update-${updateInfo.versionName}.apk"
+                val existingFile = File(context.getExternalFilesDir("downloads"), apkFileName)
                 if (existingFile.exists()) {
                     downloadedFile.value = existingFile
                 }
@@ -301,7 +302,7 @@ fun UpdateDialog(updateInfo: AppUpdateInfo, onDismiss: () -> Unit) {
                         text = if (isActuallyDownloading) "Downloading..." else "Download",
                         onClick = {
                             downloadScope.launch {
-                                (context.applicationContext as ProntoApp).updateManager.downloadAndInstall(updateInfo)
+                                enqueueApkDownload(context, updateInfo.versionName, updateInfo.downloadUrl, updateInfo.fileSize)
                             }
                         },
                         accent = palette.subtitleText,

@@ -38,7 +38,7 @@ class ActionLambda(
 
             2 -> {
                 // 取消 APK 下载任务
-                z0.q.d(context).a("apk_download_work")
+                androidx.work.WorkManager.getInstance(context).cancelUniqueWork("apk_download_work")
                 // This needs the application object to be ProntoApp. A ClassCastException is not
                 // caught in this branch.
                 val app = context.applicationContext as ProntoApp
