@@ -1,6 +1,7 @@
 package app.update;
 
-import app.coroutine.impl.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.mt.pronto.update.ApkDownloadWorker;
 
@@ -8,7 +9,7 @@ import com.mt.pronto.update.ApkDownloadWorker;
  * Saves the state of a suspended doWork call so it can resume.
  */
 public final class DownloadContinuation
-            extends Continuation {
+            extends ContinuationImpl {
 
         public final ApkDownloadWorker worker;
         public int label;

@@ -1,11 +1,11 @@
 package app.update;
 
 import app.common.UnitValue;
-import app.coroutine.Continuation;
-import app.coroutine.impl.SuspendLambda;
-import app.coroutine.intrinsics.CoroutineSingletons;
-import app.functions.ComposeFunction2;
-import app.result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 import android.content.Context;
 
@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public final class LifecycleRegistration
         extends SuspendLambda
-        implements ComposeFunction2 {
+        implements Function2<Object, Object, Object> {
 
     public final LifecycleOwner    owner;
     public final AppUpdateInfo request;

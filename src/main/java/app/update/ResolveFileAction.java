@@ -2,11 +2,11 @@ package app.update;
 
 import app.common.UnitValue;
 import versioning.VersionUtils;
-import app.coroutine.Continuation;
-import app.coroutine.impl.SuspendLambda;
-import app.coroutine.intrinsics.CoroutineSingletons;
-import app.functions.ComposeFunction2;
-import app.result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 import android.content.Context;
 
@@ -19,7 +19,7 @@ import java.io.File;
  */
 public final class ResolveFileAction
         extends SuspendLambda
-        implements ComposeFunction2 {
+        implements Function2<Object, Object, Object> {
 
     public final AppUpdateInfo request;
     public final MutableState fileState;
