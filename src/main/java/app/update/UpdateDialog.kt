@@ -46,9 +46,11 @@ import androidx.lifecycle.map
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.ui.theme.DefaultFonts
-import app.theme.isDarkTheme
+import app.ui.theme.isDarkTheme
 import app.util.enqueueApkDownload
-import c1.a
+import com.kyant.backdrop.backdrops.rememberCanvasBackdrop
+import com.kyant.backdrop.drawBackdrop
+import com.kyant.backdrop.effects.blur
 import com.mt.pronto.ProntoApp
 import java.io.File
 import kotlinx.coroutines.launch
@@ -63,7 +65,7 @@ private fun GlassDialogButton(
 ) {
     isDarkTheme()
     val density = LocalDensity.current
-    val glassBackdrop = d1.c { drawRect(Color.White) }
+    val glassBackdrop = rememberCanvasBackdrop { drawRect(Color.White) }
     val textColor = if (isPrimary) Color.White else accent
     // Primary buttons are filled with the accent, secondary ones stay clear.
     val fillColor = if (isPrimary) accent else Color.Transparent
@@ -72,7 +74,7 @@ private fun GlassDialogButton(
     Box(
         modifier = modifier
             .height(44.dp)
-            .a(
+            .drawBackdrop(
                 glassBackdrop,
                 { RoundedCornerShape(22.dp) },
                 { blur(with(density) { 8.dp.toPx() }) },
@@ -80,7 +82,7 @@ private fun GlassDialogButton(
                 null,
                 null,
                 null,
-                { drawRect(fillColor) },
+                onDrawSurface = { drawRect(fillColor) },
             )
             .clip(RoundedCornerShape(22.dp))
             .clickable(role = Role.Button, onClick = onClick),
@@ -183,7 +185,7 @@ fun UpdateDialog(updateInfo: AppUpdateInfo, onDismiss: () -> Unit) {
 
     val isDark = isDarkTheme()
     val density = LocalDensity.current
-    val backdrop = d1.c { drawRect(if (isDark) Color.Black else Color.White) }
+    val backdrop = rememberCanvasBackdrop { drawRect(if (isDark) Color.Black else Color.White) }
 
     // Ignoring the request while downloading also covers dismiss paths that DialogProperties does
     // not block.
