@@ -5,7 +5,8 @@
 //   <folder>/<version>/prerelease      marks a pre-release (optional, empty)
 //   <folder>/<version>/<name>.apk      the file to download
 // GET /releases answers the releases newest first in the GitHub releases format;
-// GET /download/<version>/<name> sends the file. Run alone: kotlin stubs.ReleaseServerKt <folder> [port]
+// GET /download/<version>/<name> sends the file. Tests start it in-process; main() runs it alone
+// (compiled with the tests: java -cp target/test-classes:<kotlin-stdlib.jar> stubs.ReleaseServerKt <folder> [port]).
 package stubs
 
 import com.sun.net.httpserver.HttpExchange
