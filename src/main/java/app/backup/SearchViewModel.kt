@@ -1,19 +1,20 @@
 package app.backup
 
-import G4.L_2
-import G4.l0_2
-import G4.r
-import G4.s
-import G4.x_2
 import ai.todo.analysis.TodoRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.flows.TransformedFlow
-import todo.display.ComposeLambda
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 
+@OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
 class SearchViewModel(
     val repository: TodoRepository
 ) : ViewModel() {
@@ -30,14 +31,21 @@ class SearchViewModel(
      * Holds the latest results in viewModelScope and reads as an empty list before the first
      * emission.
      */
-    val results = s.p(
-        x_2(
-            CategoryHeaderRow(this, null),
-            TransformedFlow(
-                r(ComposeLambda(2), _query, null),
-                5
-            )
-        ),
-        L_2(null, this, 9)
-    ).stateIn(viewModelScope, l0_2.a, emptyList())
+    val results: StateFlow<List<SearchResult>> = _query.debounce(150L)
+        .onEach { _reminderTime.value = it.isNotBlank() }
+        .flatMapLatest { searchResults(it) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    val query: StateFlow<String> get() = queryFlow
+
+    /** True from a typed query until its results arrive. */
+    val isSearching: StateFlow<Boolean> get() = reminderTimeFlow
+
+    fun onQueryChange(text: String) {
+        _query.value = text
+    }
+
+    internal fun searchFinished() {
+        _reminderTime.value = false
+    }
 }

@@ -197,6 +197,12 @@ class TodoRepository(
     val archived: Flow<List<TodoItem>> =
         createFlow(todoDao.db, false, arrayOf("todos"), TodoQueryFunction(3)) as Flow<List<TodoItem>>
 
+    fun observeAllGroups(): Flow<List<Group>> =
+        createFlow(groupDao.db, false, arrayOf("groups"), TodoQueryFunction(0)) as Flow<List<Group>>
+
+    fun observeGroup(groupId: String): Flow<Group?> =
+        createFlow(groupDao.db, false, arrayOf("groups"), SqlQueryAction(groupId, 1)) as Flow<Group?>
+
     suspend fun getGroupById(groupId: String): Group? =
         performSuspending(groupDao.db, true, false, SqlQueryAction(groupId, 2)) as Group?
 

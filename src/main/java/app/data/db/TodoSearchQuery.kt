@@ -7,8 +7,8 @@ import com.mt.pronto.data.model.TodoItem
 
 /**
  * Search of the todo list: non-archived todos whose title, description, display content or the
- * name of one of their groups contains [query], created between [start] and [end] (either bound
- * may be null), newest first. Every value is bound as a parameter; % and _ in the query act as
+ * name of one of their groups contains [query], created from [start] up to, not including, [end]
+ * (either bound may be null), newest first. Every value is bound as a parameter; % and _ in the query act as
  * wildcards, as in the other LIKE queries of the DAO.
  */
 class TodoSearchQuery(val query: String, val start: Long?, val end: Long?) : (SQLiteConnection) -> List<TodoItem> {
@@ -22,7 +22,7 @@ class TodoSearchQuery(val query: String, val start: Long?, val end: Long?) : (SQ
         AND (t.title LIKE '%' || ? || '%' OR t.description LIKE '%' || ? || '%'
              OR t.displayContent LIKE '%' || ? || '%' OR g.name LIKE '%' || ? || '%')
         AND (? IS NULL OR t.createdAt >= ?)
-        AND (? IS NULL OR t.createdAt <= ?)
+        AND (? IS NULL OR t.createdAt < ?)
         ORDER BY t.createdAt DESC, t.id DESC
     """)
         try {

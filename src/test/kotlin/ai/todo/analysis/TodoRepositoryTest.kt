@@ -72,6 +72,6 @@ class TodoRepositoryTest {
         assertEquals(listOf(late.id, early.id), repository.searchTodos("arcel", null, null).first().map { it.id })
         assertEquals(listOf(late.id), repository.searchTodos("parcel", 200L, null).first().map { it.id })
         assertEquals(listOf(early.id), repository.searchTodos("parcel", null, 200L).first().map { it.id })
-        assertEquals(listOf(late.id), repository.searchTodos("4411", 300L, 300L).first().map { it.id })
+        assertEquals(listOf(late.id), repository.searchTodos("4411", 300L, 301L).first().map { it.id })
     }
 }
