@@ -1,27 +1,37 @@
 package app.backup
 
-import G4.L_2
-import G4.a0_2
-import G4.l0_2
-import G4.s
-import G4.x_2
 import ai.todo.analysis.TodoRepository
-import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.mcp.RequestHandlerFunction
+import androidx.room.coroutines.createFlow
+import app.data.db.TodoDaoTask
 import app.reminder.TodoNotificationManager
+import com.mt.pronto.data.model.ParentCategory
+import com.mt.pronto.data.model.TodoCategory
+import com.mt.pronto.data.model.TodoItem
 import java.io.File
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalCoroutinesApi::class)
+@Suppress("UNCHECKED_CAST")
 class ImportViewModel(
     val repository: TodoRepository,
     val notificationDispatcher: TodoNotificationManager
 ) : ViewModel() {
 
-    private val _pendingUri = MutableStateFlow<Uri?>(null)
+    // The selected category of the home list (null: all).
+    private val _pendingUri = MutableStateFlow<TodoCategory?>(null)
+    // The expanded parent category; while set, the list keeps its sub-categories.
+    private val _parentCategory = MutableStateFlow<ParentCategory?>(null)
     private val _searchQuery = MutableStateFlow("")
     val searchQuery = _searchQuery.asStateFlow()
     private val _isVisible = MutableStateFlow(false)
@@ -41,25 +51,65 @@ class ImportViewModel(
     /**
      * Reads as an empty list until the repository first emits.
      */
-    val allItems = x_2(
-        x_2(
-            ModelItemClick(this, null),
-            repository.getAllTodos()
-        ),
-        TodoListCallback(this, null)
-    ).stateIn(viewModelScope, l0_2.a, emptyList())
+    val allItems = repository.getAllTodos().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /**
-     * Recomputed when either the pending uri or the search query changes.
+     * Recomputed when the category filters or the search query change.
      */
-    val filteredItems = s.p(
-        a0_2(
-            _pendingUri,
-            _searchQuery,
-            RequestHandlerFunction(3, 2, null)
-        ),
-        L_2(null, this, 8)
-    ).stateIn(viewModelScope, l0_2.a, emptyList())
+    val filteredItems = combine(
+        combine(_pendingUri, _searchQuery) { category, text -> Pair(category, text) }.flatMapLatest { (category, text) ->
+            // Blank text means no text filter; a null category means no category filter.
+            val search = if (text.isBlank()) null else text
+            createFlow(repository.todoDao.db, false, arrayOf("todos"), TodoDaoTask(0, category?.name, search)) as Flow<List<TodoItem>>
+        },
+        _parentCategory
+    ) { todos, parent ->
+        if (parent == null) todos else todos.filter { it.categoryEnum.parentCategory == parent }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    private val _isSelecting = MutableStateFlow(false)
+    val isSelecting: StateFlow<Boolean> = _isSelecting.asStateFlow()
+    val selectedTodoIdsFlow: StateFlow<Set<String>> get() = selectedTodoIds
+
+    fun filterByCategory(category: TodoCategory?) {
+        _parentCategory.value = null
+        _pendingUri.value = category
+    }
+
+    fun filterByParentCategory(parent: ParentCategory?) {
+        _pendingUri.value = null
+        _parentCategory.value = parent
+    }
+
+    fun enterSelectionMode(todoId: String) {
+        _isSelecting.value = true
+        _selectedTodoIds.value = setOf(todoId)
+    }
+
+    fun toggleSelection(todoId: String) {
+        val ids = _selectedTodoIds.value
+        _selectedTodoIds.value = if (todoId in ids) ids - todoId else ids + todoId
+    }
+
+    fun selectAllFiltered(todos: List<TodoItem>) {
+        selectTodos(ArrayList(todos.map { it.id }))
+    }
+
+    fun exitSelectionMode() {
+        _isSelecting.value = false
+        clearSelection()
+    }
+
+    suspend fun deleteTodo(item: TodoItem) {
+        deleteTodoItem(item)
+    }
+
+    fun deleteSelectedTodos() {
+        viewModelScope.launch {
+            deleteImages()
+            _isSelecting.value = false
+        }
+    }
 
     fun clearSelection() {
         // Also drops the flag that isProcessing exposes, so ending a selection ends processing.
