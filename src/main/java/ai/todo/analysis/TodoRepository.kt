@@ -30,12 +30,13 @@ class TodoRepository(
         )
     }
 
+    // Groups whose name contains the text (SqlQueryAction 3), newest first.
     suspend fun getGroupAssignmentsForTodo(todoId: String): List<Pair<Group, Int>> {
         val memberships: List<GroupWithCount> = performSuspending(groupDao.db, true, false, SqlQueryAction(todoId, 3)) as List<GroupWithCount>
         val result = ArrayList<Pair<Group, Int>>()
         for (membership in memberships) {
             // One group lookup per membership; results keep the membership order, each paired with
-            // its position.
+            // its todo count.
             val group: Group? = performSuspending(groupDao.db, true, false, SqlQueryAction(membership.id, 2)) as Group?
             // Memberships whose group no longer exists are skipped
             if (group != null) {
