@@ -36,6 +36,15 @@ class AdvancedSettingsContentLambda(val context: Context, mode: Int) {
     }
 
     companion object {
+        // The names TodoNotificationManager calls these by (as NotificationFactory).
+        fun notificationId(todoId: String, type: AnalyzerCompanion): Int = requestCode(todoId, type)
+
+        fun reminderId(todoId: String, type: ArgsContentLambda): Int = requestCode(todoId, type)
+
+        fun reminderText(todo: TodoItem): String = buildSummary(todo)
+
+        fun loadBitmap(path: String?): Bitmap? = path?.let { decodeSampledBitmap(it) }
+
         /**
          * Example: if |hash| is 123456789, % 1000000 gives 456789, and type.base is added to it.
          */
@@ -338,5 +347,16 @@ class AdvancedSettingsContentLambda(val context: Context, mode: Int) {
         val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         val pendingIntent = PendingIntent.getBroadcast(context, code, intent, flags)
         alarmManager.cancel(pendingIntent)
+    }
+
+    val notificationManager: NotificationHelper
+        get() = notificationHelper
+
+    fun schedule(todo: TodoItem, onExpired: (TodoItem) -> Unit) {
+        scheduleReminder(todo, onExpired)
+    }
+
+    fun cancel(todoId: String) {
+        cancelReminder(todoId)
     }
 }

@@ -1,5 +1,6 @@
 package reminder
 
+import app.reminder.TodoNotificationManager
 import com.mt.pronto.data.model.TodoSubItem
 import kotlinx.coroutines.CoroutineScope
 

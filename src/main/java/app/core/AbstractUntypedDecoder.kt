@@ -22,6 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import androidx.core.app.NotificationManagerCompat
 import backdrop.rememberBackdrop
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.ui.navigation.Screen
@@ -426,7 +427,7 @@ abstract class AbstractUntypedDecoder(@JvmField val kind: Int) : Decoder, Compos
 
         @JvmStatic
         fun createNotificationChannels(context: Context) {
-            val manager = z.k_2(context)
+            val manager = NotificationManagerCompat.from(context)
             val persistentChannel = NotificationChannel("todo_persistent_channel", "\u8bb0\u5fc6\u63d0\u9192", 2)
             persistentChannel.description = "\u6301\u7eed\u6027\u8bb0\u5fc6\u4e8b\u9879\u901a\u77e5"
             persistentChannel.setShowBadge(false)
@@ -449,7 +450,7 @@ abstract class AbstractUntypedDecoder(@JvmField val kind: Int) : Decoder, Compos
             subItemChannel.enableLights(true)
             subItemChannel.enableVibration(true)
             subItemChannel.setShowBadge(true)
-            manager.b.createNotificationChannels(
+            manager.createNotificationChannels(
                 listOf(persistentChannel, liveUpdateChannel, foregroundChannel, subItemChannel)
             )
         }

@@ -20,7 +20,7 @@ internal suspend fun AiAnalysisStarter(
         app.aiService.cancelAnalysis(todoId)
         // Launched on appScope, so this function returns without waiting for the new analysis.
         app.appScope.launch {
-            TodoAiAnalysisJob(app, todoId)
+            TodoAiAnalysisJob(app, todoId).run()
         }
     }
 }

@@ -9,7 +9,7 @@ suspend fun subItemNotificationSync(
     repository: TodoNotificationManager
 ){
     items.forEach { currentItem ->
-        val subItems = repository.repository.deleteSubItemsByParentId(currentItem.id)
+        val subItems = repository.repository.getSubItems(currentItem.id)
 
         subItems.forEach { subItem ->
             val subNotificationId = ("subitem_${subItem.id}").hashCode() and 0x7fffffff
@@ -30,7 +30,7 @@ suspend fun subItemNotificationSync(
                     currentItem.isLiveUpdate &&
                     subItem.notificationDismissedAt == null)
                 {
-                    repository.notifier.show(subItem.toSubItemDisplay(currentItem))
+                    repository.notifier.show(toSubItemDisplay(subItem, currentItem))
                 }
             }
         }

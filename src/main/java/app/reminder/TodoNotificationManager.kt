@@ -25,15 +25,15 @@ import setup.NotificationSetup
 
 class TodoNotificationManager(
     context: Context,
-    private val repository: TodoRepository,
+    val repository: TodoRepository,
 ) {
-    private val notifier = NotificationBuilderHelper(context)
+    val notifier = NotificationBuilderHelper(context)
     private val channelHelper = NotificationIdHelper(context)
     private val liveUpdateNotifier = NotificationFactory(context, 0)
     private val reminderNotifier = NotificationFactory(context, 1)
     private val updateNotifier = UpdateNotificationFactory(context)
 
-    private val scope =
+    val scope =
         CoroutineScope(
             SupervisorJob() + Dispatchers.IO,
         )
@@ -503,5 +503,75 @@ class TodoNotificationManager(
         manager.cancel(factory.progressNotificationId)
         manager.cancel(factory.completeNotificationId)
         manager.cancel(factory.failedNotificationId)
+    }
+
+    // The names the app's other callers use for the members above.
+
+    fun scheduleReminder(todo: TodoItem) {
+        showTodoNotification(todo)
+    }
+
+    /** Arms the alarms of the todos whose reminder is still ahead. */
+    fun scheduleTodoReminders(todos: List<TodoItem>) {
+        val now = System.currentTimeMillis()
+        todos.filter { it.reminderTime != null && it.reminderTime > now }.forEach { showTodoNotification(it) }
+    }
+
+    /** Removes the alarms of the todos whose reminder time has passed. */
+    fun cancelOutdatedReminders(todos: List<TodoItem>) {
+        val now = System.currentTimeMillis()
+        todos.filter { it.reminderTime != null && it.reminderTime <= now }.forEach { reminderNotifier.cancel(it.id) }
+    }
+
+    fun cancelReminder(todoId: String) {
+        cancelTodoNotifications(todoId)
+    }
+
+    fun cancelReminder(todo: TodoItem) {
+        cancelTodoNotifications(todo.id)
+    }
+
+    fun cancelReminders(todoIds: Collection<String>) {
+        todoIds.forEach { cancelTodoNotifications(it) }
+    }
+
+    /** Shows the live update now, or at the reminder time when that is still ahead. */
+    suspend fun rescheduleLiveUpdate(todo: TodoItem) {
+        dispatchNotifications(todo.id)
+    }
+
+    suspend fun refreshTodoNotification(todoId: String) {
+        dispatchNotifications(todoId)
+    }
+
+    suspend fun dispatchNotifications(
+        todo: TodoItem,
+        updateAnalysis: Boolean,
+    ) {
+        dispatchNotifications(todo.id)
+    }
+
+    suspend fun showLiveUpdate(todo: TodoItem) {
+        showLiveUpdate(todo, false)
+    }
+
+    suspend fun showLiveNotification(
+        todo: TodoItem,
+        showImmediately: Boolean,
+    ) {
+        showLiveUpdate(todo, showImmediately)
+    }
+
+    suspend fun updateLiveNotification(
+        todo: TodoItem,
+        updateAnalysis: Boolean,
+    ) {
+        showLiveUpdate(todo, updateAnalysis)
+    }
+
+    fun isNotificationShowing(todoId: String): Boolean = isNotificationActive(todoId)
+
+    fun reset() {
+        clearUpdateNotifications()
     }
 }

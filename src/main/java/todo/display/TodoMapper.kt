@@ -127,3 +127,10 @@ fun toSubItemDisplay(item: TodoSubItem, parent: TodoItem): TodoUpdate {
         subItemId = item.id
     )
 }
+
+/** The mapping under the names TodoNotificationManager calls. */
+object TodoMapper {
+    fun forTodo(item: TodoItem): TodoUpdate = toDisplayItem(item)
+
+    fun forSubItem(item: TodoSubItem, parent: TodoItem): TodoUpdate = toSubItemDisplay(item, parent)
+}

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 
 class BootCompletedReceiver : BroadcastReceiver() {
 
-    companion object
+    companion object {}
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // LOCKED_BOOT_COMPLETED arrives before the first unlock. QUICKBOOT_POWERON is a vendor
