@@ -1,0 +1,75 @@
+package app.reminder
+
+import com.mt.pronto.ProntoApp
+import com.mt.pronto.data.model.TodoItem
+import com.mt.pronto.data.model.TodoSubItem
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ProntoApp::class)
+class NotificationActionsTest {
+    @Test
+    fun eachActionChangesTheStoredTodoOnceTheAgreementIsAccepted() = runBlocking {
+        val app = RuntimeEnvironment.getApplication() as ProntoApp
+        val repository = app.todoRepository
+        val scheduler = app.notificationScheduler
+        val meeting = TodoItem(title = "开会", reminderTime = System.currentTimeMillis() + 60_000)
+        val failed = TodoItem(title = "识别失败", aiAnalysisFailed = true)
+        val analyzing = TodoItem(title = "正在识别", isAIAnalyzing = true)
+        val toDelete = TodoItem(title = "删掉我", isLiveUpdate = true)
+        val toDismiss = TodoItem(title = "不看了", isLiveUpdate = true)
+        val parcels = TodoItem(title = "快递", category = "DELIVERY", isLiveUpdate = true)
+        listOf(meeting, failed, analyzing, toDelete, toDismiss, parcels).forEach { repository.insertTodo(it) }
+        val first = TodoSubItem(parentId = parcels.id, subType = "VOUCHER", triggerUi = "STATUS_BAR", number = "1-1-1111")
+        val second = TodoSubItem(parentId = parcels.id, subType = "VOUCHER", triggerUi = "STATUS_BAR", number = "2-2-2222")
+        repository.saveSubItem(first)
+        repository.saveSubItem(second)
+        scheduler.showReminderNotification(meeting)
+        listOf(failed, analyzing, toDelete, toDismiss, parcels).forEach { scheduler.showLiveUpdate(it, false) }
+
+        // Before the agreement is accepted the receiver ignores the action.
+        postedWithTitle(app, "开会")!!.action("完成").send()
+        waitUntil("the broadcast") { true }
+        assertNotNull(repository.getTodoById(meeting.id)!!.reminderTime)
+
+        acceptAgreement(app)
+        postedWithTitle(app, "开会")!!.action("完成").send()
+        waitUntil("complete") { repository.getTodoById(meeting.id)!!.reminderTime == null }
+        assertFalse(repository.getTodoById(meeting.id)!!.isCompleted)
+        assertNull(postedWithTitle(app, "开会"))
+
+        postedWithTitle(app, "识别失败")!!.action("重新分析").send()
+        waitUntil("reanalyze") { repository.getTodoById(failed.id)!!.let { it.isAIAnalyzing && !it.aiAnalysisFailed } }
+
+        postedWithTitle(app, "AI 分析中", "正在识别")!!.action("取消").send()
+        waitUntil("cancel analysis") { !repository.getTodoById(analyzing.id)!!.isAIAnalyzing }
+
+        postedWithTitle(app, "删掉我")!!.action("删除").send()
+        waitUntil("delete") { repository.getTodoById(toDelete.id) == null }
+        assertNull(postedWithTitle(app, "删掉我"))
+
+        postedWithTitle(app, "不看了")!!.deleteIntent.send()
+        waitUntil("dismiss live update") { !repository.getTodoById(toDismiss.id)!!.isLiveUpdate }
+        assertNull(postedWithTitle(app, "不看了"))
+
+        postedWithTitle(app, "1-1-1111")!!.action("完成").send()
+        waitUntil("complete sub-item") { repository.getSubItems(parcels.id).single { it.id == first.id }.isCompleted }
+        assertNull(postedWithTitle(app, "1-1-1111"))
+
+        postedWithTitle(app, "2-2-2222")!!.deleteIntent.send()
+        waitUntil("dismiss sub-item") {
+            repository.getSubItems(parcels.id).single { it.id == second.id }.notificationDismissedAt != null
+        }
+        assertNull(postedWithTitle(app, "2-2-2222"))
+        assertEquals(2, repository.getSubItems(parcels.id).size)
+    }
+}
