@@ -15,7 +15,7 @@ class RestoreRemindersWorker(
             val app = applicationContext as ProntoApp
             val currentTime = System.currentTimeMillis()
             
-            val allTodos = app.todoRepository.getAllTodos()
+            val allTodos = app.todoRepository.getAllTodosList()
             
             val todosToRestore = allTodos.filter { todo ->
                 !todo.isCompleted && (
