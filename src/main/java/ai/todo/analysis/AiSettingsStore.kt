@@ -76,5 +76,15 @@ class AiSettingsStore(context: Context) {
         _settings.value = newSettings
     }
 
+    /**
+     * The settings screen reads the flow as settingsStateFlow and saves through save / saveSettings.
+     */
+    val settingsStateFlow: StateFlow<AISettings>
+        get() = settings
+
+    fun save(newSettings: AISettings) = updateSettings(newSettings)
+
+    fun saveSettings(newSettings: AISettings) = updateSettings(newSettings)
+
     companion object
 }

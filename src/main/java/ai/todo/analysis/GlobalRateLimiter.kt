@@ -11,7 +11,8 @@ private const val MIN_ANALYSIS_INTERVAL_MS = 2000L
  * 
  * 确保任意两次 API 调用之间至少间隔 2 秒
  */
-suspend fun TodoAiAnalyzer.Companion.awaitRateLimit() {
+object GlobalRateLimiter {
+suspend fun awaitRateLimit() {
     val now = System.currentTimeMillis()
     val elapsed = now - TodoAiAnalyzer.lastAnalysisTime
     if (elapsed < MIN_ANALYSIS_INTERVAL_MS) {
@@ -22,4 +23,5 @@ suspend fun TodoAiAnalyzer.Companion.awaitRateLimit() {
     // Stamped after any wait, so the next call measures its 2000 ms gap from when this call was
     // let through.
     TodoAiAnalyzer.lastAnalysisTime = System.currentTimeMillis()
+}
 }
