@@ -9,12 +9,12 @@ class AIResponseParserTest {
     @Test
     fun parsesTheObjectInsideAFencedReplyAndIgnoresUnknownKeys() {
         val reply = "好的：\n```json\n{\"title\":\"取快递\",\"category\":\"DELIVERY\",\"displayContent\":\"顺丰 4821\"," +
-            "\"extra\":1,\"items\":[{\"type\":\"VOUCHER\",\"category\":\"快递\",\"pickupCode\":\"4821\",\"tags\":[\"g1\"]," +
+            "\"extra\":1,\"items\":[{\"type\":\"VOUCHER\",\"category\":\"快递\",\"voucherCode\":\"4821\",\"tags\":[\"g1\"]," +
             "\"displayFields\":[{\"label\":\"取件码\",\"value\":\"4821\"}]}]}\n```"
         val result = AIResponseParser.parse(reply)
         assertEquals("取快递", result.title)
         assertEquals("DELIVERY", result.category)
-        assertEquals("4821", result.items.single().pickupCode)
+        assertEquals("4821", result.items.single().voucherCode)
         assertEquals(listOf("g1"), result.items.single().tags)
         assertEquals("取件码", result.items.single().displayFields.single().label)
     }

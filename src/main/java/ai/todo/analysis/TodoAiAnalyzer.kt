@@ -6,11 +6,13 @@ import android.util.Base64
 import app.ai.AIRequestBuilder
 import app.ai.AIResponseParser
 import app.ai.TypedDataType
+import app.ai.fromString
 import com.mt.pronto.data.model.TodoSubItem
 import com.mt.pronto.data.model.TypedData
 import com.mt.pronto.data.repository.ai.DisplayField
 import com.mt.pronto.data.repository.ai.ExtractedItem
 import com.mt.pronto.data.repository.ai.ExtractionResult
+import com.mt.pronto.data.repository.ai.GroupInfo
 import java.io.ByteArrayOutputStream
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +26,7 @@ import org.json.JSONObject
  * 不依赖任何 View，分析在 IO 线程执行。
  */
 class TodoAiAnalyzer(
-    private val settingsRepository: AIBehaviorSettingsRepository,
+    internal val settingsRepository: AiSettingsStore,
     private val todoRepository: TodoRepository
 ) {
     companion object {
@@ -51,7 +53,7 @@ class TodoAiAnalyzer(
         todoItemId: String,
         imagePath: String?,
         text: String?,
-        groups: ArrayList<String>,
+        groups: List<GroupInfo>,
         temperature: Float
     ): Result<Pair<String, List<TodoSubItem>>> = withContext(Dispatchers.IO) {
         try {
@@ -112,17 +114,17 @@ class TodoAiAnalyzer(
             val updatedTodo = originalTodo.copy(
                 title = result.title ?: originalTodo.title,
                 category = result.category ?: originalTodo.category,
-                isAiAnalyzed = true,
-                timestamp = System.currentTimeMillis(),
-                isAnalyzing = false,
-                hasAnalysisError = false,
-                retryCount = 0,
+                aiAnalyzedAt = System.currentTimeMillis(),
+                updatedAt = System.currentTimeMillis(),
+                isAIAnalyzing = false,
+                aiAnalysisFailed = false,
+                aiRetryCount = 0,
                 aiSourceText = originalTodo.aiSourceText,
-                errorMessage = null,
-                aiResult = result.displayContent,
-                cardType = cardType,
-                extractedData = responseContent,
-                todoTags = if (todoTags.isNotEmpty()) todoTags.joinToString(",") else null
+                processingToken = null,
+                displayContent = result.displayContent,
+                contentGroup = cardType,
+                rawJson = responseContent,
+                matchedGroupIds = if (todoTags.isNotEmpty()) todoTags.joinToString(",") else null
             )
             todoRepository.updateTodo(updatedTodo)
 
@@ -268,107 +270,46 @@ class TodoAiAnalyzer(
             } else {
                 null
             }
+            // 保存原始 JSON（如果有），否则序列化条目本身
+            val itemFullJson = rawItemsJson.getOrNull(result.items.indexOf(extractedItem))
+                ?: json.encodeToString(ExtractedItem.serializer(), r)
             // 按条目自身的类型序列化对应的 TypedData
             val typedDataItemJson = when (TypedDataType.fromString(r.type)) {
                 TypedDataType.TICKET -> json.encodeToString(
                     TypedData.TicketData.serializer(),
-                    TypedData.TicketData(
-                        shopName = r.shopName,
-                        mealNumber = r.mealNumber,
-                        orderCode = r.orderCode,
-                        pickupTime = r.pickupTime,
-                        seat = r.seat,
-                        queueNumber = r.queueNumber,
-                        status = r.status,
-                        rank = r.rank,
-                        queueAheadCount = r.queueAheadCount,
-                        numberOfPeople = r.numberOfPeople,
-                        tableNumber = r.tableNumber,
-                        callingNumber = r.callingNumber,
-                        examNumber = r.examNumber,
-                        room = r.room,
-                        ticketTitle = r.ticketTitle,
-                        ticketTime = r.ticketTime,
-                        ticketLocation = r.ticketLocation,
-                        ticketCode = r.ticketCode,
-                        ticketInstructions = r.ticketInstructions,
-                        ticketInstructionsDetail = r.remark
-                    )
+                    json.decodeFromString(TypedData.TicketData.serializer(), itemFullJson)
                 )
                 TypedDataType.BOOKING -> json.encodeToString(
                     TypedData.BookingData.serializer(),
-                    TypedData.BookingData(
-                        cd = r.bookingCd,
-                        bookingNumber = r.bookingNumber,
-                        startTime = r.startTime,
-                        dueTime = r.dueTime,
-                        location = r.bookingLocation,
-                        contactName = r.contactName,
-                        contactPhone = r.contactPhone,
-                        status = r.bookingStatus,
-                        description = r.ticketInstructions,
-                        remark = r.remark
-                    )
+                    json.decodeFromString(TypedData.BookingData.serializer(), itemFullJson)
                 )
                 TypedDataType.VOUCHER -> json.encodeToString(
                     TypedData.VoucherData.serializer(),
-                    TypedData.VoucherData(
-                        shopName = r.voucherShopName,
-                        productName = r.productName,
-                        pickupCode = r.pickupCode,
-                        item = r.itemName,
-                        trackingNumber = r.trackingNumber,
-                        courierCompany = r.courierCompany,
-                        pickupLocation = r.pickupLocation,
-                        queueNumber = r.voucherQueueNumber,
-                        status = r.voucherStatus,
-                        pickupTime = r.voucherPickupTime,
-                        cardNumber = r.cardNumber,
-                        validUntil = r.validUntil,
-                        callingNumber = r.voucherCallingNumber,
-                        cardHolder = r.cardHolder,
-                        room = r.voucherRoom,
-                        productType = r.productType,
-                        serviceWindow = r.remark
-                    )
+                    json.decodeFromString(TypedData.VoucherData.serializer(), itemFullJson)
                 )
                 TypedDataType.NOTE -> json.encodeToString(TypedData.NoteData.serializer(), TypedData.NoteData())
                 // 其余（日程类）类型
                 else -> json.encodeToString(
                     TypedData.ScheduleData.serializer(),
-                    TypedData.ScheduleData(
-                        activity = r.activity,
-                        cd = r.scheduleCd,
-                        location = r.scheduleLocation,
-                        seat = r.scheduleSeat,
-                        date = r.scheduleDate,
-                        grade = r.grade,
-                        paperType = r.paperType,
-                        score = r.score,
-                        classRank = r.classRank
-                    )
+                    json.decodeFromString(TypedData.ScheduleData.serializer(), itemFullJson)
                 )
             }
-            // 保存原始 JSON（如果有），否则序列化条目本身
-            val itemFullJson = rawItemsJson.getOrNull(index)
-                ?: json.encodeToString(ExtractedItem.serializer(), r)
             // A new UUID is made on every rebuild, so sub-item ids do not survive a re-analysis.
             val subTodoItem = TodoSubItem(
                 id = UUID.randomUUID().toString(),
-                parentTodoId = todoItemId,
-                cardType = cardType,
-                notificationType = displayType,
-                displayOrder = index,
-                todoTags = if (r.tags.isNotEmpty()) r.tags.joinToString(",") else null,
+                parentId = todoItemId,
+                subType = cardType,
+                triggerUi = displayType,
+                sortOrder = index,
+                matchedGroupIds = if (r.tags.isNotEmpty()) r.tags.joinToString(",") else null,
                 content = r.content,
                 location = r.location,
                 date = r.date,
                 time = r.time,
-                note = r.note,
                 title = r.title,
-                typedDataJson = typedDataItemJson,
-                itemFullJson = itemFullJson,
-                displayFieldsJson = displayFieldsJson
+                typedData = typedDataItemJson,
+                rawJson = itemFullJson,
+                displayFields = displayFieldsJson
             )
             subTodoItem
         }

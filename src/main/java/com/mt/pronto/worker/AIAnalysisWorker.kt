@@ -1,6 +1,7 @@
 package com.mt.pronto.worker
 
 import android.content.Context
+import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.ListenableWorker.Result
@@ -17,7 +18,7 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import app.reminder.TodoNotificationManager
 import ai.todo.analysis.TodoAiAnalyzer
-import repository.TodoRepository
+import ai.todo.analysis.TodoRepository
 
 class AIAnalysisWorker(
     context: Context,
@@ -106,7 +107,7 @@ class AIAnalysisWorker(
         dependencies: WorkerDependencies
     ): Result {
         val aiSettingsRepo = dependencies.aiSettingsRepository
-        val isAutoRetryEnabled = aiSettingsRepo.settingsFlow.value.autoRetry
+        val isAutoRetryEnabled = aiSettingsRepo.settings.value.autoRetry
         // One attempt plus six retries when auto-retry is enabled
         val maxAttempts = if (isAutoRetryEnabled) 7 else 1
 
@@ -182,10 +183,10 @@ class AIAnalysisWorker(
                 notificationManager?.cancelLiveUpdate(todo.id)
 
                 val updatedTodo = todo.copy(
-                    isAnalyzing = false,
-                    isAnalysisFailed = true,
+                    isAIAnalyzing = false,
+                    aiAnalysisFailed = true,
                     aiRetryCount = 0,
-                    aiAnalysisClaimedBy = null
+                    processingToken = null
                 )
                 dependencies.repository.updateTodo(updatedTodo)
                 val reminderTime = updatedTodo.reminderTime
@@ -276,10 +277,10 @@ class AIAnalysisWorker(
             log("获取到 ${userGroups.size} 个用户分组用于AI匹配")
 
             val result = aiAnalyzer.analyzeContent(
-                todoId = input.todoId,
+                todoItemId = input.todoId,
                 imagePath = input.imagePath,
-                textContent = input.textContent,
-                userGroups = userGroups,
+                text = input.textContent,
+                groups = userGroups,
                 temperature = input.temperature
             )
 
@@ -297,6 +298,10 @@ class AIAnalysisWorker(
         } catch (e: Exception) {
             kotlin.Result.failure(e)
         }
+    }
+
+    private fun log(message: String) {
+        Log.d("AIAnalysisWorker", message)
     }
 
     companion object {
