@@ -129,7 +129,7 @@ class TodoAiAnalyzer(
             todoRepository.updateTodo(updatedTodo)
 
             for (tag in todoTags) {
-                todoRepository.addTag(todoItemId, tag)
+                todoRepository.insertCrossRef(todoItemId, tag)
             }
 
             // 删除旧的子项后重新构建
