@@ -42,8 +42,9 @@ class TodoAiAnalyzer(
     /**
      * encodeDefaults writes properties that hold their default values, so NoteData() still writes
      * its fields. prettyPrint is off to keep the stored JSON compact.
+     * isLenient lets a number the AI gives for a text field of the typed data be read as text.
      */
-    private val json = Json { ignoreUnknownKeys = true; prettyPrint = false; encodeDefaults = true }
+    private val json = Json { ignoreUnknownKeys = true; isLenient = true; prettyPrint = false; encodeDefaults = true }
 
     /**
      * 执行一次 AI 分析：构建请求 → 调用 API → 解析结果 → 更新 Todo 与标签 → 重建子 TodoItem。
