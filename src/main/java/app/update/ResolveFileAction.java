@@ -1,12 +1,12 @@
 package app.update;
 
 import app.common.UnitValue;
-import app.core.AbstractUntypedDecoder;
-import app.coroutine.Continuation;
-import app.coroutine.impl.SuspendLambda;
-import app.coroutine.intrinsics.CoroutineSingletons;
-import app.functions.ComposeFunction2;
-import app.result.ResultKt;
+import versioning.VersionUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 import android.content.Context;
 
@@ -19,7 +19,7 @@ import java.io.File;
  */
 public final class ResolveFileAction
         extends SuspendLambda
-        implements ComposeFunction2 {
+        implements Function2<Object, Object, Object> {
 
     public final AppUpdateInfo request;
     public final MutableState fileState;
@@ -57,7 +57,7 @@ public final class ResolveFileAction
         ResultKt.throwOnFailure(input);
         AppUpdateInfo r = this.request;
         // Resolved by version name, so a new version maps to a different file.
-        File resolved = AbstractUntypedDecoder.getUpdateApkFile(
+        File resolved = VersionUtils.getUpdateApkFile(
                 this.context, r.versionName
         );
         // Writing the state notifies any composition reading it.

@@ -46,8 +46,11 @@ import androidx.lifecycle.map
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.ui.theme.DefaultFonts
-import app.theme.isDarkTheme
-import c1.a
+import app.ui.theme.isDarkTheme
+import app.util.enqueueApkDownload
+import com.kyant.backdrop.backdrops.rememberCanvasBackdrop
+import com.kyant.backdrop.drawBackdrop
+import com.kyant.backdrop.effects.blur
 import com.mt.pronto.ProntoApp
 import java.io.File
 import kotlinx.coroutines.launch
@@ -62,7 +65,7 @@ private fun GlassDialogButton(
 ) {
     isDarkTheme()
     val density = LocalDensity.current
-    val glassBackdrop = d1.c { drawRect(Color.White) }
+    val glassBackdrop = rememberCanvasBackdrop { drawRect(Color.White) }
     val textColor = if (isPrimary) Color.White else accent
     // Primary buttons are filled with the accent, secondary ones stay clear.
     val fillColor = if (isPrimary) accent else Color.Transparent
@@ -71,7 +74,7 @@ private fun GlassDialogButton(
     Box(
         modifier = modifier
             .height(44.dp)
-            .a(
+            .drawBackdrop(
                 glassBackdrop,
                 { RoundedCornerShape(22.dp) },
                 { blur(with(density) { 8.dp.toPx() }) },
@@ -79,7 +82,7 @@ private fun GlassDialogButton(
                 null,
                 null,
                 null,
-                { drawRect(fillColor) },
+                onDrawSurface = { drawRect(fillColor) },
             )
             .clip(RoundedCornerShape(22.dp))
             .clickable(role = Role.Button, onClick = onClick),
@@ -136,12 +139,12 @@ fun UpdateDialog(updateInfo: AppUpdateInfo, onDismiss: () -> Unit) {
     val isInstalling = remember { mutableStateOf(false) }
 
     // Runs once when the dialog enters composition, and only if updateInfo had no file; e.g.
-    // versionName 2.3.1 looks for cacheDir/pronto-2.3.1.apk.
+    // versionName 2.3.1 looks for downloads/pronto-update-2.3.1.apk, where ApkDownloadWorker writes it.
     LaunchedEffect(Unit) {
-        // Pick up an APK already present in cacheDir.
+        // Pick up an APK already downloaded.
         if (downloadedFile.value == null) {
-            val apkFileName = "pronto-${updateInfo.versionName}.apk"
-            val existingFile = File(context.cacheDir, apkFileName)
+            val apkFileName = "pronto-update-${updateInfo.versionName}.apk"
+            val existingFile = File(context.getExternalFilesDir("downloads"), apkFileName)
             if (existingFile.exists()) {
                 downloadedFile.value = existingFile
             }
@@ -167,12 +170,12 @@ fun UpdateDialog(updateInfo: AppUpdateInfo, onDismiss: () -> Unit) {
     // already resumed this check runs at once, not only on the next return.
     LaunchedEffect(lifecycleOwner) {
         lifecycleOwner.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
-            // On resume, pick up an APK that appeared in cacheDir meanwhile.
+            // On resume, pick up an APK that was downloaded meanwhile.
             if (event == androidx.lifecycle.Lifecycle.Event.ON_RESUME &&
                 downloadedFile.value == null && updateInfo.downloadedFile == null
             ) {
-                val apkFileName = "pronto-${updateInfo.versionName}.apk"
-                val existingFile = File(context.cacheDir, apkFileName)
+                val apkFileName = "pronto-update-${updateInfo.versionName}.apk"
+                val existingFile = File(context.getExternalFilesDir("downloads"), apkFileName)
                 if (existingFile.exists()) {
                     downloadedFile.value = existingFile
                 }
@@ -182,7 +185,7 @@ fun UpdateDialog(updateInfo: AppUpdateInfo, onDismiss: () -> Unit) {
 
     val isDark = isDarkTheme()
     val density = LocalDensity.current
-    val backdrop = d1.c { drawRect(if (isDark) Color.Black else Color.White) }
+    val backdrop = rememberCanvasBackdrop { drawRect(if (isDark) Color.Black else Color.White) }
 
     // Ignoring the request while downloading also covers dismiss paths that DialogProperties does
     // not block.
@@ -301,7 +304,7 @@ fun UpdateDialog(updateInfo: AppUpdateInfo, onDismiss: () -> Unit) {
                         text = if (isActuallyDownloading) "Downloading..." else "Download",
                         onClick = {
                             downloadScope.launch {
-                                (context.applicationContext as ProntoApp).updateManager.downloadAndInstall(updateInfo)
+                                enqueueApkDownload(context, updateInfo.versionName, updateInfo.downloadUrl, updateInfo.fileSize)
                             }
                         },
                         accent = palette.subtitleText,
