@@ -71,7 +71,7 @@ internal class BackupMerger(
                         val prev = owner.uiState.value
                         if (owner.uiState.compareAndSet(
                                 prev,
-                                prev.copy(showFileOperationError = true, fileOperationError = msg)
+                                prev.copy(showIncompatibleDialog = true, incompatibleMessage = msg)
                             )
                         ) break
                     }

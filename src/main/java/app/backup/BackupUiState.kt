@@ -1,6 +1,7 @@
 package app.backup
 
 import android.net.Uri
+import com.mt.pronto.data.backup.BackupStats
 
 /**
  * Immutable snapshot, changed through copy. The defaults show an idle screen: nothing running, no
@@ -25,7 +26,7 @@ data class BackupUiState(
 
     // Import Logic
     val showImportDialog: Boolean = false,
-    val pendingImportStats: ConnectionAttempt? = null,
+    val pendingImportStats: BackupStats? = null,
     val pendingImportUri: Uri? = null,
 
     // Compatibility Dialog

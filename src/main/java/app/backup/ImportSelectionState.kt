@@ -18,5 +18,5 @@ data class ImportSelectionState(
     val existingGroupIds: Set<String> = emptySet(),
     val hasUpdatedTodoIds: Set<String> = emptySet(),
     val hasUpdatedGroupIds: Set<String> = emptySet(),
-    val strategy: ListFactory = ResultSerializer
+    val strategy: ListFactory = ResultSerializer.INSTANCE
 )

@@ -3,7 +3,7 @@ package app.backup
 import android.net.nsd.NsdManager
 import app.backup.TransferViewModel.Companion.globalState
 import app.backup.TransferViewModel.Companion.nsdRegistration
-import app.backup2.DeviceDiscovery
+import app.backup2.LanDeviceDiscovery
 import app.backup2.ServiceDiscoveryListener
 
 internal class LanDiscoveryStarter(private val owner: TransferViewModel) {
@@ -12,11 +12,11 @@ internal class LanDiscoveryStarter(private val owner: TransferViewModel) {
             val prev = globalState.value
             if (globalState.compareAndSet(prev, prev.copy(isDiscovering = true))) break
         }
-        val reg = DeviceDiscovery(owner.context)
+        val reg = LanDeviceDiscovery(owner.context)
         // The registration is kept in the companion, so it is shared beyond this instance.
         nsdRegistration = reg
-        reg.devices.value = emptyList()
-        reg.discovering.value = true
+        reg._devices.value = emptyList()
+        reg._discovering.value = true
         val listener = ServiceDiscoveryListener(reg)
         reg.discoveryListener = listener
         // The service type is in DNS-SD form with a trailing dot.
@@ -27,6 +27,6 @@ internal class LanDiscoveryStarter(private val owner: TransferViewModel) {
         }
         // This collect suspends until the flow completes or the coroutine is cancelled. Each
         // emission replaces the whole device list.
-        nsdRegistration!!.deviceList.collect { devices -> globalState.value = globalState.value.copy(discoveredDevices = devices) }
+        nsdRegistration!!.devices.collect { devices -> globalState.value = globalState.value.copy(discoveredDevices = devices) }
     }
 }

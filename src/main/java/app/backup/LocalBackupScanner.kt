@@ -26,10 +26,10 @@ internal class LocalBackupScanner(private val owner: TransferViewModel) {
                                     id = file.name
                                         .substringBeforeLast(".")
                                         .removePrefix("backup_"),
-                                    exportTime = manifest.exportTime,
+                                    timestamp = manifest.exportTime,
                                     todoCount = manifest.stats.todoCount,
                                     groupCount = manifest.stats.groupCount,
-                                    path = file.absolutePath
+                                    filePath = file.absolutePath
                                 )
                             } else {
                                 null
@@ -39,7 +39,7 @@ internal class LocalBackupScanner(private val owner: TransferViewModel) {
                         null
                     }
                 }
-                ?.sortedByDescending { it.exportTime }
+                ?.sortedByDescending { it.timestamp }
                 ?: emptyList()
         }
         // The list is always replaced, so a missing folder clears earlier results.

@@ -5,6 +5,8 @@ import android.content.Context
 import android.net.Uri
 import com.mt.pronto.data.backup.BackupData
 import com.mt.pronto.data.backup.BackupManifest
+import com.mt.pronto.data.backup.BackupStats
+import app.util2.ListFactory
 import com.mt.pronto.data.model.TodoItem
 import java.io.BufferedOutputStream
 import java.io.File
@@ -18,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
-object BackupIo {
+object BackupArchive {
 
     /**
      * ignoreUnknownKeys lets this build read files with extra fields. encodeDefaults writes every
@@ -53,7 +55,7 @@ object BackupIo {
         runCatching {
             // A null stream throws, and runCatching turns that into a failed Result.
             val output = context.contentResolver.openOutputStream(uri) ?: throw BackupException()
-            val todos = repository.getAllTodos()
+            val todos = repository.todoDao.getAllTodos()
             val data = BackupData(
                 todos = todos,
                 groups = repository.getAllGroups(),
@@ -74,7 +76,7 @@ object BackupIo {
         runCatching {
             val file = File(path)
             file.parentFile?.mkdirs()
-            val todos = repository.getAllTodos()
+            val todos = repository.todoDao.getAllTodos()
             val data = BackupData(
                 todos = todos,
                 groups = repository.getAllGroups(),
@@ -165,10 +167,10 @@ object BackupIo {
         repository: TodoRepository
     ): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching {
-            val dir = File(context.filesDir, "backups").apply { mkdirs() }
+            val dir = File(context.filesDir, "local_backups").apply { mkdirs() }
             // The .pronto extension is what trimOldBackups filters on.
             val file = File(dir, "backup_${System.currentTimeMillis()}.pronto")
-            val todos = repository.getAllTodos()
+            val todos = repository.todoDao.getAllTodos()
             val data = BackupData(
                 todos = todos,
                 groups = repository.getAllGroups(),
@@ -258,6 +260,7 @@ object BackupIo {
     /**
      * 合并导入：只写入本地不存在的分组与待办，关系全部写入。
      */
+    @JvmStatic
     suspend fun applyBackupRelations(
         repository: TodoRepository,
         backupFile: BackupFile
@@ -311,17 +314,17 @@ object BackupIo {
 
     fun checkCompatibility(manifest: BackupManifest): BackupIssue {
         return when {
-            // The format check runs first. databaseVersion must be exactly 22 to return None,
+            // The format check runs first. databaseVersion must be exactly 24 to return None,
             // while lower versions ask for migration.
             manifest.formatVersion > 1 ->
                 BackupIssue.UnsupportedFormat(
                     "备份文件来自更新版本的应用，请更新应用后重试"
                 )
-            manifest.databaseVersion > 22 ->
+            manifest.databaseVersion > 24 ->
                 BackupIssue.UnsupportedFormat(
                     "备份文件数据库版本较新，请更新应用后重试"
                 )
-            manifest.databaseVersion < 22 ->
+            manifest.databaseVersion < 24 ->
                 BackupIssue.MigrationRequired()
             else -> BackupIssue.None
         }
@@ -408,4 +411,62 @@ object BackupIo {
             null
         }
     }
+
+    /**
+     * 导出全部数据到 Uri，返回导出的数量。
+     */
+    suspend fun importImage(
+        context: Context,
+        repository: TodoRepository,
+        uri: Uri
+    ): Result<BackupStats> = withContext(Dispatchers.IO) {
+        ExportBackupLambda(repository, context, uri)()
+    }
+
+    /**
+     * 读取 Uri 中的备份并检查兼容性。
+     */
+    suspend fun readUriBytes(
+        context: Context,
+        uri: Uri
+    ): Result<BackupFile> = withContext(Dispatchers.IO) {
+        BackupUriReader(context, uri)
+    }
+
+    /**
+     * 按策略导入 Uri 中的整个备份：ResultSerializer 合并，ProgressSerializer 覆盖。
+     */
+    suspend fun importItemImage(
+        context: Context,
+        repository: TodoRepository,
+        uri: Uri,
+        strategy: ListFactory
+    ): Result<BackupStats> = withContext(Dispatchers.IO) {
+        BackupUriReader(context, uri).mapCatching { backup ->
+            BackupSelectionCollector(
+                backup, strategy, context, repository,
+                backup.data.todos.map { it.id }.toSet(),
+                backup.data.groups.map { it.id }.toSet()
+            ).getOrThrow()
+        }
+    }
+
+    /**
+     * 用编号为 id 的本地备份覆盖恢复。
+     */
+    suspend fun loadGroupById(
+        context: Context,
+        repository: TodoRepository,
+        id: String
+    ): Result<BackupStats> = withContext(Dispatchers.IO) {
+        LocalBackupRestorer(context, id, repository)
+    }
+
+    @JvmStatic
+    suspend fun applyBackupRelationsSuspend(
+        repository: TodoRepository,
+        backupFile: BackupFile
+    ) = replaceWithBackup(repository, backupFile)
 }
+
+typealias BackupIo = BackupArchive

@@ -16,16 +16,16 @@ suspend fun BackupSelectionCollector(
     selectedGroupIds: Set<String>
 ): Result<BackupStats> = try {
         // An empty selection set yields empty lists and all-zero stats rather than a failure.
-        val todosToImport = sourceBackup.data.items.filter { it.id in selectedTodoIds }
+        val todosToImport = sourceBackup.data.todos.filter { it.id in selectedTodoIds }
         val groupsToImport = sourceBackup.data.groups.filter { it.id in selectedGroupIds }
-        val crossRefsToImport = sourceBackup.data.crossRefs.filter {
+        val crossRefsToImport = sourceBackup.data.todoGroupRelations.filter {
             it.todoId in selectedTodoIds && it.groupId in selectedGroupIds
         }
 
         val filteredData = BackupData(
-            items = todosToImport,
+            todos = todosToImport,
             groups = groupsToImport,
-            crossRefs = crossRefsToImport
+            todoGroupRelations = crossRefsToImport
         )
         // The manifest is reused unchanged, so its stats still describe the whole source; the
         // returned stats count only the filtered data.
@@ -35,9 +35,9 @@ suspend fun BackupSelectionCollector(
         )
 
         val stats = BackupStats(
-            items = todosToImport.size,
-            groups = groupsToImport.size,
-            crossRefs = crossRefsToImport.size
+            todoCount = todosToImport.size,
+            groupCount = groupsToImport.size,
+            relationCount = crossRefsToImport.size
         )
 
         when (strategy) {

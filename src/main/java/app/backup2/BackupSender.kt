@@ -10,7 +10,7 @@ import java.util.UUID
 /**
  * 通过已连接的 socket 发送备份数据
  */
-private suspend fun BackupServer.sendData(): Boolean {
+suspend fun BackupServer.sendData(): Boolean {
     return withContext(Dispatchers.IO) {
         // Needs connectSocketJob to have set clientSocket first.
         if (clientSocket == null) {
@@ -25,7 +25,7 @@ private suspend fun BackupServer.sendData(): Boolean {
             val exportResult = BackupArchive.importImage(context, repository, uri)
             exportResult.onFailure { error ->
                 val errorMsg = error.message ?: "导出失败"
-                statusFlow.value = NetworkTransferStatus(errorMsg, false)
+                statusFlow.value = TransferResult(errorMsg, false)
                 return@withContext false
             }
 
@@ -43,9 +43,9 @@ private suspend fun BackupServer.sendData(): Boolean {
             val fileSize = tempFile.length()
 
             progressFlow.value = TransferProgress(
-                current = 0,
-                total = fileSize,
-                percentage = 0f
+                0,
+                fileSize,
+                0f
             )
 
             // For an empty file read returns -1 at once, so the loop never runs and percentage
@@ -58,16 +58,16 @@ private suspend fun BackupServer.sendData(): Boolean {
                 val percentage = totalBytesRead.toFloat() / fileSize
 
                 progressFlow.value = TransferProgress(
-                    current = totalBytesRead,
-                    total = fileSize,
-                    percentage = percentage
+                    totalBytesRead,
+                    fileSize,
+                    percentage
                 )
             }
 
             fileInputStream.close()
             outputStream.flush()
 
-            statusFlow.value = NetworkTransferStatus("发送完成", true)
+            statusFlow.value = TransferResult("发送完成", true)
 
             // 清理临时文件
             tempFile.delete()
@@ -75,7 +75,7 @@ private suspend fun BackupServer.sendData(): Boolean {
             true
         } catch (e: Exception) {
             // Any I/O or socket error is reported through statusFlow and returns false.
-            statusFlow.value = NetworkTransferStatus(e.message ?: "发送失败", false)
+            statusFlow.value = TransferResult(e.message ?: "发送失败", false)
             false
         }
     }

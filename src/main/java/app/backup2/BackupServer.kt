@@ -12,12 +12,16 @@ import java.net.Socket
 /**
  * Holds the listening and connected sockets plus the progress and status flows for one transfer.
  */
-class BackupServer(private val context: Context, private val repository: TodoRepository) {
+class BackupServer(@JvmField val context: Context, @JvmField val repository: TodoRepository) {
+        @JvmField
         val progressFlow = MutableStateFlow(TransferProgress(0L, 0L, 0f))
 
+        @JvmField
         val statusFlow = MutableStateFlow(TransferResult("", false))
 
+        @JvmField
         var serverSocket: ServerSocket? = null
+        @JvmField
         var clientSocket: Socket? = null
         /**
          * Runs the DAO reads on the IO dispatcher, and any exception comes back as a failed
@@ -27,7 +31,7 @@ class BackupServer(private val context: Context, private val repository: TodoRep
             try {
                 val todos = repository.todoDao.getAllTodos()
                 val groups = repository.groupDao.getAllGroups()
-                val relations = repository.deleteAllCrossRefs().size
+                val relations = repository.getAllCrossRefs().size
                 Result.success(BackupStats(todos.size, groups.size, relations))
             } catch (e: Exception) {
                 Result.failure(e)

@@ -11,7 +11,7 @@ suspend fun BackupUriReader(context: Context, uri: Uri): Result<BackupFile> {
 
         // A readable file with an incompatible manifest still ends in failure.
         when (compatibility) {
-            is TransferException -> Result.failure(BackupScheduler())
+            is BackupIssue.UnsupportedFormat -> Result.failure(BackupParseException(compatibility.message))
             else -> Result.success(backup)
         }
     } catch (e: Exception) {

@@ -7,7 +7,7 @@ import java.net.Socket
 /**
  * 连接到指定的服务器，成功返回 true
  */
-private suspend fun BackupServer.connectSocketJob(host: String, port: Int): Boolean {
+suspend fun BackupServer.connectSocketJob(host: String, port: Int): Boolean {
     // Socket construction blocks, so it runs on the IO dispatcher.
     return withContext(Dispatchers.IO) {
         try {

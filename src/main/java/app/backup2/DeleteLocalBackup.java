@@ -15,7 +15,7 @@ import java.io.File;
  * Deletes local_backups/backup_<name>.pronto under the app files directory. A missing file still
  * counts as success.
  */
-public final class DeleteLocalBackup extends SuspendLambda implements Function2 {
+public final class DeleteLocalBackup extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final String backupName;
 
@@ -43,7 +43,7 @@ public final class DeleteLocalBackup extends SuspendLambda implements Function2 
 	public Object invokeSuspend(Object result) {
 		Object result2;
 		CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-		q2.d_2.K(result);
+		kotlin.ResultKt.throwOnFailure(result);
 		try {
 			File backupsDir = new File(context.getFilesDir(), "local_backups");
 			File backupFile = new File(backupsDir, "backup_" + backupName + ".pronto");
@@ -53,8 +53,8 @@ public final class DeleteLocalBackup extends SuspendLambda implements Function2 
 			}
 			result2 = Unit.INSTANCE;
 		} catch (Exception e) {
-			result2 = q2.d_2.k(e);
+			result2 = kotlin.ResultKt.createFailure(e);
 		}
-		return new Result(result2);
+		return ResultBox.box(result2);
 	}
 }

@@ -2,6 +2,7 @@ package app.backup2
 
 import android.content.Context
 import android.net.nsd.NsdManager
+import android.net.nsd.NsdServiceInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -24,16 +25,35 @@ class LanDeviceDiscovery(context: Context) {
 
     internal val _discovering = MutableStateFlow(false)
 
-    private val _advertising = MutableStateFlow(false)
+    @JvmField
+    val advertising = MutableStateFlow(false)
 
     private var registrationListener: RegistrationCallback? = null
-    private var discoveryListener: ServiceDiscoveryListener? = null
+    internal var discoveryListener: ServiceDiscoveryListener? = null
 
     // Name of our own advertised service, skipped during discovery
     internal var localServiceName: String? = null
 
     // 用于存储活跃的解析器
     internal val resolvers = mutableMapOf<String, ServiceResolver>()
+
+    /**
+     * Advertises this device as a ProntoTransfer service on [port], with the device name and todo
+     * count in the TXT record that ServiceResolver reads on the other side.
+     */
+    fun startAdvertising(port: Int, deviceName: String, todoCount: Int) {
+        val info = NsdServiceInfo().apply {
+            serviceName = "ProntoTransfer_$deviceName"
+            serviceType = "_pronto._tcp."
+            setPort(port)
+            setAttribute("deviceName", deviceName)
+            setAttribute("todoCount", todoCount.toString())
+        }
+        localServiceName = info.serviceName
+        val listener = RegistrationCallback(this)
+        registrationListener = listener
+        nsdManager.registerService(info, NsdManager.PROTOCOL_DNS_SD, listener)
+    }
 
     /**
      * Stopping advertising also stops discovery and empties the device list.
@@ -43,7 +63,7 @@ class LanDeviceDiscovery(context: Context) {
             nsdManager.unregisterService(it)
         }
         registrationListener = null
-        _advertising.value = false
+        advertising.value = false
         stopDiscovery()
     }
 

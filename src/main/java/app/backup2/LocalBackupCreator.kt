@@ -3,7 +3,6 @@ package app.backup2
 import ai.todo.analysis.TodoRepository
 import android.content.Context
 import android.os.Build
-import app.data.db.TodoQueryFunction
 import com.mt.pronto.data.backup.BackupData
 import com.mt.pronto.data.backup.BackupManifest
 import com.mt.pronto.data.backup.BackupStats
@@ -25,14 +24,14 @@ suspend fun LocalBackupCreator(context: Context, repository: TodoRepository): Re
         val name = UUID.randomUUID().toString()
         val backupFile = File(backupDir, "backup_$name.pronto")
 
-        val todos = H0.d_2.Y(repository.todoDao.db, TodoQueryFunction(6), true, false) as List<TodoItem>
-        val groups = H0.d_2.Y(repository.groupDao.db, TodoQueryFunction(0), true, false) as List<Group>
-        val relations = repository.deleteAllCrossRefs()
+        val todos = repository.todoDao.getAllTodos()
+        val groups = repository.groupDao.getAllGroups()
+        val relations = repository.getAllCrossRefs()
 
         val stats = BackupStats(
-            items = todos.size,
-            groups = groups.size,
-            crossRefs = relations.size
+            todoCount = todos.size,
+            groupCount = groups.size,
+            relationCount = relations.size
         )
 
         val manifest = BackupManifest(
@@ -49,10 +48,10 @@ suspend fun LocalBackupCreator(context: Context, repository: TodoRepository): Re
         // use closes the stream even if writing fails partway.
         FileOutputStream(backupFile).use { output ->
             BackupArchive.writeBackup(
-                outputStream = output,
+                output = output,
                 manifest = manifest,
                 data = BackupData(todos, groups, relations),
-                imagesToZip = todos
+                images = todos
             )
         }
 
@@ -62,9 +61,9 @@ suspend fun LocalBackupCreator(context: Context, repository: TodoRepository): Re
 
         Result.success(
             SavedBackup(
-                name = name,
+                id = name,
                 timestamp = timestamp,
-                itemCount = todos.size,
+                todoCount = todos.size,
                 groupCount = groups.size,
                 filePath = backupFile.absolutePath
             )

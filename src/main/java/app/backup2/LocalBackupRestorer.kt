@@ -3,10 +3,11 @@ package app.backup2
 import ai.todo.analysis.TodoRepository
 import android.content.Context
 import android.net.Uri
+import com.mt.pronto.data.backup.BackupStats
 import java.io.File
 
 /** Restores from a local backup by name. */
-suspend fun LocalBackupRestorer(context: Context, name: String, repository: TodoRepository): Result<Any?> {
+suspend fun LocalBackupRestorer(context: Context, name: String, repository: TodoRepository): Result<BackupStats> {
     return try {
         val backupDir = File(context.filesDir, "local_backups")
         // The name must match the one given at creation, since files are stored as
@@ -19,7 +20,7 @@ suspend fun LocalBackupRestorer(context: Context, name: String, repository: Todo
         }
 
         val uri = Uri.fromFile(backupFile)
-        val result = BackupArchive.importItemImage(context, repository, uri, ProgressSerializer)
+        val result = BackupArchive.importItemImage(context, repository, uri, ProgressSerializer.INSTANCE)
         result
     } catch (e: Exception) {
         Result.failure(e)

@@ -1,6 +1,6 @@
 package app.backup2;
 
-import G4.v0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,7 +19,7 @@ import java.util.UUID;
  * Receives one file over the session socket into a cache file, publishing progress and a final
  * status.
  */
-public final class ReceiveFileContinuation extends SuspendLambda implements Function2 {
+public final class ReceiveFileContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final BackupServer session;
 
@@ -42,19 +42,19 @@ public final class ReceiveFileContinuation extends SuspendLambda implements Func
 	public Object invokeSuspend(Object result) {
 		Object result2;
 		BackupServer session;
-		v0_2 statusFlow;
-		v0_2 progressFlow;
+		MutableStateFlow statusFlow;
+		MutableStateFlow progressFlow;
 		Socket clientSocket;
 		CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-		q2.d_2.K(result);
+		kotlin.ResultKt.throwOnFailure(result);
 		session = this.session;
 		clientSocket = session.clientSocket;
 		File tempFile;
 		// Without a socket nothing is written and no status is published. The failure goes back
 		// only in the Result.
 		if (clientSocket == null) {
-			O2.n_2 failure = q2.d_2.k(new Exception("未连接到服务器"));
-			return new Result(failure);
+			Object failure = kotlin.ResultKt.createFailure(new Exception("未连接到服务器"));
+			return ResultBox.box(failure);
 		}
 		statusFlow = session.statusFlow;
 		progressFlow = session.progressFlow;
@@ -70,7 +70,7 @@ public final class ReceiveFileContinuation extends SuspendLambda implements Func
 			long totalBytesReceived = 0L;
 			TransferProgress initialProgress = new TransferProgress(0L, 0L, 0.0f);
 			// Progress starts at zero before the first read.
-			progressFlow.k(null, initialProgress);
+			progressFlow.setValue(initialProgress);
 			// Reads until the sender closes the connection
 			while (true) {
 				int bytesRead = inputStream.read(buffer);
@@ -80,11 +80,11 @@ public final class ReceiveFileContinuation extends SuspendLambda implements Func
 				outputStream.write(buffer, 0, bytesRead);
 				totalBytesReceived += (long) bytesRead;
 				TransferProgress progress = new TransferProgress(totalBytesReceived, totalBytesReceived, 1.0f);
-				progressFlow.k(null, progress);
+				progressFlow.setValue(progress);
 			}
 			outputStream.close();
 			TransferResult completed = new TransferResult("接收完成", true);
-			statusFlow.k(null, completed);
+			statusFlow.setValue(completed);
 		} catch (Exception e) {
 			// Any exception, including a write failure, becomes a failed status. A fixed message
 			// is used when the exception has none.
@@ -93,10 +93,10 @@ public final class ReceiveFileContinuation extends SuspendLambda implements Func
 				message = "接收失败";
 			}
 			TransferResult errorResult = new TransferResult(message, false);
-			statusFlow.k(null, errorResult);
+			statusFlow.setValue(errorResult);
 			// The failure replaces the file as the returned result.
-			result2 = q2.d_2.k(e);
+			result2 = kotlin.ResultKt.createFailure(e);
 		}
-		return new Result(result2);
+		return ResultBox.box(result2);
 	}
 }

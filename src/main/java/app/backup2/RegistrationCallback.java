@@ -9,25 +9,25 @@ import android.net.nsd.NsdServiceInfo;
  */
 public final class RegistrationCallback implements NsdManager.RegistrationListener {
 
-	public final DeviceDiscovery owner;
+	public final LanDeviceDiscovery owner;
 
-	public RegistrationCallback(DeviceDiscovery owner) {
+	public RegistrationCallback(LanDeviceDiscovery owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onRegistrationFailed(NsdServiceInfo serviceInfo, int errorCode) {
-		owner.advertising.k(null, false);
+		owner.advertising.setValue(false);
 	}
 
 	@Override
 	public void onServiceRegistered(NsdServiceInfo serviceInfo) {
-		owner.advertising.k(null, true);
+		owner.advertising.setValue(true);
 	}
 
 	@Override
 	public void onServiceUnregistered(NsdServiceInfo serviceInfo) {
-		owner.advertising.k(null, false);
+		owner.advertising.setValue(false);
 	}
 
 	/**

@@ -25,16 +25,16 @@ class SaveToDownloadsLambda(
         return try {
             val todos = repository.todoDao.getAllTodos()
             val groups = repository.groupDao.getAllGroups()
-            val relations = repository.deleteAllCrossRefs()
+            val relations = repository.getAllCrossRefs()
             val stats = BackupStats(
-                totalTodos = todos.size,
-                totalGroups = groups.size,
-                totalRelations = relations.size
+                todoCount = todos.size,
+                groupCount = groups.size,
+                relationCount = relations.size
             )
             val manifest = BackupManifest(
                   appVersion = BuildConfig.VERSION_NAME,
-                timestamp = System.currentTimeMillis(),
-                deviceModel = try { Build.MODEL ?: "Unknown Device" } catch (e: Exception) { "Unknown Device" },
+                exportTime = System.currentTimeMillis(),
+                deviceName = try { Build.MODEL ?: "Unknown Device" } catch (e: Exception) { "Unknown Device" },
                 stats = stats,
             )
             val data = BackupData(

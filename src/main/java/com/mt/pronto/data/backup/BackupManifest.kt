@@ -1,5 +1,7 @@
 package com.mt.pronto.data.backup
 
+import android.os.Build
+import com.mt.pronto.BuildConfig
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,9 +10,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class BackupManifest(
     val formatVersion: Int = 1,
-    val appVersion: String,
-    val databaseVersion: Int,
-    val exportTime: Long,
-    val deviceName: String,
-    val stats: BackupStats
+    val appVersion: String = BuildConfig.VERSION_NAME,
+    val databaseVersion: Int = 24,
+    val exportTime: Long = System.currentTimeMillis(),
+    val deviceName: String = Build.MODEL ?: "Unknown Device",
+    val stats: BackupStats = BackupStats()
 )

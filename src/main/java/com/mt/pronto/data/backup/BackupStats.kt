@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class BackupStats(
-    val todoCount: Int,
-    val groupCount: Int,
-    val relationCount: Int
+    val todoCount: Int = 0,
+    val groupCount: Int = 0,
+    val relationCount: Int = 0
 )
