@@ -41,9 +41,11 @@ class TransferViewModel(val context: Context, val repository: TodoRepository) : 
 
     enum class ImportType { TODO, GROUP }
 
+    @JvmField
     val uiState: MutableStateFlow<BackupUiState> = globalState
     val uiStateFlow: StateFlow<BackupUiState> = uiState.asStateFlow()
 
+    @JvmField
     val dialogState = MutableStateFlow(ImportSelectionState())
     val dialogStateFlow: StateFlow<ImportSelectionState> = dialogState.asStateFlow()
 
