@@ -1,15 +1,19 @@
 package app.backup
 
 import android.content.Context
+import android.content.ContentUris
 import android.net.Uri
+import android.provider.MediaStore
 import androidx.lifecycle.viewModelScope
 import org.robolectric.RuntimeEnvironment
+import app.backup2.BackupArchive
 import app.backup2.ProgressSerializer
+import com.mt.pronto.data.backup.BackupStats
 import app.backup2.ResultSerializer
 import java.io.File
 import java.io.FileOutputStream
 import java.util.zip.ZipEntry
-import java.util.zip.ZipFile
+import java.util.zip.ZipInputStream
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -31,22 +35,28 @@ class BackupFileTest {
         TransferViewModel.globalState.value = BackupUiState()
     }
 
-    private fun export(): File {
+    /** 导出备份 on the backup screen: the file lands in Download/Pronto through MediaStore. */
+    private fun export(): Uri {
         val source = newRepository(context)
         fillSample(context, source)
         val vm = TransferViewModel(context, source)
-        val file = File(context.cacheDir, "out.pronto")
-        vm.onDocumentResult(Uri.fromFile(file))
+        vm.exportAll()
         awaitMain { vm.uiState.value.resultMessage != null }
-        assertEquals("导出成功：2 条记忆", vm.uiState.value.resultMessage)
+        val message = vm.uiState.value.resultMessage!!
+        assertTrue(message, message.startsWith("导出成功：2 条记忆，已保存到 Download/Pronto/pronto_backup_"))
         vm.clearResultMessage()
-        return file
+        val downloads = MediaStore.Downloads.getContentUri("external_primary")
+        val name = message.substringAfterLast("/")
+        context.contentResolver.query(downloads, arrayOf(MediaStore.MediaColumns._ID), "${MediaStore.MediaColumns.TITLE} = ?", arrayOf(name), null)!!.use { c ->
+            c.moveToLast()
+            return ContentUris.withAppendedId(downloads, c.getLong(0))
+        }
     }
 
     /** Reads the file as the import screen does, then confirms the import with [strategy]. */
-    private fun import(vm: TransferViewModel, file: File, strategy: app.util2.ListFactory, todoIds: Set<String>? = null) {
+    private fun import(vm: TransferViewModel, file: Uri, strategy: app.util2.ListFactory, todoIds: Set<String>? = null) {
         vm.clearResultMessage()
-        vm.importFile(Uri.fromFile(file).toString())
+        vm.importFile(file.toString())
         awaitMain { vm.dialogState.value.backupData != null }
         vm.updateImportStrategy(strategy)
         todoIds?.let { ids -> vm.dialogState.value.selectedTodoIds.filter { it !in ids }.forEach { vm.toggleTodo(it) } }
@@ -58,8 +68,13 @@ class BackupFileTest {
     @Test
     fun exportWritesManifestFirstThenDataAndImages() {
         val file = export()
-        val names = ZipFile(file).use { zip -> zip.entries().toList().map { it.name } }
+        val names = ZipInputStream(context.contentResolver.openInputStream(file)).use { zip ->
+            generateSequence { zip.nextEntry }.map { it.name }.toList()
+        }
         assertEquals(listOf("manifest.json", "data.json", "images/todo-a.png"), names)
+        val manifest = context.contentResolver.openInputStream(file)!!.use { BackupArchive.readManifest(it as java.io.FileInputStream) }!!
+        assertEquals(24, manifest.databaseVersion)
+        assertEquals(BackupStats(2, 1, 1), manifest.stats)
     }
 
     @Test
