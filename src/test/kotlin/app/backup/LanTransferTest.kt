@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,8 @@ class LanTransferTest {
         receiver.startScanning()
         awaitMain { receiver.uiState.value.isDiscovering && TransferViewModel.nsdRegistration != null }
         val scanner = TransferViewModel.nsdRegistration!!
+        // While scanning runs, StartTaskAction refuses to start another transfer.
+        assertTrue(BackupLock.isOperationLocked())
 
         // The other phone: it listens on a free port and advertises it.
         val source = newRepository(context)
