@@ -17,7 +17,6 @@ import app.backup2.DiscoveredDevice
 import app.backup2.LanDeviceDiscovery
 import app.backup2.ResultSerializer
 import app.backup2.SavedBackup
-import app.backup2.SaveToDownloadsLambda
 import app.util2.ListFactory
 import com.mt.pronto.data.backup.AutoBackupWorker
 import java.io.File
