@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory
 import com.mt.pronto.data.model.TodoCategory
 import com.mt.pronto.data.model.TodoItem
 import com.mt.pronto.notification.ReminderReceiver
-import app.core.AbstractUntypedDecoder
+import setup.NotificationSetup
 import notification.NotificationHelper
 import java.io.FileInputStream
 import kotlin.math.min
@@ -31,7 +31,7 @@ class AdvancedSettingsContentLambda(val context: Context, mode: Int) {
         } else {
             notificationHelper = NotificationHelper(context)
             alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-            AbstractUntypedDecoder.createNotificationChannels(context)
+            NotificationSetup.init(context)
         }
     }
 
