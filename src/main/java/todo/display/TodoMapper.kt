@@ -11,11 +11,11 @@ import todo.update.DisplayKind
 import todo.update.TodoUpdate
 
 /**
- * ComposeLambda(0) turns on ignoreUnknownKeys for every decode through this instance.
+ * Turns on ignoreUnknownKeys for every decode through this instance.
  */
 @Suppress("UNCHECKED_CAST")
 @JvmField
-val json: Json = Json(builderAction = ComposeLambda(0) as JsonBuilder.() -> Unit)
+val json: Json = Json { ignoreUnknownKeys = true }
 
 /**
  * Every top-level item gets the "9_" uniqueKey prefix, whatever its category.
