@@ -19,7 +19,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
 
     companion object {
         @Volatile
-        var instance: CrashHandler? = null
+        var instance: CrashHandler = CrashHandler()
 
         /**
          * Deletes logs older than 30 days (30 × 86,400,000 ms), then keeps only the newest four,
