@@ -9,6 +9,13 @@ import androidx.compose.ui.text.font.GenericFontFamily;
 public abstract class DefaultFonts {
     public static final GenericFontFamily sansSerif;
 
+    /**
+     * The text family of headers; the same sans-serif family.
+     */
+    public static final GenericFontFamily fontFamily = FontFamily.Companion.getSansSerif();
+
+    public static final GenericFontFamily monospace = FontFamily.Companion.getMonospace();
+
     public static GenericFontFamily getSansSerif() {
         return sansSerif;
     }

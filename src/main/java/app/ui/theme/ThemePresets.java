@@ -1,6 +1,6 @@
 package app.ui.theme;
 
-import app.util2.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 import androidx.compose.ui.graphics.ColorKt;
 
@@ -12,7 +12,7 @@ public abstract class ThemePresets {
      * matches, and falls back to element 0. Keep the list non-empty so that fallback has an
      * element.
      */
-    public static final List presets = ListFactory.listOf(
+    public static final List<GroupColor> presets = CollectionsKt.listOf(
             new GroupColor(ColorKt.Color(4294111991L), ColorKt.Color(4278190080L), ColorKt.Color(4294967295L), ColorKt.Color(4280032286L), "默认"),
             new GroupColor(ColorKt.Color(4294440951L), ColorKt.Color(4278190080L), ColorKt.Color(4294967295L), ColorKt.Color(4281545523L), "米灰"),
             new GroupColor(ColorKt.Color(4294900199L), ColorKt.Color(4279900178L), ColorKt.Color(4294967295L), ColorKt.Color(4281149984L), "便签黄"),
@@ -22,6 +22,11 @@ public abstract class ThemePresets {
             new GroupColor(ColorKt.Color(4294965229L), ColorKt.Color(4279899408L), ColorKt.Color(4294967295L), ColorKt.Color(4281148704L), "蜜桃橙"),
             new GroupColor(ColorKt.Color(4294637055L), ColorKt.Color(4279570458L), ColorKt.Color(4294967295L), ColorKt.Color(4280623152L), "薰衣草紫")
     );
+
+    /**
+     * The presets under the name the detail screen reads.
+     */
+    public static final List<GroupColor> groupColors = presets;
 
     static {
         ColorKt.Color(4283007224L);

@@ -1,0 +1,39 @@
+package app.ui.theme
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import app.ui2.AppAccessor
+import app.ui2.ThemeConfig
+
+/**
+ * Whether the app draws dark: ProntoApp.darkMode, where SYSTEM follows the system setting.
+ */
+val isDarkTheme: Boolean
+    @JvmName("isDarkThemeValue")
+    @Composable get() = AppTheme.isDarkTheme
+
+@Composable
+fun isDarkTheme(): Boolean = AppTheme.isDarkTheme
+
+object AppTheme {
+    val isDarkTheme: Boolean
+        @Composable get() = when (AppAccessor.app.darkMode.value) {
+            ThemeConfig.SYSTEM -> isSystemInDarkTheme()
+            ThemeConfig.LIGHT -> false
+            ThemeConfig.DARK -> true
+        }
+
+    val isDark: Boolean
+        @JvmName("isDarkValue")
+        @Composable get() = isDarkTheme
+
+    @Composable
+    fun isDark(): Boolean = isDarkTheme
+
+    /**
+     * The page background of the current theme, with the global theme colour when it is on.
+     */
+    @Composable
+    fun rememberThemeBackgroundColor(): Color = AppColors.background
+}
