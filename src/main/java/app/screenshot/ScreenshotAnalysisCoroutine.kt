@@ -20,17 +20,17 @@ class ScreenshotAnalysisCoroutine(
         try {
             // This cast throws if the application is not ProntoApp; the catch below hides it.
             val app = service.applicationContext as ProntoApp
-            val notificationScheduler = app.getNotificationScheduler()
-            val todoRepository = app.getTodoRepository()
+            val notificationScheduler = app.notificationScheduler
+            val todoRepository = app.todoRepository
 
             // 创建待办
             val todoItem = TodoItem(
                 title = "截屏记忆",
                 category = "NOTES",
-                notes = screenshotPath,  // 截屏路径存这里
-                isLiveUpdateEnabled = app.defaultLiveUpdateEnabled.value || app.aiAutoLiveUpdate.value,
+                imagePath = screenshotPath,  // 截屏路径存这里
+                isLiveUpdate = app.defaultLiveUpdateEnabled.value || app.aiAutoLiveUpdate.value,
                 isAIAnalyzing = autoAiAnalysis,
-                completionTime = if (autoAiAnalysis) System.currentTimeMillis() else null  // 标记开始分析时间
+                aiAnalysisStartedAt = if (autoAiAnalysis) System.currentTimeMillis() else null  // 标记开始分析时间
             )
 
             val todoId = todoRepository.insertTodo(todoItem)
@@ -54,9 +54,9 @@ class ScreenshotAnalysisCoroutine(
                 // Scheduled even if the re-read returned null.
                 app.scheduleAiAnalysis(
                     todoId = todoId,
-                    path = screenshotPath,
-                    title = null,
-                    similarityThreshold = 0.3f,
+                    imagePath = screenshotPath,
+                    text = null,
+                    priority = 0.3f,
                 )
             }
         } catch (e: Exception) {
