@@ -44,6 +44,12 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
+import app.ui.shape.CapsuleShape
+import app.ui.theme.AppColors
+import app.ui.theme.AppTheme
+import app.ui.theme.DefaultFonts
+import com.kyant.backdrop.drawBackdrop
+import com.kyant.backdrop.effects.blur
 import com.mt.pronto.data.model.TodoCategory
 
 /**
@@ -191,7 +197,7 @@ fun CapsuleButton(
  * existingFields. Only "完成", back or an outside tap dismiss it.
  */
 @Composable
-fun GlassAddFieldDialog(
+fun AddFieldDialog(
     existingFields: ArrayList<String>,
     category: TodoCategory,
     onDismiss: () -> Unit,
@@ -335,7 +341,7 @@ fun GlassAddFieldDialog(
                         if (categorySpecific.isNotEmpty()) {
                             Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
                                 Text(
-                                    text = "${category.label}选项",
+                                    text = "${category.displayName}选项",
                                     style = TextStyle(fontSize = 14.5.sp, fontWeight = FontWeight.Medium, color = AppColors.textTertiary),
                                                                     )
                                 Row(
@@ -381,7 +387,7 @@ fun GlassAddFieldDialog(
 
 // Shared dialog: header, message, primary/secondary actions.
 @Composable
-fun GlassConfirmationDialog(
+fun ConfirmationDialog(
     title: String,
     message: String,
     confirmText: String,

@@ -105,6 +105,11 @@ object AppColors {
     val textTertiary: Color
         @Composable get() = if (isDarkTheme) darkTextTertiary else lightTextTertiary
 
+    /**
+     * Primary text for an explicit theme, outside composition.
+     */
+    fun text(isDark: Boolean): Color = if (isDark) darkTextPrimary else lightTextPrimary
+
     // === Brand shortcuts ===
     val primary: Color get() = blue
     val accent: Color get() = yellow
