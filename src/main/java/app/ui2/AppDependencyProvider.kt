@@ -2,7 +2,6 @@ package app.ui2
 
 import app.aiworker.AnalysisScheduler
 import ai.todo.analysis.AgreementStore
-import analysis.AiRepository
 import ai.todo.analysis.AiSettingsStore
 import ai.todo.analysis.TodoAiAnalyzer
 import ai.todo.analysis.TodoRepository
@@ -24,8 +23,8 @@ class AppDependencyProvider(
 ) : () -> Any {
 
     /**
-     * Indexes 3, 4 and else return shared objects. Every other index builds a new instance on each
-     * call.
+     * Index else returns a shared object. Every other index builds a new instance on each call.
+     * (Indexes 3, 4 and 7 named members and a class that exist nowhere and that nothing reads.)
      */
     override operator fun invoke(): Any = when (componentIndex) {
             // Each schema version needs a migration step. A database at a version with no path
@@ -42,17 +41,10 @@ class AppDependencyProvider(
                     Migrations.MIGRATION_22_23, Migrations.MIGRATION_23_24,
                 ).build()
             // Reads app.database, so the index 0 database must be obtainable through app.
-            1      -> TodoRepository(app.database.todoDao(), app.database.todoGroupDao(), app.database.subTodoItemDao(), app.database.todoGroupCrossRefDao())
+            1      -> TodoRepository(app.database.todoDao(), app.database.groupDao(), app.database.crossRefDao(), app.database.subItemDao())
             2  -> TodoNotificationManager(app.applicationContext, app.todoRepository)
-            3      -> app.notificationScheduler.primaryComponent
-            4      -> app.notificationScheduler.secondaryComponent
             5     -> AiSettingsStore(app.applicationContext)
             6     -> AgreementStore(app.applicationContext)
-            7       -> {
-                // Touches the settings store before building the repository.
-                app.aiRepository
-                AiRepository()
-            }
             8   -> TodoAiAnalyzer(app.aiRepository, app.todoRepository)
             else      -> {
                 val applicationContext = app.applicationContext

@@ -57,7 +57,6 @@ suspend fun ScreenshotProcessEffect(
             val onSuccess = TodoButtons(pendingScreenshotPath, 5)
             val source = screenshotService.todoRepository
             val scheduler = screenshotService.notificationScheduler
-            val work = screenshotService.workScheduler.value
             // Launched in appScope rather than this coroutine, so this function returns without
             // waiting for the analysis.
             screenshotService.appScope.launch {

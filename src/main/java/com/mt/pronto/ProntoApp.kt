@@ -84,7 +84,7 @@ class ProntoApp : Application() {
                 )
                 app.todoRepository.updateTodo(updated)
                 if (updated.isLiveUpdate && updated.reminderTime == null) {
-                    app.notificationScheduler.showLiveUpdate(updated, true)
+                    app.notificationScheduler.updateLiveNotification(updated, true)
                 }
                 "WorkManager failure processed for todo $todoId: $errorMessage"
             } catch (e: Exception) {
@@ -109,8 +109,8 @@ class ProntoApp : Application() {
                 val liveNotificationTodos = allTodos.filter { it.isLiveUpdate && !it.isCompleted && !it.isAIAnalyzing && it.reminderTime == null }
                 "Restoring ${liveNotificationTodos.size} live update notifications (excluding timed reminders)"
                 for (todo in liveNotificationTodos) {
-                    if (!app.notificationScheduler.isNotificationActive(todo.id)) {
-                        app.notificationScheduler.showLiveUpdate(todo, false)
+                    if (!app.notificationScheduler.isNotificationShowing(todo.id)) {
+                        app.notificationScheduler.showLiveNotification(todo, showImmediately = false)
                     }
                 }
                 val currentTime = System.currentTimeMillis()
@@ -187,8 +187,6 @@ class ProntoApp : Application() {
     val aiRepository: AiSettingsStore by lazy { AiSettingsStore(this) }
 
     val settingsStore by lazy { AppDependencyProvider(this, 6)() as AgreementStore }
-
-    val workScheduler by lazy { TodoWorkScheduler(this) }
 
     val backupManager by lazy { BackupManager(this) }
 
