@@ -30,12 +30,13 @@ class TodoRepository(
         )
     }
 
+    // Groups whose name contains the text (SqlQueryAction 3), newest first.
     suspend fun getGroupAssignmentsForTodo(todoId: String): List<Pair<Group, Int>> {
         val memberships: List<GroupWithCount> = performSuspending(groupDao.db, true, false, SqlQueryAction(todoId, 3)) as List<GroupWithCount>
         val result = ArrayList<Pair<Group, Int>>()
         for (membership in memberships) {
             // One group lookup per membership; results keep the membership order, each paired with
-            // its position.
+            // its todo count.
             val group: Group? = performSuspending(groupDao.db, true, false, SqlQueryAction(membership.id, 2)) as Group?
             // Memberships whose group no longer exists are skipped
             if (group != null) {
@@ -196,6 +197,12 @@ class TodoRepository(
     // Archived todos, most recently archived first.
     val archived: Flow<List<TodoItem>> =
         createFlow(todoDao.db, false, arrayOf("todos"), TodoQueryFunction(3)) as Flow<List<TodoItem>>
+
+    fun observeAllGroups(): Flow<List<Group>> =
+        createFlow(groupDao.db, false, arrayOf("groups"), TodoQueryFunction(0)) as Flow<List<Group>>
+
+    fun observeGroup(groupId: String): Flow<Group?> =
+        createFlow(groupDao.db, false, arrayOf("groups"), SqlQueryAction(groupId, 1)) as Flow<Group?>
 
     suspend fun getGroupById(groupId: String): Group? =
         performSuspending(groupDao.db, true, false, SqlQueryAction(groupId, 2)) as Group?
