@@ -1,5 +1,7 @@
 package app.reminder
 
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.data.model.TodoItem
 import com.mt.pronto.data.model.TodoSubItem
@@ -20,6 +22,8 @@ class NotificationActionsTest {
     @Test
     fun eachActionChangesTheStoredTodoOnceTheAgreementIsAccepted() = runBlocking {
         val app = RuntimeEnvironment.getApplication() as ProntoApp
+        // Analysis work is enqueued and cancelled, never run.
+        WorkManager.initialize(app, Configuration.Builder().setExecutor {}.build())
         val repository = app.todoRepository
         val scheduler = app.notificationScheduler
         val meeting = TodoItem(title = "开会", reminderTime = System.currentTimeMillis() + 60_000)
