@@ -128,9 +128,12 @@ fun toSubItemDisplay(item: TodoSubItem, parent: TodoItem): TodoUpdate {
     )
 }
 
-/** The mapping under the names TodoNotificationManager calls. */
+/** The mapping under the names TodoNotificationManager and the sub-item sync effect call. */
 object TodoMapper {
     fun forTodo(item: TodoItem): TodoUpdate = toDisplayItem(item)
 
-    fun forSubItem(item: TodoSubItem, parent: TodoItem): TodoUpdate = toSubItemDisplay(item, parent)
+    fun forSubItem(item: TodoSubItem, parent: TodoItem): TodoUpdate =
+        todo.display.toSubItemDisplay(item, parent)
+
+    fun toSubItemDisplay(item: TodoSubItem, parent: TodoItem): TodoUpdate = forSubItem(item, parent)
 }
