@@ -11,30 +11,30 @@ import com.mt.pronto.mcp.service.MCPService;
  * Starts MCPService when the mcp_enabled preference is true. A missing preference counts as
  * disabled.
  */
-public final class StartMcpServiceIfEnabled extends U2.i_2 implements c3.n_2 {
+public final class StartMcpServiceIfEnabled extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ProntoApp app;
 
-    public StartMcpServiceIfEnabled(ProntoApp app, S2.c_2 continuation) {
+    public StartMcpServiceIfEnabled(ProntoApp app, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.app = app;
     }
 
     @Override
-    public S2.c_2 create(Object obj, S2.c_2 continuation) {
+    public kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new StartMcpServiceIfEnabled(this.app, continuation);
     }
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((StartMcpServiceIfEnabled) create((D4.A_2) p1, (S2.c_2) p2))
-                .invokeSuspend(O2.D_2.a);
+        return ((StartMcpServiceIfEnabled) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2))
+                .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
         Context context = this.app;
-        T2.a_2 result = T2.a_2.COROUTINE_SUSPENDED;
-        q2.d_2.K(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons result = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Any exception ends the block quietly with no retry. This includes a refused foreground
         // start on newer Android versions.
         try {
@@ -45,11 +45,11 @@ public final class StartMcpServiceIfEnabled extends U2.i_2 implements c3.n_2 {
                 // A service started this way must call startForeground within a short time, or the
                 // system stops it.
                 context.startForegroundService(intent);
-                return O2.D_2.a;
+                return kotlin.Unit.INSTANCE;
             }
-            return O2.D_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Exception e) {
-            return O2.D_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -11,11 +11,11 @@ import todo.update.DisplayKind
 import todo.update.TodoUpdate
 
 /**
- * ComposeLambda(0) turns on ignoreUnknownKeys for every decode through this instance.
+ * Turns on ignoreUnknownKeys for every decode through this instance.
  */
 @Suppress("UNCHECKED_CAST")
 @JvmField
-val json: Json = Json(builderAction = ComposeLambda(0) as JsonBuilder.() -> Unit)
+val json: Json = Json { ignoreUnknownKeys = true }
 
 /**
  * Every top-level item gets the "9_" uniqueKey prefix, whatever its category.
@@ -128,9 +128,12 @@ fun toSubItemDisplay(item: TodoSubItem, parent: TodoItem): TodoUpdate {
     )
 }
 
-/** The mapping under the names TodoNotificationManager calls. */
+/** The mapping under the names TodoNotificationManager and the sub-item sync effect call. */
 object TodoMapper {
     fun forTodo(item: TodoItem): TodoUpdate = toDisplayItem(item)
 
-    fun forSubItem(item: TodoSubItem, parent: TodoItem): TodoUpdate = toSubItemDisplay(item, parent)
+    fun forSubItem(item: TodoSubItem, parent: TodoItem): TodoUpdate =
+        todo.display.toSubItemDisplay(item, parent)
+
+    fun toSubItemDisplay(item: TodoSubItem, parent: TodoItem): TodoUpdate = forSubItem(item, parent)
 }
