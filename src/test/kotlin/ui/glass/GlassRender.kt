@@ -1,7 +1,8 @@
 package ui.glass
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
+import android.os.Handler
+import android.view.PixelCopy
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -32,10 +33,15 @@ fun renderInTheme(mode: ThemeConfig, png: String, content: @Composable () -> Uni
         repeat(3) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
         }
-        val top = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-            ?: activity.window.decorView
+        val window = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: activity.window
+        val top = window.decorView
+        // hardware rendering, as on a phone: the glass highlight draws with a RuntimeShader
+        System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
         val bitmap = Bitmap.createBitmap(top.width, top.height, Bitmap.Config.ARGB_8888)
-        top.draw(Canvas(bitmap))
+        var copied = -1
+        PixelCopy.request(window, bitmap, { copied = it }, Handler(Looper.getMainLooper()))
+        shadowOf(Looper.getMainLooper()).idle()
+        check(copied == PixelCopy.SUCCESS) { "PixelCopy result $copied" }
         File("target", png).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val root = findComposeRoot(top) ?: error("no Compose root in the window")
         val texts = mutableListOf<String>()
