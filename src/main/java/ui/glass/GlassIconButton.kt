@@ -20,6 +20,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.Dp
+import com.kyant.backdrop.Backdrop as BackdropState
+import com.kyant.backdrop.drawBackdrop
 import com.mt.pronto.ProntoApp
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
@@ -51,7 +53,7 @@ fun GlassIconButton(
     val app = LocalContext.current.applicationContext as ProntoApp
     // Read through the state delegate, so toggling reduced motion recomposes the button.
     val reducedMotionEnabled by app.reducedMotionEnabled
-    val containerColor = if (reducedMotionEnabled) AppColors.surfaceWithAlpha(isLightTheme, 0.9f) else AppColors.getDisabledContent(isLightTheme)
+    val containerColor = if (reducedMotionEnabled) AppColors.surfaceWithAlpha(isLightTheme, 0.9f) else AppColors.disabledContent(isLightTheme)
 
     val density = LocalDensity.current
     val kind = ButtonKind.ICON_BUTTON
