@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import com.kyant.backdrop.Backdrop as LayerBackdropState
 import ui.glass.GlassTextButton
 
 @Composable

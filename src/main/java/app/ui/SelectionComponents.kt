@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
-import backdrop.BackdropState
+import com.kyant.backdrop.Backdrop as BackdropState
 import ui.glass.ConfirmationDialog
 
 /**
@@ -32,7 +32,7 @@ fun BulkDeleteDialog(
     // count is shown as given, and a zero count is not rejected here.
     ConfirmationDialog(
         title = "确认删除",
-        text = "确定要删除选中的 $count 项吗？此操作不可撤销。",
+        message = "确定要删除选中的 $count 项吗？此操作不可撤销。",
         confirmText = "删除",
         dismissText = "取消",
         onDismiss = onDismiss,
@@ -48,7 +48,7 @@ fun DeleteDialog(
 ) {
     ConfirmationDialog(
         title = "确认删除",
-        text = "确定要删除\"$name\"吗？此操作不可撤销。",
+        message = "确定要删除\"$name\"吗？此操作不可撤销。",
         confirmText = "删除",
         dismissText = "取消",
         onDismiss = onDismiss,
@@ -99,7 +99,7 @@ fun SelectionBottomBar(
                             if (isAllSelected) "全部移出提醒事项" else "移出提醒事项",
                             onMoveOut,
                             backdrop,
-                            textColor = AppColors.red
+                            tint = AppColors.red
                         )
                     } else {
                         // 归档按钮（如果回调存在）
@@ -108,7 +108,7 @@ fun SelectionBottomBar(
                                 if (isAllSelected) "全部归档" else "归档",
                                 onArchive,
                                 backdrop,
-                                textColor = AppColors.textPrimary
+                                tint = AppColors.textPrimary
                             )
                             // A 12dp padding on every side gives a 24dp gap. It is added only when
                             // the archive button is shown.
@@ -118,7 +118,7 @@ fun SelectionBottomBar(
                             if (isAllSelected) "全部删除" else "删除",
                             onDeleteAll,
                             backdrop,
-                            textColor = AppColors.red
+                            tint = AppColors.red
                         )
                     }
                 }

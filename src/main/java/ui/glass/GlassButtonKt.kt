@@ -11,13 +11,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
@@ -30,9 +30,9 @@ import androidx.compose.ui.unit.sp
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 import app.ui.theme.DefaultFonts
-import app.ui.tokens.ButtonKind
-import backdrop.draw.backdropEffect
-import backdrop.state.BackdropState
+import app.ui.shape.CapsuleShape
+import com.kyant.backdrop.Backdrop as BackdropState
+import com.kyant.backdrop.drawBackdrop
 import com.mt.pronto.ProntoApp
 
 /**
@@ -49,7 +49,7 @@ fun GlassIconButton(
 ) {
     val isDark = AppTheme.isDark()
     val density = LocalDensity.current
-    val shadowColor = AppColors.getGlassShadowColor(isDark)
+    val shadowColor = AppColors.disabledContent(isDark)
     val context = LocalContext.current
     // Throws ClassCastException if the application context is not a ProntoApp, such as in a host
     // or test app with another Application class.
@@ -68,23 +68,24 @@ fun GlassIconButton(
             label = "pressScale"
         )
 
-        // graphicsLayer comes before backdropEffect and clickable, so the glass, shadow and touch
+        // graphicsLayer comes before drawBackdrop and clickable, so the glass, shadow and touch
         // area all scale with the press. At 0.92 the 36dp button draws at about 33.1dp. With
-        // reduced motion, the tint and shadow map are null.
+        // reduced motion, the highlight, tint and shadow are off.
         Row(
             modifier = modifier
                 .size(36.dp)
                 .graphicsLayer { scaleX = scale; scaleY = scale }
-                .backdropEffect(
+                .drawBackdrop(
                     backdrop = backdrop,
-                    filterRegion = remember { { Rect.Zero } },
-                    onDrawBackdrop = remember(density, reducedMotion) {
-                        { drawGlassBackdrop(density, reducedMotion, kind) }
-                    },
-                    surfaceTint = if (reducedMotion) null else remember { { Color.White.copy(alpha = 0.10f) } },
-                    shadowMapEffect = if (reducedMotion) null
-                                      else remember { { ComposedShadow() } },
-                    onDrawSurface = remember(shadowColor) { { drawRect(shadowColor) } }
+                    shape = { CircleShape },
+                    effects = { applyGlassEffects(density, reducedMotion, kind) },
+                    highlight = if (reducedMotion) null else remember { { glassHighlight() } },
+                    shadow = if (reducedMotion) null
+                                      else remember { { glassShadow() } },
+                    onDrawSurface = remember(shadowColor) { {
+                        drawRect(shadowColor)
+                        if (!reducedMotion) drawRect(Color.White.copy(alpha = 0.10f))
+                    } }
                 )
                 .clickable(
                     interactionSource = interactionSource,
@@ -110,7 +111,7 @@ fun GlassTextButton(
 ) {
     val isDark = AppTheme.isDark()
     val density = LocalDensity.current
-    val shadowColor = AppColors.getGlassShadowColor(isDark)
+    val shadowColor = AppColors.disabledContent(isDark)
     val context = LocalContext.current
     val reducedMotion = (context.applicationContext as ProntoApp).reducedMotionEnabled.value
 
@@ -131,16 +132,17 @@ fun GlassTextButton(
             modifier = modifier
                 .height(36.dp)
                 .graphicsLayer { scaleX = scale; scaleY = scale }
-                .backdropEffect(
+                .drawBackdrop(
                     backdrop = backdrop,
-                    filterRegion = remember { { Rect.Zero } },
-                    onDrawBackdrop = remember(density, reducedMotion) {
-                        { drawGlassBackdrop(density, reducedMotion, kind) }
-                    },
-                    surfaceTint = if (reducedMotion) null else remember { { Color.White.copy(alpha = 0.10f) } },
-                    shadowMapEffect = if (reducedMotion) null
-                                      else remember { { ComposedShadow() } },
-                    onDrawSurface = remember(shadowColor) { { drawRect(shadowColor) } }
+                    shape = { CapsuleShape() },
+                    effects = { applyGlassEffects(density, reducedMotion, kind) },
+                    highlight = if (reducedMotion) null else remember { { glassHighlight() } },
+                    shadow = if (reducedMotion) null
+                                      else remember { { glassShadow() } },
+                    onDrawSurface = remember(shadowColor) { {
+                        drawRect(shadowColor)
+                        if (!reducedMotion) drawRect(Color.White.copy(alpha = 0.10f))
+                    } }
                 )
                 .clickable(
                     interactionSource = interactionSource,
