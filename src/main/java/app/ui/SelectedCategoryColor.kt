@@ -19,16 +19,16 @@ class SelectedCategoryColor(
         val currentColor = colorState.value
         // Falls back to the first preset when no palette contains the selected color.
         val currentPalette = ThemePresets.presets.find {
-            // A palette matches on either its accent or its alt accent color.
-            it.accentColor == currentColor || it.altAccentColor == currentColor
+            // A palette matches on either its light or its dark background.
+            it.lightBackground == currentColor || it.darkBackground == currentColor
         } ?: ThemePresets.presets.first()
 
         return when (styleState.value) {
-            // Only DARK honours useAltColor; STARRY_NIGHT always takes tintColor and DYNAMIC
-            // always altTintColor.
-            ThemeConfig.DARK -> if (useAltColor) currentPalette.altTintColor else currentPalette.tintColor
-            ThemeConfig.STARRY_NIGHT -> currentPalette.tintColor
-            ThemeConfig.DYNAMIC -> currentPalette.altTintColor
+            // Only SYSTEM honours useAltColor; LIGHT always takes the light background and DARK
+            // always the dark one.
+            ThemeConfig.SYSTEM -> if (useAltColor) currentPalette.darkBackground else currentPalette.lightBackground
+            ThemeConfig.LIGHT -> currentPalette.lightBackground
+            ThemeConfig.DARK -> currentPalette.darkBackground
         }
     }
 }

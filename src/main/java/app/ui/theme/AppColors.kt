@@ -110,6 +110,30 @@ object AppColors {
      */
     fun text(isDark: Boolean): Color = if (isDark) darkTextPrimary else lightTextPrimary
 
+    // Getter-style names the screens call; the properties above hold the values.
+    @Composable
+    @JvmName("textPrimaryColor")
+    fun getTextPrimary(): Color = textPrimary
+
+    @Composable
+    @JvmName("textSecondaryColor")
+    fun getTextSecondary(): Color = textSecondary
+
+    @Composable
+    @JvmName("textTertiaryColor")
+    fun getTextTertiary(): Color = textTertiary
+
+    @Composable
+    @JvmName("dividerColor")
+    fun getDivider(): Color = divider
+
+    @Composable
+    @JvmName("backgroundColor")
+    fun getBackground(): Color = background
+
+    @JvmName("primaryColor")
+    fun getPrimary(): Color = primary
+
     // === Brand shortcuts ===
     val primary: Color get() = blue
     val accent: Color get() = yellow
