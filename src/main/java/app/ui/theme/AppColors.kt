@@ -179,6 +179,16 @@ object AppColors {
     @Composable
     fun getSurfaceColor(alpha: Float): Color = surfaceWithAlpha(isDarkTheme, alpha)
 
+    // The same surface under the names other screens call it by
+    @Composable
+    fun surfaceColor(alpha: Float): Color = getSurfaceColor(alpha)
+
+    @Composable
+    fun surfaceAlpha(alpha: Float): Color = getSurfaceColor(alpha)
+
+    @Composable
+    fun surfaceWithAlpha(alpha: Float): Color = getSurfaceColor(alpha)
+
     /**
      * Unlike surfaceWithAlpha, ignores globalThemeColorEnabled and always uses a preset card
      * color.

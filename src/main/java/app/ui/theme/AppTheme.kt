@@ -32,6 +32,21 @@ object AppTheme {
     fun isDark(): Boolean = isDarkTheme
 
     /**
+     * The app's colours, read through the theme.
+     */
+    val colors: AppColors get() = AppColors
+
+    /**
+     * Called first in a screen: reads the dark mode and the theme colour, so the screen
+     * recomposes when either changes.
+     */
+    @Composable
+    fun Apply() {
+        isDarkTheme
+        AppColors.background
+    }
+
+    /**
      * The page background of the current theme, with the global theme colour when it is on.
      */
     @Composable
