@@ -22,11 +22,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.core.AbstractUntypedDecoder
-import app.ui.backdrop.Backdrop
-import app.ui.backdrop.backdrop
-import app.ui.backdrop.blur
-import app.ui.backdrop.rememberBackdrop
-import app.ui.backdrop.vibrancy
+import com.kyant.backdrop.Backdrop
+import com.kyant.backdrop.drawBackdrop as backdrop
+import com.kyant.backdrop.effects.blur
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdrop
+import com.kyant.backdrop.effects.vibrancy
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 import app.ui.theme.DefaultFonts

@@ -134,6 +134,18 @@ object AppColors {
     @JvmName("primaryColor")
     fun getPrimary(): Color = primary
 
+    // Text colours under the names the dialogs read
+    val primaryTextColor: Color
+        @Composable get() = textPrimary
+
+    val secondaryTextColor: Color
+        @Composable get() = textSecondary
+
+    /**
+     * Colour of destructive actions.
+     */
+    val destructive: Color get() = red
+
     // === Brand shortcuts ===
     val primary: Color get() = blue
     val accent: Color get() = yellow
