@@ -13,6 +13,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
 
@@ -20,7 +21,7 @@ import app.ui.theme.DefaultFonts
 fun LoadingDialogContent(text: String) {
     Column(
         modifier = Modifier
-            .clip(h1.d_2(20.dp))
+            .clip(RoundedCornerShape(20.dp))
             .background(AppColors.getSurfaceColor(0.95f))
             .padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
