@@ -11,6 +11,11 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
 import app.ui2.ThemeConfig
@@ -28,11 +33,19 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = ProntoApp::class, qualifiers = "w411dp-h891dp-xhdpi")
 class GlassBottomBarTest {
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
     @Test
     fun bottomBarShowsTabsInTheSavedOrderAndTheAddButton() {
         for (mode in listOf(ThemeConfig.LIGHT, ThemeConfig.DARK)) {
             ProntoApp.instance.tabOrder.value = listOf("TIMELINE", "HOME", "GROUP")
-            val texts = renderInTheme(mode, "bottom-bar-${mode.name.lowercase()}.png") {
+            val selected = mutableListOf<ScreenMode>()
+            val reselected = mutableListOf<ScreenMode>()
+            val tapTabs: (SemanticsNode) -> Unit = { root ->
+                val tabs = nodes(root).filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab }
+                tabs.forEach { it.config[SemanticsActions.OnClick].action?.invoke() }
+            }
+            val texts = renderInTheme(mode, "bottom-bar-${mode.name.lowercase()}.png", tapTabs) {
                 val backdrop = rememberLayerBackdrop()
                 Box(Modifier.fillMaxSize()) {
                     // a page of cards behind the glass
@@ -43,11 +56,14 @@ class GlassBottomBarTest {
                         }
                     }
                     Box(Modifier.align(Alignment.BottomCenter)) {
-                        GlassBottomBar(backdrop, ScreenMode.HOME, {}, null, {})
+                        GlassBottomBar(backdrop, ScreenMode.HOME, { selected += it }, { reselected += it }, {})
                     }
                 }
             }
             assertEquals(listOf("Timeline", "Timeline", "Home", "Home", "Group", "Groups", "添加"), texts)
+            // a tap on another tab selects its mode; a tap on the selected tab goes to onTabClick
+            assertEquals(listOf(ScreenMode.TIMELINE, ScreenMode.GROUP), selected)
+            assertEquals(listOf(ScreenMode.HOME), reselected)
         }
     }
 }

@@ -23,9 +23,14 @@ import java.io.File
 /**
  * Shows [content] in a ComponentActivity with the app's dark mode set to [mode], writes a PNG of
  * the window on top (a dialog's window when one opened) to target/[png], and returns the texts
- * and content descriptions of its semantics tree.
+ * and content descriptions of its semantics tree; [act] then runs on the tree's root.
  */
-fun renderInTheme(mode: ThemeConfig, png: String, content: @Composable () -> Unit): List<String> {
+fun renderInTheme(
+    mode: ThemeConfig,
+    png: String,
+    act: (SemanticsNode) -> Unit = {},
+    content: @Composable () -> Unit,
+): List<String> {
     ProntoApp.instance.darkMode.value = mode
     Robolectric.buildActivity(ComponentActivity::class.java).setup().use { controller ->
         val activity = controller.get()
@@ -46,6 +51,8 @@ fun renderInTheme(mode: ThemeConfig, png: String, content: @Composable () -> Uni
         val root = findComposeRoot(top) ?: error("no Compose root in the window")
         val texts = mutableListOf<String>()
         collectTexts(root.semanticsOwner.unmergedRootSemanticsNode, texts)
+        act(root.semanticsOwner.unmergedRootSemanticsNode)
+        shadowOf(Looper.getMainLooper()).idle()
         return texts
     }
 }
