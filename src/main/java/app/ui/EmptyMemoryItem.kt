@@ -17,7 +17,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.mt.pronto.R
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
 
@@ -25,7 +25,7 @@ import app.ui.theme.DefaultFonts
  * Lazy-list item content shown when there are no entries; whether the query is empty picks which
  * message appears.
  */
-class EmptyMemoryItem(private val query: String) : @Composable LazyItemScope.() -> Unit {
+class EmptyMemoryItem(private val query: String) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {
