@@ -1,8 +1,8 @@
 package app.ui2
 
 /**
- * Dark mode setting, stored by constant name under "dark_mode". SYSTEM follows the system, LIGHT
- * and DARK force one theme; ThemeColorState picks a preset colour by this ordinal.
+ * Dark-mode choice, stored by constant name under "dark_mode" in the "prefs" file. The order
+ * matters: ThemeColorState picks its colour by ordinal (0 follows the system, 1 is light, 2 dark).
  */
 enum class ThemeConfig {
     SYSTEM,

@@ -33,7 +33,10 @@ import kotlinx.coroutines.launch
 import lifecycle.AppLifecycleObserver
 import app.reminder.TodoNotificationManager
 import ai.todo.analysis.AiSettingsStore
-import repository.TodoRepository
+import ai.todo.analysis.TodoRepository
+import ai.todo.analysis.AgreementStore
+import app.ui2.AppDependencyProvider
+import com.mt.pronto.data.db.TodoDatabase
 import rikka.shizuku.Shizuku
 import app.shizuku.ShizukuState
 import app.update.AppUpdateInfo
@@ -48,6 +51,16 @@ class ProntoApp : Application() {
      * SupervisorJob keeps one failing launched job from cancelling the other startup jobs.
      */
     val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The name MainActivity uses for [todoRepository]. */
+    fun repository(): TodoRepository = todoRepository
+
+    /** The name the screens and ui2 jobs use for [appScope]. */
+    val applicationScope: CoroutineScope get() = appScope
+
+    /** Member form of [Companion.scheduleAiAnalysis], as the share, screenshot and add jobs call it. */
+    fun scheduleAiAnalysis(todoId: String, imagePath: String?, text: String?, priority: Float) =
+        scheduleAiAnalysis(this, todoId, imagePath, text, priority)
 
     companion object {
         lateinit var instance: ProntoApp
@@ -67,9 +80,7 @@ class ProntoApp : Application() {
                 val todo = app.todoRepository.getTodoById(todoId) ?: return
                 val updated = todo.copy(
                     isAIAnalyzing = false,
-                    aiAnalyzed = true,
-                    aiProgress = 0,
-                    aiWorkId = null
+                    aiAnalyzedAt = System.currentTimeMillis()
                 )
                 app.todoRepository.updateTodo(updated)
                 if (updated.isLiveUpdate && updated.reminderTime == null) {
@@ -125,7 +136,7 @@ class ProntoApp : Application() {
          */
         fun resumeAiAnalysis(app: ProntoApp, todo: TodoItem) {
             val isImageTodo = !todo.imagePath.isNullOrBlank()
-            val inputText = CardJsonBuilder.extractSourceText(todo.rawJson)?.takeIf { it.isNotBlank() }
+            val inputText = CardJsonBuilder.extractUserDescription(todo.rawJson)?.takeIf { it.isNotBlank() }
                 ?: todo.aiSourceText?.takeIf { it.isNotBlank() }
                 ?: todo.displayContent?.takeIf { it.isNotBlank() }
                 ?: if (isImageTodo) null else "${todo.title}\n${todo.description.orEmpty()}"
@@ -163,33 +174,23 @@ class ProntoApp : Application() {
         }
     }
 
-    val database by lazy { AppDatabase.getDatabase(this) }
+    val database by lazy { AppDependencyProvider(this, 0)() as TodoDatabase }
 
     val todoRepository: TodoRepository by lazy {
-        TodoRepository(
-            todoDao = AppDatabase.getDatabase(this).todoDao(),
-            aiService = AiAnalysisService(
-                ai = aiRepository,
-                agentTaskDao = AppDatabase.getDatabase(this).agentTaskDao(),
-                processingTasksFlow = AgentProcessingState.processingTasks
-            ),
-            context = this
-        )
+        AppDependencyProvider(this, 1)() as TodoRepository
     }
 
     val notificationScheduler: TodoNotificationManager by lazy {
-        TodoNotificationManager(this)
+        AppDependencyProvider(this, 2)() as TodoNotificationManager
     }
 
     val aiRepository: AiSettingsStore by lazy { AiSettingsStore(this) }
 
-    val settingsStore by lazy { SettingsStore(this) }
-
-    val workScheduler by lazy { TodoWorkScheduler(this) }
+    val settingsStore by lazy { AppDependencyProvider(this, 6)() as AgreementStore }
 
     val backupManager by lazy { BackupManager(this) }
 
-    val aiService: AnalysisScheduler by lazy { AnalysisScheduler(this) }
+    val aiService: AnalysisScheduler by lazy { AppDependencyProvider(this, 9)() as AnalysisScheduler }
 
     val themeColor = androidx.compose.runtime.mutableStateOf(Color(0xFFF2F2F7))
     val darkMode = androidx.compose.runtime.mutableStateOf(ThemeConfig.SYSTEM)
@@ -395,9 +396,9 @@ class ProntoApp : Application() {
         instance = this
         
         // Install the crash handler and tidy up stored crash logs
-        val crashHandler = CrashHandler.getInstance()
+        val crashHandler = CrashHandler.instance
         crashHandler.context = applicationContext
-        crashHandler.prefs = getSharedPreferences("crash_prefs", Context.MODE_PRIVATE)
+        crashHandler.crashPrefs = getSharedPreferences("crash_prefs", Context.MODE_PRIVATE)
         // The previous default handler is stored before it is replaced, because afterwards it can
         // no longer be read from Thread.
         crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
@@ -406,7 +407,7 @@ class ProntoApp : Application() {
         if (crashContext != null) {
             val crashLogDir = File(crashContext.filesDir, "crash_logs")
             if (crashLogDir.exists()) {
-                CrashHandler.cleanupCrashLogs(crashLogDir)
+                CrashHandler.pruneCrashLogs(crashLogDir)
             }
         }
         
@@ -448,10 +449,10 @@ class ProntoApp : Application() {
 
         // These startup jobs run concurrently on the IO dispatcher, with no ordering between them.
         appScope.launch {
-            ResumeAiAnalysisJob(this@ProntoApp)()
+            ResumeAiAnalysisJob(this@ProntoApp).run()
         }
         appScope.launch {
-            AiWorkObserver(this@ProntoApp)()
+            AiWorkObserver(this@ProntoApp).run()
         }
 
         // Clean up temporary download files (.tmp)
@@ -532,10 +533,11 @@ class ProntoApp : Application() {
             ShizukuState.refreshState()
         }
 
-        appScope.launch { StartMcpServiceIfEnabled(this@ProntoApp)() }
+        @Suppress("UNCHECKED_CAST")
+        appScope.launch(block = StartMcpServiceIfEnabled(this@ProntoApp, null) as suspend CoroutineScope.() -> Unit)
 
         appScope.launch {
-            DelayedStartupTask(this@ProntoApp)()
+            DelayedStartupTask(this@ProntoApp).run()
         }
     }
 }
