@@ -96,12 +96,12 @@ fun AdvancedSettingsScreen(onNavigateBack: () -> Unit) {
 
 			item { HideFromRecentsSection(
 				checked = hideFromRecents.value,
-				onCheckedChange = { app.hideFromRecents.value = it })
+				onCheckedChange = { PreferenceSetter(app, 0)(it) })
 			}
 
 			item { PredictiveBackSection(
 				checked = predictiveBackEnabled.value,
-				onCheckedChange = { app.predictiveBackEnabled.value = it })
+				onCheckedChange = { PreferenceSetter(app, 1)(it) })
 			}
 		}
 

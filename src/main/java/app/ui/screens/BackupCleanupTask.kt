@@ -17,7 +17,7 @@ suspend fun backupCleanupTask(
 ) {
     loadingState.value = true
     // The file scan runs on the IO dispatcher so it stays off the caller's thread.
-    val cleanedCount = withContext(Dispatchers.IO) { corruptedBackupCleaner(context) }
+    val cleanedCount = withContext(Dispatchers.IO) { CorruptedBackupCleaner(context).clean() }
     resultState.value = withIoContext(context, app.todoRepository)
     loadingState.value = false
     android.widget.Toast.makeText(context, "已清理 $cleanedCount 个损坏的备份", android.widget.Toast.LENGTH_SHORT).show()

@@ -32,13 +32,13 @@ internal class DisplayAndThemeSettingsContent(
             val reducedMotionEnabled = darkModeState.value
             // Remembered per prontoApp, so the callback keeps its identity across recompositions.
             // The two switches differ only in the integer passed, 4 here.
-            val onReducedMotionChangeState = remember(prontoApp) { PreferenceCallbackLambda(prontoApp, 4) }
+            val onReducedMotionChangeState = remember(prontoApp) { PreferenceSetter(prontoApp, 4) }
             reducedMotionSwitch(reducedMotionEnabled, onReducedMotionChangeState)
             // 分割线
             Box(Modifier.padding(start = 16.dp).fillMaxWidth().height(0.5.dp).background(AppColors.divider))
             val showDividerEnabled = dynamicColorState.value
             // Built the same way as the callback above, with 5 instead of 4.
-            val onShowDividerChangeState = remember(prontoApp) { PreferenceCallbackLambda(prontoApp, 5) }
+            val onShowDividerChangeState = remember(prontoApp) { PreferenceSetter(prontoApp, 5) }
             showDividerSwitch(showDividerEnabled, onShowDividerChangeState)
         }
     }

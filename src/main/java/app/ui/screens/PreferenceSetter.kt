@@ -53,7 +53,7 @@ class PreferenceSetter(val app: ProntoApp, val id: Int) : (Any?) -> Unit {
             }
             7 -> {
                 val enabled = value as Boolean
-                app.aiAnalysisAutoLiveUpdate.value = enabled
+                app.aiAutoLiveUpdate.value = enabled
                 app.getSharedPreferences("prefs", 0).edit().putBoolean("ai_analysis_auto_live_update", enabled).apply()
             }
             8 -> {
@@ -111,3 +111,14 @@ class PreferenceSetter(val app: ProntoApp, val id: Int) : (Any?) -> Unit {
         }
     }
 }
+
+// The quick-feature switches call these as app::set*.
+fun ProntoApp.setDefaultLiveUpdateEnabled(enabled: Boolean) = PreferenceSetter(this, 6)(enabled)
+
+fun ProntoApp.setAiAutoLiveUpdate(enabled: Boolean) = PreferenceSetter(this, 7)(enabled)
+
+fun ProntoApp.setShareDirectAiAnalysis(enabled: Boolean) = PreferenceSetter(this, 8)(enabled)
+
+fun ProntoApp.setScreenshotAutoAiAnalysis(enabled: Boolean) = PreferenceSetter(this, 9)(enabled)
+
+fun ProntoApp.setScreenshotBackgroundAnalysis(enabled: Boolean) = PreferenceSetter(this, 10)(enabled)

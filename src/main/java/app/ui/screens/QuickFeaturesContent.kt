@@ -47,7 +47,7 @@ fun QuickFeaturesContent(
                 // Every row uses the same callback type with its own number, 6 through 10. Keying
                 // remember on app rebuilds a callback only when app changes, not on every
                 // recomposition.
-                PreferenceCallbackLambda(
+                PreferenceSetter(
                     app,
                     6
                 )
@@ -66,7 +66,7 @@ fun QuickFeaturesContent(
         // Row 2: Default live update
         QuickFeaturesScreen.DefaultLiveUpdateRow(
             defaultLiveEnabled = defaultLiveUpdateState.value,
-            onToggle = remember(app) { PreferenceCallbackLambda(app, 7) }
+            onToggle = remember(app) { PreferenceSetter(app, 7) }
         )
 
         // The dividers are written out separately, so a change to the inset, height or color has
@@ -82,7 +82,7 @@ fun QuickFeaturesContent(
         // Row 3: Share direct AI analysis
         QuickFeaturesScreen.ShareDirectAiAnalysisRow(
             shareEnabled = shareDirectAnalysisState.value,
-            onToggle = remember(app) { PreferenceCallbackLambda(app, 8) }
+            onToggle = remember(app) { PreferenceSetter(app, 8) }
         )
 
         Box(
@@ -96,7 +96,7 @@ fun QuickFeaturesContent(
         // Row 4: Screenshot auto AI analysis
         QuickFeaturesScreen.ScreenshotAutoAiAnalysisRow(
             screenshotEnabled = screenshotAutoAnalysisState.value,
-            onToggle = remember(app) { PreferenceCallbackLambda(app, 9) }
+            onToggle = remember(app) { PreferenceSetter(app, 9) }
         )
 
         // The last row also reads the screenshot auto-analysis state as reminderEnabled. A change
@@ -114,7 +114,7 @@ fun QuickFeaturesContent(
         QuickFeaturesScreen.ScreenshotBackgroundAnalysisRow(
             quickReturnEnabled = screenshotBackgroundState.value,
             reminderEnabled = screenshotAutoAnalysisState.value,
-            onToggle = remember(app) { PreferenceCallbackLambda(app, 10) }
+            onToggle = remember(app) { PreferenceSetter(app, 10) }
         )
     }
 }

@@ -22,12 +22,12 @@ internal class SettingsItemContent(
                 val hidden = checkedState.value
                 // Keyed on app, so one callback instance is kept across recompositions for as long
                 // as the app object stays the same.
-                val toggle = remember(app) { PreferenceCallbackLambda(app, 0) }
+                val toggle = remember(app) { PreferenceSetter(app, 0) }
                 HideFromRecentsSection(hidden, toggle)
             }
             1 -> {
                 val enabled = checkedState.value
-                val toggle = remember(app) { PreferenceCallbackLambda(app, 1) }
+                val toggle = remember(app) { PreferenceSetter(app, 1) }
                 PredictiveBackSection(enabled, toggle)
             }
             2 -> settingsSection("显示", DisplayThemeSectionContent(app, checkedState, 0))

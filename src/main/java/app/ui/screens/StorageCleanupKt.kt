@@ -44,7 +44,9 @@ import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
 import java.util.zip.ZipInputStream
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.glass.BlurTopBar
 import ai.todo.analysis.TodoRepository
@@ -327,9 +329,9 @@ internal fun getLocalBackupStats(context: Context): Pair<Long, Int> {
   return Pair(0L, 0)
 }
 
-internal suspend fun withIoContext(context: Context, repo: TodoRepository): Any? {
+internal suspend fun withIoContext(context: Context, repo: TodoRepository): StorageInfo {
   // All file walking for the stats runs on the IO dispatcher, keeping it off the main thread.
-  return withContext(Dispatchers.IO, StorageStatsCollector(context, repo))
+  return withContext(Dispatchers.IO) { StorageStatsCollector(context, repo).collect() }
 }
 
 internal fun getDirectorySize(dir: File): Long {
@@ -367,4 +369,34 @@ internal fun formatSize(bytes: Long): String {
   }
   // Negative values fail every threshold and fall through to plain bytes.
   return "$bytes B"
+}
+
+// The cleanup buttons: each starts its task in the screen's scope (LaunchCoroutineAction kinds 1-6).
+@Suppress("UNCHECKED_CAST")
+internal fun cleanUnusedImages(scope: CoroutineScope, context: Context, app: ProntoApp, isCleaning: MutableState<Boolean>, stats: MutableState<StorageInfo>) {
+  scope.launch { clearUnusedImages(context, app, isCleaning, stats as MutableState<StorageInfo?>) }
+}
+
+@Suppress("UNCHECKED_CAST")
+internal fun cleanBrokenImageRefs(scope: CoroutineScope, context: Context, app: ProntoApp, isCleaning: MutableState<Boolean>, stats: MutableState<StorageInfo>) {
+  scope.launch { repairBrokenImageRefs(context, app, isCleaning, stats as MutableState<StorageInfo?>) }
+}
+
+internal fun cleanApkFiles(scope: CoroutineScope, context: Context, app: ProntoApp, isCleaning: MutableState<Boolean>, stats: MutableState<StorageInfo>) {
+  scope.launch(block = ClearDownloadedApksJob(context, app, isCleaning, stats))
+}
+
+@Suppress("UNCHECKED_CAST")
+internal fun cleanCacheFiles(scope: CoroutineScope, context: Context, app: ProntoApp, isCleaning: MutableState<Boolean>, stats: MutableState<StorageInfo>) {
+  scope.launch { cacheCleanupTask(context, app, isCleaning, stats as MutableState<StorageInfo?>) }
+}
+
+@Suppress("UNCHECKED_CAST")
+internal fun cleanCrashLogs(scope: CoroutineScope, context: Context, app: ProntoApp, isCleaning: MutableState<Boolean>, stats: MutableState<StorageInfo>) {
+  scope.launch { crashLogCleanupTask(context, app, isCleaning, stats as MutableState<StorageInfo?>) }
+}
+
+@Suppress("UNCHECKED_CAST")
+internal fun cleanCorruptedBackups(scope: CoroutineScope, context: Context, app: ProntoApp, isCleaning: MutableState<Boolean>, stats: MutableState<StorageInfo>) {
+  scope.launch { backupCleanupTask(context, app, isCleaning, stats as MutableState<StorageInfo?>) }
 }

@@ -16,11 +16,10 @@ suspend fun clearUnusedImages(
     loadingState.value = true
     val repository = app.todoRepository
     val count = withContext(Dispatchers.IO) {
-        val todos = repository.getAllTodos()
-        app.imageManager.cleanupUnusedFiles(todos)
+        CleanupUnusedFilesJob(context, repository).execute()
     }
     // Reloaded only after cleanup, so sizes exclude removed files.
-    val storageInfo = loadStorageInfo(context, app.todoRepository)
+    val storageInfo = withIoContext(context, app.todoRepository)
     resultState.value = storageInfo
     loadingState.value = false
     Toast.makeText(context, "已清理 $count 张未使用的图片", Toast.LENGTH_SHORT).show()

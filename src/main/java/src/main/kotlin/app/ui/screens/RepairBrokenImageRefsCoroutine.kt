@@ -18,10 +18,10 @@ suspend fun repairBrokenImageRefs(
     val repository = app.todoRepository
     // The verification job runs on the IO dispatcher; its result is shown as the repaired count.
     val scanResult = withContext(Dispatchers.IO) {
-        VerifyImageReferencesJob(repository)
+        fixBrokenImages(repository)
     }
     // Refresh storage info
-    val storageInfo = loadStorageInfo(context, app.todoRepository)
+    val storageInfo = withIoContext(context, app.todoRepository)
     resultState.value = storageInfo
     loadingState.value = false
     Toast.makeText(context, "已修复 $scanResult 个损坏的图片引用", Toast.LENGTH_SHORT).show()
