@@ -46,7 +46,7 @@ import ui.glass.GlassBackButton
 @Composable
 fun displayAndThemeSettingsScreen(onNavigateBack: () -> Unit) {
     val app = LocalContext.current.applicationContext as ProntoApp
-    val backgroundColor = AppColors.getBackground()
+    val backgroundColor = AppColors.background
     val backdrop = rememberLayerBackdrop {
         drawRect(backgroundColor)
     }
@@ -200,7 +200,7 @@ private fun DisplaySwitchRow(title: String, checked: Boolean, onCheckedChange: (
 
 @Composable
 private fun titleStyle() = TextStyle(
-    color = AppColors.getTextPrimary(),
+    color = AppColors.textPrimary,
     fontSize = 16.sp,
     fontWeight = FontWeight.Medium,
     fontFamily = DefaultFonts.sansSerif,

@@ -284,3 +284,12 @@ fun TabOrderSettingsScreen(onNavigateBack: () -> Unit) {
         )
     }
 }
+
+/**
+ * Saves the tab order the bottom bar and the start tab follow: in memory first, then comma-joined
+ * under "tab_order" in "prefs", as EffectDisposer does.
+ */
+fun ProntoApp.updateTabOrder(order: List<String>) {
+    tabOrder.value = order
+    getSharedPreferences("prefs", 0).edit().putString("tab_order", order.joinToString(",")).apply()
+}

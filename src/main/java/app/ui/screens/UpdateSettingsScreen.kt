@@ -35,7 +35,7 @@ import ui.glass.GlassBackButton
 @Composable
 fun updateSettingsScreen(onNavigateBack: () -> Unit) {
     val app = LocalContext.current.applicationContext as ProntoApp
-    val backgroundColor = AppColors.getBackground()
+    val backgroundColor = AppColors.background
     val backdrop = rememberLayerBackdrop {
         drawRect(backgroundColor)
     }
@@ -110,7 +110,7 @@ private fun UpdateSwitchRow(title: String, checked: Boolean, enabled: Boolean, o
             text = title,
             modifier = Modifier.weight(1f),
             style = TextStyle(
-                color = if (enabled) AppColors.getTextPrimary() else AppColors.getTextTertiary(),
+                color = if (enabled) AppColors.textPrimary else AppColors.textTertiary,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
                 fontFamily = DefaultFonts.sansSerif,
