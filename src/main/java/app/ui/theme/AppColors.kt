@@ -110,6 +110,42 @@ object AppColors {
      */
     fun text(isDark: Boolean): Color = if (isDark) darkTextPrimary else lightTextPrimary
 
+    // Getter-style names the screens call; the properties above hold the values.
+    @Composable
+    @JvmName("textPrimaryColor")
+    fun getTextPrimary(): Color = textPrimary
+
+    @Composable
+    @JvmName("textSecondaryColor")
+    fun getTextSecondary(): Color = textSecondary
+
+    @Composable
+    @JvmName("textTertiaryColor")
+    fun getTextTertiary(): Color = textTertiary
+
+    @Composable
+    @JvmName("dividerColor")
+    fun getDivider(): Color = divider
+
+    @Composable
+    @JvmName("backgroundColor")
+    fun getBackground(): Color = background
+
+    @JvmName("primaryColor")
+    fun getPrimary(): Color = primary
+
+    // Text colours under the names the dialogs read
+    val primaryTextColor: Color
+        @Composable get() = textPrimary
+
+    val secondaryTextColor: Color
+        @Composable get() = textSecondary
+
+    /**
+     * Colour of destructive actions.
+     */
+    val destructive: Color get() = red
+
     // === Brand shortcuts ===
     val primary: Color get() = blue
     val accent: Color get() = yellow
@@ -154,6 +190,16 @@ object AppColors {
      */
     @Composable
     fun getSurfaceColor(alpha: Float): Color = surfaceWithAlpha(isDarkTheme, alpha)
+
+    // The same surface under the names other screens call it by
+    @Composable
+    fun surfaceColor(alpha: Float): Color = getSurfaceColor(alpha)
+
+    @Composable
+    fun surfaceAlpha(alpha: Float): Color = getSurfaceColor(alpha)
+
+    @Composable
+    fun surfaceWithAlpha(alpha: Float): Color = getSurfaceColor(alpha)
 
     /**
      * Unlike surfaceWithAlpha, ignores globalThemeColorEnabled and always uses a preset card
