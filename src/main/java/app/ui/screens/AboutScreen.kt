@@ -213,7 +213,7 @@ fun AboutScreen(
                         // When a new version is already known and its info is held here, the
                         // dialog opens directly and no new query is made. Both conditions are
                         // needed because the dialog requires non-null info.
-                        if (app.hasNewVersion.value && updateInfo != null) {
+                        if (app.hasAvailableUpdate.value && updateInfo != null) {
                             showUpdateDialog = true
                         } else {
                             scope.launch {
@@ -221,11 +221,11 @@ fun AboutScreen(
                                 // applied.
                                 checkingUpdate = true
                                 updateMessage = null
-                                val result = app.checkForUpdate(context)
+                                val result = app.checkForUpdate()
                                 updateInfo = result
                                 // This writes the app-level flag, so the result outlives this
                                 // screen, and a null result clears the flag.
-                                app.hasNewVersion.value = result != null
+                                app.hasAvailableUpdate.value = result != null
                                 if (result != null) {
                                     showUpdateDialog = true
                                 } else {
@@ -257,7 +257,7 @@ fun AboutScreen(
                             fontFamily = AppFontFamily,
                         ),
                     )
-                } else if (app.hasNewVersion.value && updateInfo != null) {
+                } else if (app.hasAvailableUpdate.value && updateInfo != null) {
                     Text(
                         text = "发现新版本",
                         style = TextStyle(

@@ -368,3 +368,8 @@ onRequestPermission: () -> Unit
 		)
 	}
 }
+
+// Battery optimisation is switched on the app's details page (ActionLambda 0).
+fun openBatterySettings(context: android.content.Context) {
+	ActionLambda(context, 0)()
+}

@@ -27,7 +27,9 @@ import app.ui.theme.AppTheme
 import app.ui.theme.DefaultFonts
 import ui.glass.BlurTopBar
 import com.mt.pronto.ProntoApp
-import d1.a
+import androidx.compose.foundation.shape.RoundedCornerShape
+import com.kyant.backdrop.backdrops.layerBackdrop
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop
 
 @Composable
 fun aiGuideRow(onClick: () -> Unit) {
@@ -96,7 +98,7 @@ fun notificationPermissionRow() {
     val context = LocalContext.current
     // Keyed on context, one action instance survives recompositions and is rebuilt only when the
     // context changes.
-    val onClick = remember(context) { OpenBatterySettingsAction(context) }
+    val onClick: () -> Unit = remember(context) { { ActionLambda(context, 1)() } }
 
     settingsRow(
         title = "通知权限",
@@ -168,15 +170,15 @@ fun settingsScreen(
 ) {
     val context = LocalContext.current.applicationContext as ProntoApp
 
-    AppTheme.current()
+    AppTheme.Apply()
     val background = AppColors.background
     val listState = rememberLazyListState()
 
     // This one backdrop instance goes to both the list modifier and BlurTopBar, so the two must
-    // keep sharing it. The tint lambda returns the background colour captured above.
-    val backdrop = d1.c(
-        tint = { background },
-    )
+    // keep sharing it. The layer is filled with the background colour captured above.
+    val backdrop = rememberLayerBackdrop {
+        drawRect(background)
+    }
     // The top bar divider appears once the list has scrolled at all, either partway into the first
     // item or with a later item at the top. At rest on the first item with offset 0 it stays
     // hidden. Reading these scroll values here makes the screen recompose as the list scrolls.
@@ -187,7 +189,7 @@ fun settingsScreen(
         contentAlignment = Alignment.TopStart,
     ) {
         LazyColumn(
-            modifier = Modifier.fillMaxSize().a(backdrop),
+            modifier = Modifier.fillMaxSize().layerBackdrop(backdrop),
             state = listState,
             verticalArrangement = Arrangement.spacedBy(24.dp),
         ) {
@@ -285,8 +287,8 @@ fun settingsSection(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
-                .clip(h1.d_2(20.dp))
-                .background(AppColors.getSurfaceColor(opacityMultiplier = 0.7f)),
+                .clip(RoundedCornerShape(20.dp))
+                .background(AppColors.getSurfaceColor(0.7f)),
         ) {
             content()
         }
