@@ -6,6 +6,8 @@ import androidx.room.Room
 import com.mt.pronto.data.db.TodoDatabase
 import com.mt.pronto.data.model.TodoItem
 import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,5 +59,25 @@ class StorageCleanupTest {
 
         assertNull(repository.getTodoById(broken)?.imagePath)
         assertEquals(kept.absolutePath, repository.getTodoById(fine)?.imagePath)
+    }
+
+    // A backup missing data.json, or not a zip at all, is removed; a whole one and other files stay.
+    @Test
+    fun corruptedBackupsAreRemovedAndWholeOnesKept() = runBlocking {
+        val dir = File(app.filesDir, "local_backups").apply { mkdirs() }
+        fun zip(name: String, vararg entries: String) = File(dir, name).apply {
+            ZipOutputStream(outputStream()).use { out -> entries.forEach { out.putNextEntry(ZipEntry(it)); out.write("{}".toByteArray()); out.closeEntry() } }
+        }
+        val whole = zip("backup_a.pronto", "manifest.json", "data.json")
+        val noData = zip("backup_b.pronto", "manifest.json")
+        val notZip = File(dir, "backup_c.pronto").apply { writeText("not a zip") }
+        val other = zip("notes.zip", "x.txt")
+
+        assertEquals(2, CorruptedBackupCleaner(app).clean())
+
+        assertTrue(whole.exists())
+        assertTrue(other.exists())
+        assertFalse(noData.exists())
+        assertFalse(notZip.exists())
     }
 }
