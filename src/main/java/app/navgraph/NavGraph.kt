@@ -25,7 +25,11 @@ import app.backup.GroupsViewModel
 import app.backup.ImportViewModel
 import app.backup.SearchViewModel
 import app.events.ScrollToTopRequest
-import app.theme.screenBackgroundColor
+import app.ui.theme.AppTheme.rememberThemeBackgroundColor as screenBackgroundColor
+import androidx.compose.runtime.remember
+import androidx.navigation3.runtime.rememberDecoratedNavEntries
+import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
+import com.mt.pronto.data.model.CategorySelectionState
 import com.mt.pronto.ProntoApp
 
 /**
@@ -54,9 +58,9 @@ fun AppNavGraph(
     cancelSelection: Boolean,
     onCancelSelection: () -> Unit,
     onNavigateToSettings: () -> Unit,
-    onOpenGroup: (Long) -> Unit,
+    onOpenGroup: () -> Unit,
     onOpenEntry: (Long) -> Unit,
-    onEditEntry: (Long) -> Unit,
+    onEditEntry: (String) -> Unit,
     onDeleteEntry: (Long) -> Unit = {},
     backgroundColor: Color,
     scrollToTopRequest: ScrollToTopRequest,
@@ -89,16 +93,16 @@ fun AppNavGraph(
 
     // This throws ClassCastException if the application class is not ProntoApp.
     val app = LocalContext.current.applicationContext as ProntoApp
-    val companion = app.companion
+    val companion = ProntoApp
     val navStack = navigationState.navigationState
     val navEntries = navStack.entries.toList()
     val currentScreen = navStack.currentScreen
-    val isOverlayVisible = navigationState.isOverlayVisible
+    val isOverlayVisible = navigationState.isOverlayVisible()
 
     val isTabScreen = navStack.currentScreen in tabScreens
 
     val onBack = { navigationState.popBackStack() }
-    val onNavigate = { screen: ScreenRoute -> navigationState.navigateTo(screen) }
+    val onNavigate = { screen: ScreenRoute -> navigationState.navigate(screen) }
 
     val searchState = SearchState(
         showSearch = showSearch,
@@ -118,6 +122,23 @@ fun AppNavGraph(
             currentScreen = currentScreen,
             backgroundColor = if (backgroundColor != Color.Unspecified) backgroundColor else pageBackground
         ) {
+            val categorySelection = remember { mutableStateOf(CategorySelectionState()) }
+            val entries = rememberDecoratedNavEntries(
+                navStack.backStack,
+                listOf(rememberSaveableStateHolderNavEntryDecorator()),
+                ScreenEntryFactory(
+                    currentScreen, pageBackground.value.toLong(), homeViewModel, homeLazyState, categorySelection,
+                    onNavigateToAdd, NavigationCallback(navigationState, 0), navigationState,
+                    timelineViewModel, timelineLazyState, groupViewModel, groupsLazyState,
+                    onOpenGroup, { _: Any? -> }, onNavigateToAdd,
+                    { id: String? -> if (id != null) onEditEntry(id) },
+                    { _: String -> onBack() }, { _: Any? -> }, 0L,
+                    onNavigateToImagePreview, searchViewModel
+                )
+            )
+            CompositionLocalProvider(NavigationLocals.LocalNavigationController provides navigationState) {
+                entries.last().Content()
+            }
         }
     }
 }

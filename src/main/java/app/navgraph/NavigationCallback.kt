@@ -50,7 +50,7 @@ import com.mt.pronto.ui.navigation.Screen
                     // If the top entry is not a Detail, current is null, the ids differ and the
                     // screen is pushed. The navigation lock still applies inside navigate.
                     val current = state.navigationState.topEntry() as? Screen.Detail
-                    if (current?.id != id) {
+                    if (current?.todoId != id) {
                         state.navigate(Screen.Detail(id))
                     }
                 }

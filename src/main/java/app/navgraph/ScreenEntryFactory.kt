@@ -2,13 +2,40 @@ package app.navgraph
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
+import androidx.compose.ui.graphics.Color
+import androidx.navigation3.runtime.NavEntry
 import app.backup.ConnectionViewModel
 import app.backup.GroupsViewModel
 import app.backup.ImportViewModel
 import app.backup.SearchViewModel
+import app.ui.screens.AIGuideScreen
+import app.ui.screens.AISettingsScreen
+import app.ui.screens.AboutScreen
+import app.ui.screens.AdvancedSettingsScreen
+import app.ui.screens.ArchiveScreen
+import app.ui.screens.AutoBackupSettingsScreen
+import app.ui.screens.BackupMigrationScreen
+import app.ui.screens.ChangelogScreen
+import app.ui.screens.DeviceMigrationScreen
+import app.ui.screens.FolderDetailScreen
+import app.ui.screens.GroupScreen
+import app.ui.screens.HomeScreen
+import app.ui.screens.ImportSelectionScreen
+import app.ui.screens.PrivacyPolicyScreen
+import app.ui.screens.QuickFeaturesScreen
+import app.ui.screens.SearchScreen
+import app.ui.screens.StorageCleanupScreen
+import app.ui.screens.TabOrderSettingsScreen
+import app.ui.screens.TimelineScreen
+import app.ui.screens.TodoDetailScreenV2
+import app.ui.screens.UserAgreementScreen
+import app.ui.screens.settingsScreen
+import app.mcp.settings.MCPSettingsScreen
+import com.mt.pronto.data.model.CategorySelectionState
+import com.mt.pronto.data.model.Group
 import com.mt.pronto.ui.navigation.Screen
-import nav.NavEntry
 
 // Builds the NavEntry for each Screen key, wrapping that screen's composable content;
 // any other key fails.
@@ -20,7 +47,7 @@ class ScreenEntryFactory(
     val homeSelectionState: MutableState<*>,
     val homeContentFactory: Function0<*>,
     val sharedContentFactory: Function1<*, *>,
-    val backHandlerFactory: AnalyzerCompanion,
+    val backHandlerFactory: TabNavigationState,
     val timelineState: ConnectionViewModel,
     val timelineListState: LazyListState,
     val groupState: GroupsViewModel,
@@ -49,35 +76,77 @@ class ScreenEntryFactory(
      * error() rather than returning an empty entry. A new Screen therefore needs a branch here. It
      * also needs a matching id in RouteLambdaDispatcher kind 3 if it should survive restore.
      */
-    override operator fun invoke(screen: ScreenRoute): NavEntry<*> = when (screen) {
-        is Screen.Home           -> NavEntry(screen, composableLambdaInstance(-350700762, true, NavPaneLambda(screen, navigator, transitionDuration, screenState, homeListState, homeSelectionState, homeContentFactory, sharedContentFactory, backHandlerFactory)))
-        is Screen.Timeline       -> NavEntry(screen, composableLambdaInstance(1720851471, true, ListPaneLambda(screen, navigator, transitionDuration, timelineState, timelineListState, sharedContentFactory, backHandlerFactory, 1)))
-        is Screen.Group          -> NavEntry(screen, composableLambdaInstance(-1595767698, true, NavPaneLambda(screen, navigator, transitionDuration, groupState, groupListState, sharedContentFactory, backHandlerFactory, groupContentFactory, groupActionFactory)))
-        is Screen.FolderDetail   -> NavEntry(screen, composableLambdaInstance(-617419571, true, WideLayoutLambda(screen, navigator, transitionDuration, settingsContentFactory, sharedContentFactory, backHandlerFactory, folderContentFactory, folderActionFactory, folderDetailFactory, folderPadding)))
-        is Screen.Detail         -> NavEntry(screen, composableLambdaInstance(360928556, true, CompactLayoutLambda(screen, navigator, transitionDuration, settingsContentFactory, detailContentFactory, sharedContentFactory)))
-        is Screen.Settings
-            -> NavEntry(screen, composableLambdaInstance(1339276683, true, NavGraphArgsLambda(screen, navigator, transitionDuration, settingsContentFactory, backHandlerFactory, 3)))
-        is Screen.QuickFeatures  -> NavEntry(screen, composableLambdaInstance(-1977342486, true, NavGraphContentLambda(screen, navigator, transitionDuration, settingsContentFactory, 12)))
-        is Screen.DisplayAndTheme -> NavEntry(screen, composableLambdaInstance(-998994359, true, NavGraphContentLambda(screen, navigator, transitionDuration, settingsContentFactory, 13)))
-        is Screen.AISettings -> NavEntry(screen, composableLambdaInstance(-20646232, true, NavGraphArgsLambda(screen, navigator, transitionDuration, settingsContentFactory, backHandlerFactory, 4)))
-        is Screen.AIGuide -> NavEntry(screen, composableLambdaInstance(957701895, true, NavGraphContentLambda(screen, navigator, transitionDuration, settingsContentFactory, 0)))
-        is Screen.MCPSettings -> NavEntry(screen, composableLambdaInstance(-1276523511, true, NavGraphContentLambda(screen, navigator, transitionDuration, settingsContentFactory, 1)))
-        is Screen.AdvancedSettings -> NavEntry(screen, composableLambdaInstance(-298175384, true, NavGraphContentLambda(screen, navigator, transitionDuration, settingsContentFactory, 2)))
-        is Screen.About -> NavEntry(screen, composableLambdaInstance(680172743, true, NavGraphArgsLambda(screen, navigator, transitionDuration, settingsContentFactory, backHandlerFactory, 0)))
-        is Screen.PrivacyPolicy -> NavEntry(screen, composableLambdaInstance(1658520870, true, NavGraphContentLambda(screen, navigator, transitionDuration, settingsContentFactory, 3)))
-        is Screen.UserAgreement -> NavEntry(screen, composableLambdaInstance(-1658098299, true, NavGraphContentLambda(screen, navigator, transitionDuration, settingsContentFactory, 4)))
-        is Screen.Changelog -> NavEntry(screen, composableLambdaInstance(-679750172, true, NavGraphContentLambda(screen, navigator, transitionDuration, settingsContentFactory, 5)))
-        is Screen.Archive -> NavEntry(screen, composableLambdaInstance(298597955, true, NavGraphArgsLambda(screen, navigator, transitionDuration, settingsContentFactory, sharedContentFactory, 5)))
-
-        is Screen.UpdateSettings -> NavEntry(screen, composableLambdaInstance(1276946082, true, NavGraphContentLambda(screen, navigator, transitionDuration, settingsContentFactory, 6)))
-        is Screen.StorageCleanup -> NavEntry(screen, composableLambdaInstance(-2039673087, true, NavGraphContentLambda(screen, navigator, transitionDuration, settingsContentFactory, 7)))
-        is Screen.TabOrderSettings -> NavEntry(screen, composableLambdaInstance(-1061324960, true, NavGraphContentLambda(screen, navigator, transitionDuration, settingsContentFactory, 8)))
-        is Screen.BackupMigration -> NavEntry(screen, composableLambdaInstance(-1012502646, true, NavGraphArgsLambda(screen, navigator, transitionDuration, settingsContentFactory, backHandlerFactory, 1)))
-        is Screen.AutoBackupSettings -> NavEntry(screen, composableLambdaInstance(-34154519, true, NavGraphContentLambda(screen, navigator, transitionDuration, settingsContentFactory, 9)))
-        is Screen.DeviceMigration -> NavEntry(screen, composableLambdaInstance(944193608, true, NavGraphArgsLambda(screen, navigator, transitionDuration, settingsContentFactory, backHandlerFactory, 2)))
-        is Screen.ImportSelection -> NavEntry(screen, composableLambdaInstance(1922541735, true, NavGraphContentLambda(screen, navigator, transitionDuration, settingsContentFactory, 10)))
-        is Screen.CategorySelection -> NavEntry(screen, composableLambdaInstance(-1394077434, true, NavGraphContentLambda(screen, navigator, transitionDuration, settingsContentFactory, 11)))
-        is Screen.Search -> NavEntry(screen, composableLambdaInstance(-415729307, true, ListPaneLambda(screen, navigator, transitionDuration, searchState, settingsContentFactory, sharedContentFactory, backHandlerFactory, 0)))
-        else -> error("Unknown screen: $screen")
+    @Suppress("UNCHECKED_CAST")
+    override operator fun invoke(screen: ScreenRoute): NavEntry<ScreenRoute> {
+        val nav = backHandlerFactory
+        val background = Color(transitionDuration.toULong())
+        val onBack = { nav.popBackStack() }
+        val openDetail = sharedContentFactory as (String) -> Unit
+        val go = { route: ScreenRoute -> { nav.navigate(route) } }
+        val tab = { content: @androidx.compose.runtime.Composable () -> Unit ->
+            NavEntry<ScreenRoute>(screen) { TabPageContainer(screen, navigator, background, content) }
+        }
+        val upper = { content: @androidx.compose.runtime.Composable () -> Unit ->
+            NavEntry<ScreenRoute>(screen) { UpperPageContainer(screen, navigator, background, content) }
+        }
+        return when (screen) {
+            is Screen.Home -> tab {
+                HomeScreen(
+                    screenState, homeListState, homeSelectionState as MutableState<CategorySelectionState>,
+                    homeContentFactory as () -> Unit, openDetail, go(Screen.Settings)
+                )
+            }
+            is Screen.Timeline -> tab {
+                TimelineScreen(timelineState, timelineListState, { openDetail(it.id) }, go(Screen.Settings))
+            }
+            is Screen.Group -> tab {
+                val scope = rememberCoroutineScope()
+                // A group card opens its folder; its menu edits or deletes the group.
+                GroupScreen(
+                    groupState, groupListState, { group -> (folderContentFactory as (String?) -> Unit)((group as Group).id) },
+                    go(Screen.Settings), { group -> nav.navigate(Screen.FolderDetail((group as Group).id)) },
+                    groupContentFactory as () -> Unit,
+                    { group -> scope.launch { groupState.repository.deleteGroupById((group as Group).id) } }
+                )
+            }
+            is Screen.FolderDetail -> upper {
+                FolderDetailScreen(
+                    screen.folderId, onBack, openDetail, settingsContentFactory as () -> Unit,
+                    folderContentFactory as (String?) -> Unit, folderActionFactory as (String) -> Unit, null, folderPadding
+                )
+            }
+            is Screen.Detail -> upper {
+                TodoDetailScreenV2(screen.todoId, onBack, detailContentFactory as (String) -> Unit, NavigationCallback(nav, 4))
+            }
+            is Screen.Search -> upper {
+                SearchScreen(searchState, onBack, { openDetail(it.toString()) }, { NavigationCallback(nav, 3).invoke(it.toString()) })
+            }
+            is Screen.Archive -> upper { ArchiveScreen(onBack, openDetail) }
+            is Screen.Settings -> upper {
+                settingsScreen(
+                    onBack, go(Screen.About), go(Screen.AISettings), go(Screen.UpdateSettings), go(Screen.AIGuide),
+                    go(Screen.DisplayAndTheme), go(Screen.BackupMigration), go(Screen.QuickFeatures),
+                    go(Screen.StorageCleanup), go(Screen.AdvancedSettings), go(Screen.TabOrderSettings)
+                )
+            }
+            is Screen.About -> upper { AboutScreen(onBack, go(Screen.Changelog), go(Screen.PrivacyPolicy), go(Screen.UserAgreement)) }
+            is Screen.BackupMigration -> upper {
+                BackupMigrationScreen(onBack, go(Screen.DeviceMigration), go(Screen.AutoBackupSettings), { uri -> if (uri != null) NavigationCallback(nav, 1).invoke(uri) })
+            }
+            is Screen.DeviceMigration -> upper { DeviceMigrationScreen(onBack, NavigationCallback(nav, 1)) }
+            is Screen.AISettings -> upper { AISettingsScreen(onBack, go(Screen.AIGuide), go(Screen.MCPSettings)) }
+            is Screen.AIGuide -> upper { AIGuideScreen(onBack) }
+            is Screen.MCPSettings -> upper { MCPSettingsScreen(onBack) }
+            is Screen.AdvancedSettings -> upper { AdvancedSettingsScreen(onBack) }
+            is Screen.PrivacyPolicy -> upper { PrivacyPolicyScreen(onBack) }
+            is Screen.UserAgreement -> upper { UserAgreementScreen(onBack) }
+            is Screen.Changelog -> upper { ChangelogScreen(onBack) }
+            is Screen.StorageCleanup -> upper { StorageCleanupScreen(onBack) }
+            is Screen.TabOrderSettings -> upper { TabOrderSettingsScreen(onBack) }
+            is Screen.AutoBackupSettings -> upper { AutoBackupSettingsScreen(onBack) }
+            is Screen.QuickFeatures -> upper { QuickFeaturesScreen(onBack) }
+            is Screen.ImportSelection -> upper { ImportSelectionScreen(onBack, screen.uriString) }
+            else -> error("Unknown screen: $screen")
+        }
     }
 }

@@ -7,7 +7,9 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import com.mt.pronto.ProntoApp
-import ui.backdrop.BackdropState
+import com.kyant.backdrop.Backdrop as BackdropState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 
     /**
      * Holds the back stack, lock, overlay and animation state for tab navigation; routes go
@@ -44,6 +46,17 @@ import ui.backdrop.BackdropState
         }
         val currentScreen: ScreenRoute
             get() = navigationState.topEntry()
+
+        /** Selection mode of the page on top, mirrored for the bar and header. */
+        private val selectionMode = mutableStateOf(false)
+        val isSelectionMode: Boolean
+            get() = selectionMode.value
+        fun setSelectionMode(enabled: Boolean) {
+            selectionMode.value = enabled
+        }
+        /** Requests from the bar to the page on top: select all, leave selection mode. */
+        var selectAllRequest by mutableStateOf(false)
+        var exitSelectionRequest by mutableStateOf(false)
         
         /**
          * Checks if the stack has any non-excluded screens.

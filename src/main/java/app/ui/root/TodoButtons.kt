@@ -1,0 +1,185 @@
+package app.ui.root
+
+import android.net.Uri
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.backup.ConnectionViewModel
+import app.backup.GroupsViewModel
+import app.backup.ImportViewModel
+import app.backup.SearchViewModel
+import app.events.ScrollToTopRequest
+import app.navgraph.AppNavGraph
+import app.navgraph.NavigationCallback
+import app.navgraph.NavigationState
+import app.navgraph.Tab
+import app.navgraph.TabNavigationState
+import app.navgraph.tabScreens
+import app.ui.screens.AddTodoSheet
+import app.ui.screens.ItemModel
+import app.ui.theme.AppTheme
+import com.kyant.backdrop.backdrops.layerBackdrop
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop
+import com.mt.pronto.ProntoApp
+import com.mt.pronto.ui.navigation.Screen
+import java.io.File
+import ui.glass.GlassBottomBar
+
+/**
+ * The main screen: the tab pages and the pages above them, the glass bottom bar (tabs in
+ * ProntoApp.tabOrder, the first one the start screen) and the add sheet its "+" opens. The
+ * activity's intent states (a todo id, an add request, shared text or image) are applied here.
+ */
+@Composable
+fun AppRoot(
+    homeViewModel: ImportViewModel,
+    timelineViewModel: ConnectionViewModel,
+    groupViewModel: GroupsViewModel,
+    searchViewModel: SearchViewModel,
+    todoIdState: MutableState<String?>,
+    addTodoRequested: MutableState<Boolean>,
+    sharedText: MutableState<String?>,
+    sharedUri: MutableState<Uri?>,
+    shortcutAction: MutableState<String?>,
+    screenshotPath: MutableState<String?>,
+    autoAiAnalysis: MutableState<Boolean>,
+    pendingAction: MutableState<String?>,
+    screenshotTime: MutableState<Long>,
+    sharedTime: MutableState<Long>,
+    showUpdateDialog: MutableState<Boolean>,
+    installApkFile: MutableState<File?>,
+    onNavigateToImagePreview: (String) -> Unit,
+    onContentReady: () -> Unit,
+) {
+    val app = LocalContext.current.applicationContext as ProntoApp
+    val startTab = when (app.tabOrder.value.firstOrNull()) {
+        "TIMELINE" -> Tab.TIMELINE
+        "GROUP" -> Tab.GROUP
+        else -> Tab.HOME
+    }
+    val selectedTab = rememberSaveable(
+        saver = Saver<MutableState<Tab?>, String>(
+            save = { it.value?.name ?: startTab.name },
+            restore = { mutableStateOf(Tab.valueOf(it)) },
+        )
+    ) { mutableStateOf(startTab) }
+    val backdrop = rememberLayerBackdrop()
+    val background = AppTheme.rememberThemeBackgroundColor()
+    val navigationState = remember {
+        TabNavigationState(NavigationState(screenOf(startTab)), backdrop, background.value.toLong(), selectedTab, app)
+    }
+    var showAddSheet by remember { mutableStateOf(false) }
+    var addMode by remember { mutableStateOf(ItemModel.AI) }
+    var scrollToTopRequest by remember { mutableStateOf(ScrollToTopRequest(null, 0L)) }
+    var showSearch by remember { mutableStateOf(false) }
+    var selectAll by remember { mutableStateOf(false) }
+    var cancelSelection by remember { mutableStateOf(false) }
+
+    LaunchedEffect(Unit) { onContentReady() }
+
+    // A todo id from the intent opens its detail, unless it is already on top.
+    val todoId = todoIdState.value
+    LaunchedEffect(todoId) {
+        if (todoId != null) {
+            NavigationCallback(navigationState, 7).invoke(todoId)
+            todoIdState.value = null
+        }
+    }
+    // The tile, a shortcut or a share opens the add sheet.
+    val addRequested = addTodoRequested.value
+    LaunchedEffect(addRequested, sharedText.value, sharedUri.value) {
+        if (addRequested || sharedText.value != null || sharedUri.value != null) {
+            showAddSheet = true
+            addTodoRequested.value = false
+        }
+    }
+
+    // The bar follows the route on top; other routes keep the current tab.
+    val currentScreen = navigationState.currentScreen
+    LaunchedEffect(currentScreen) {
+        selectedTab.value = when (currentScreen) {
+            Screen.Home -> Tab.HOME
+            Screen.Group -> Tab.GROUP
+            Screen.Timeline -> Tab.TIMELINE
+            else -> selectedTab.value
+        }
+    }
+
+    Box(Modifier.fillMaxSize()) {
+        Box(Modifier.fillMaxSize().layerBackdrop(backdrop)) {
+            AppNavGraph(
+                homeViewModel = homeViewModel,
+                timelineViewModel = timelineViewModel,
+                groupViewModel = groupViewModel,
+                searchViewModel = searchViewModel,
+                navigationState = navigationState,
+                bottomPadding = 0.dp,
+                onNavigateToAdd = { showAddSheet = true },
+                onNavigateToImagePreview = onNavigateToImagePreview,
+                onNavigateToDetail = { navigationState.setSelectionMode(it) },
+                showSearch = showSearch,
+                onToggleSearch = { showSearch = it },
+                selectAll = selectAll,
+                onSelectAll = { selectAll = !selectAll },
+                cancelSelection = cancelSelection,
+                onCancelSelection = { cancelSelection = !cancelSelection },
+                onNavigateToSettings = { navigationState.navigate(Screen.Settings) },
+                onOpenGroup = { navigationState.navigate(Screen.Group) },
+                onOpenEntry = {},
+                onEditEntry = { id -> navigationState.navigate(Screen.FolderDetail(id)) },
+                backgroundColor = Color.Unspecified,
+                scrollToTopRequest = scrollToTopRequest,
+            )
+        }
+        GlassBottomBar(
+            backdrop = backdrop,
+            selectedTab = selectedTab.value ?: startTab,
+            onTabSelected = { tab ->
+                selectedTab.value = tab
+                navigationState.navigate(screenOf(tab))
+            },
+            onTabClick = { tab -> scrollToTopRequest = ScrollToTopRequest(tab, System.currentTimeMillis()) },
+            onAddClick = {
+                addMode = ItemModel.AI
+                showAddSheet = true
+            },
+            visible = currentScreen in tabScreens && !navigationState.isSelectionMode,
+            modifier = Modifier.align(Alignment.BottomCenter)
+        )
+        AddTodoSheet(
+            isVisible = showAddSheet,
+            onDismiss = { showAddSheet = false },
+            onTodoAdded = { showAddSheet = false },
+            sharedText = sharedText.value,
+            sharedImageUri = sharedUri.value,
+            onSharedContentConsumed = {
+                sharedText.value = null
+                sharedUri.value = null
+            },
+            mode = addMode,
+            initialTitle = "",
+            initialDescription = "",
+            initialInput = "",
+            onAnalysisResult = { _, _, _ -> }
+        )
+    }
+}
+
+private fun screenOf(tab: Tab) = when (tab) {
+    Tab.HOME -> Screen.Home
+    Tab.GROUP -> Screen.Group
+    Tab.TIMELINE -> Screen.Timeline
+}
