@@ -61,7 +61,7 @@ class ScreenEntryFactory(
     val folderPadding: Long,
     val detailContentFactory: Function1<*, *>,
     val searchState: SearchViewModel,
-) : (ScreenRoute) -> NavEntry<*> {
+) : (ScreenRoute) -> NavEntry<ScreenRoute> {
 
     /**
      * Each Screen subtype gets its own fixed composable key, and all the keys shown here are
