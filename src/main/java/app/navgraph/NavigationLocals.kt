@@ -10,5 +10,5 @@ import androidx.compose.runtime.compositionLocalOf
         /**
          * CompositionLocal for tab navigation controller.
          */
-        val LocalNavigationController = compositionLocalOf<TabNavigationState?> { null }
+        val LocalNavigationController = compositionLocalOf<TabNavigationState> { error("No TabNavigationState provided") }
     }

@@ -4,6 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import com.mt.pronto.ProntoApp
@@ -53,10 +54,28 @@ import androidx.compose.runtime.setValue
             get() = selectionMode.value
         fun setSelectionMode(enabled: Boolean) {
             selectionMode.value = enabled
+            // A request ends with the selection mode it was made in.
+            if (!enabled) {
+                selectAllRequest = false
+                exitSelectionRequest = false
+            }
         }
-        /** Requests from the bar to the page on top: select all, leave selection mode. */
+        /** Requests from the header to the page on top: select all, leave selection mode. */
         var selectAllRequest by mutableStateOf(false)
         var exitSelectionRequest by mutableStateOf(false)
+        var selectAllTrigger by mutableIntStateOf(0)
+        var exitSelectionTrigger by mutableIntStateOf(0)
+        fun requestSelectAll() {
+            selectAllRequest = true
+            selectAllTrigger++
+        }
+        fun requestExitSelection() {
+            exitSelectionRequest = true
+            exitSelectionTrigger++
+        }
+        /** The search text of the header; a new trigger makes the page read it. */
+        var searchQuery by mutableStateOf("")
+        var searchTrigger by mutableIntStateOf(0)
         
         /**
          * Checks if the stack has any non-excluded screens.

@@ -133,9 +133,15 @@ fun AppRoot(
                 showSearch = showSearch,
                 onToggleSearch = { showSearch = it },
                 selectAll = selectAll,
-                onSelectAll = { selectAll = !selectAll },
+                onSelectAll = {
+                    selectAll = !selectAll
+                    navigationState.requestSelectAll()
+                },
                 cancelSelection = cancelSelection,
-                onCancelSelection = { cancelSelection = !cancelSelection },
+                onCancelSelection = {
+                    cancelSelection = !cancelSelection
+                    navigationState.requestExitSelection()
+                },
                 onNavigateToSettings = { navigationState.navigate(Screen.Settings) },
                 onOpenGroup = { navigationState.navigate(Screen.Group) },
                 onOpenEntry = {},

@@ -28,8 +28,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.core.rememberThemeBackgroundColor
-import app.ui.backdrop.rememberCustomRuntimeBackdrop
+import app.ui.theme.AppTheme.rememberThemeBackgroundColor
+import com.kyant.backdrop.backdrops.rememberCanvasBackdrop as rememberCustomRuntimeBackdrop
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
 import app.ui.theme.currentAppTheme
@@ -99,10 +99,10 @@ fun ArchiveScreen(
             // Copied to a local because the delegated state property cannot be smart-cast.
             val item = pendingItem
             ConfirmationDialog(
-                title = "恢复记忆", content = "确定要将\"${item?.title}\"恢复为记忆吗？",
-                primaryButtonText = "恢复", secondaryButtonText = "取消", primaryButtonColor = AppColors.blue,
+                title = "恢复记忆", message = "确定要将\"${item?.title}\"恢复为记忆吗？",
+                confirmText = "恢复", dismissText = "取消", confirmColor = AppColors.blue,
                 onDismiss = { showRestoreDialog = false; pendingItem = null },
-                onPrimaryClick = {
+                onConfirm = {
                     scope.launch {
                         // Reads pendingItem when the coroutine runs, not when the dialog was
                         // built. The reminder is scheduled only after restoreFromArchive returns.
@@ -117,10 +117,10 @@ fun ArchiveScreen(
         if (showDeleteDialog && pendingItem != null) {
             val item = pendingItem
             ConfirmationDialog(
-                title = "删除记忆", content = "确定要永久删除\"${item?.title}\"吗？此操作不可撤销。",
-                primaryButtonText = "删除", secondaryButtonText = "取消", primaryButtonColor = AppColors.red,
+                title = "删除记忆", message = "确定要永久删除\"${item?.title}\"吗？此操作不可撤销。",
+                confirmText = "删除", dismissText = "取消", confirmColor = AppColors.red,
                 onDismiss = { showDeleteDialog = false; pendingItem = null },
-                onPrimaryClick = {
+                onConfirm = {
                     scope.launch {
                         // Only a permanent delete runs here; no reminder call follows it.
                         pendingItem?.let { repository.deletePermanently(it) }

@@ -45,7 +45,7 @@ import com.mt.pronto.data.model.ParentCategory
 import com.mt.pronto.data.model.TodoCategory
 import com.mt.pronto.data.model.TodoItem
 import app.backup.ImportViewModel
-import app.navgraph.LocalNavigationController
+import app.navgraph.NavigationLocals.LocalNavigationController
 import app.reminder.TodoNotificationManager
 import app.ui.backdrop.Backdrop
 import app.ui.backdrop.backdropLayer

@@ -59,7 +59,7 @@ import com.mt.pronto.data.model.Group
 import components.MemoryCard
 import glass.BackButton
 import ui.glass.BlurTopBar
-import palette.screenBackgroundColor
+import app.ui.theme.AppTheme.rememberThemeBackgroundColor as screenBackgroundColor
 import shapes.CapsuleShape
 import shapes.RoundedShape
 import theme.AccentBlue

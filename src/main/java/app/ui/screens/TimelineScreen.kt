@@ -51,7 +51,7 @@ import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
 import app.ui.theme.isAppInDarkTheme
 import app.ui.common.LiveUpdateDialog
-import app.ui.common.screenBackgroundColor
+import app.ui.theme.AppTheme.rememberThemeBackgroundColor as screenBackgroundColor
 import app.ui.components.BatchDeleteConfirmDialog
 import app.ui.components.ChevronDownIcon
 import app.ui.components.DeleteConfirmDialog
@@ -59,7 +59,7 @@ import app.ui.components.GlassTopBar
 import app.ui.components.SelectionBottomBar
 import app.ui.dialogs.ConfirmDialog
 import app.reminder.TodoNotificationManager
-import app.navgraph.LocalNavigationController
+import app.navgraph.NavigationLocals.LocalNavigationController
 import app.viewmodel.TimelineViewModel
 import kotlinx.coroutines.launch
 
