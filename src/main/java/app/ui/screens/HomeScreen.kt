@@ -47,17 +47,17 @@ import com.mt.pronto.data.model.TodoItem
 import app.backup.ImportViewModel
 import app.navgraph.NavigationLocals.LocalNavigationController
 import app.reminder.TodoNotificationManager
-import app.ui.backdrop.Backdrop
-import app.ui.backdrop.backdropLayer
-import app.ui.backdrop.rememberCapsuleBackdrop
+import com.kyant.backdrop.backdrops.LayerBackdrop as Backdrop
+import com.kyant.backdrop.backdrops.layerBackdrop as backdropLayer
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberCapsuleBackdrop
 import app.ui.common.LiveUpdateModeDialog
-import app.ui.common.getThemeBackgroundColor
+import app.ui.theme.AppTheme.rememberThemeBackgroundColor as getThemeBackgroundColor
 import app.ui.components.BulkDeleteConfirmDialog
 import app.ui.CommonBlurHeader
 import app.ui.components.DeleteConfirmDialog
 import app.ui.components.FirstLaunchGuide
 import app.ui.components.TodoOperationBottomBar
-import app.ui.permission.rememberNotificationPermissionLauncher
+import app.util.rememberNotificationPermissionLauncher
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 import app.ui.theme.DefaultFonts
@@ -251,7 +251,7 @@ fun HomeScreen(
     
     // 获得通知权限后为选中的记忆开启实时更新
     val requestNotificationPermission = rememberNotificationPermissionLauncher(
-        onGranted = {
+        onPermissionGranted = {
             val todo = liveUpdateTodo
             if (todo != null) {
                 scope.launch {
@@ -297,7 +297,7 @@ fun HomeScreen(
                 isDeleteDialogActive = true
             },
             onToggleLiveUpdate = { todo ->
-                if (todo.isLiveUpdateEnabled) {
+                if (todo.isLiveUpdate) {
                     // Live update is disabled first, then its reminder is cancelled, in order
                     // within one coroutine.
                     scope.launch {
@@ -333,16 +333,16 @@ fun HomeScreen(
             title = "记忆",
             listState = listState,
             backdrop = globalBackground,
-            useBlur = useBlur,
+            blurEnabled = useBlur,
             isSelectionMode = isSelectionMode,
             selectedCount = selectedTodoIds.size,
-            isAllSelected = selectedTodoIds.size == filteredTodos.size && filteredTodos.isNotEmpty(),
+            isSelectAllChecked = selectedTodoIds.size == filteredTodos.size && filteredTodos.isNotEmpty(),
             onCancelSelection = { homeViewModel.exitSelectionMode() },
-            onSelectAll = { homeViewModel.selectAllFiltered(filteredTodos) },
+            onToggleSelectAll = { homeViewModel.selectAllFiltered(filteredTodos) },
             modifier = Modifier.align(Alignment.TopStart),
-            allTodos = allTodos,
+            todos = allTodos,
             categorySelectionState = categorySelectionState,
-            isScrollToTopPending = scrollToTopPending,
+            isRefreshing = scrollToTopPending,
             onHeightChanged = { headerHeight = it }
         )
         
