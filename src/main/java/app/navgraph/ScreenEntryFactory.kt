@@ -119,7 +119,7 @@ class ScreenEntryFactory(
                 TodoDetailScreenV2(screen.todoId, onBack, detailContentFactory as (String) -> Unit, NavigationCallback(nav, 4))
             }
             is Screen.Search -> upper {
-                SearchScreen(searchState, onBack, { openDetail(it.toString()) }, { NavigationCallback(nav, 3).invoke(it.toString()) })
+                SearchScreen(searchState, onBack, openDetail, NavigationCallback(nav, 3))
             }
             is Screen.Archive -> upper { ArchiveScreen(onBack, openDetail) }
             is Screen.Settings -> upper {

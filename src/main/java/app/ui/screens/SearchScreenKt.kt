@@ -50,9 +50,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import backdrop.BackdropState
-import backdrop.layerBackdrop
-import backdrop.rememberBackdropState
+import com.kyant.backdrop.backdrops.LayerBackdrop as BackdropState
+import com.kyant.backdrop.backdrops.layerBackdrop
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdropState
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.R
 import com.mt.pronto.data.model.Group
@@ -60,23 +60,24 @@ import components.MemoryCard
 import glass.BackButton
 import ui.glass.BlurTopBar
 import app.ui.theme.AppTheme.rememberThemeBackgroundColor as screenBackgroundColor
-import shapes.CapsuleShape
+import app.ui.shape.CapsuleShape
 import shapes.RoundedShape
-import theme.AccentBlue
-import theme.AppFontFamily
-import theme.isDarkTheme
-import theme.surfaceWithAlpha
+import app.ui.theme.AppColors.blue as AccentBlue
+import app.ui.theme.DefaultFonts.fontFamily as AppFontFamily
+import app.ui.theme.isDarkTheme
+import app.ui.theme.AppColors.surfaceWithAlpha
 import theme.textPrimary
 import theme.textSecondary
-import viewmodel.SearchResult
+import app.backup.GroupResult
+import app.backup.TodoResult
 import app.backup.SearchViewModel
 
 @Composable
 fun SearchScreen(
     viewModel: SearchViewModel,
     onNavigateBack: () -> Unit,
-    onNavigateToDetail: (Long) -> Unit,
-    onNavigateToGroup: ((Long) -> Unit)?,
+    onNavigateToDetail: (String) -> Unit,
+    onNavigateToGroup: ((String) -> Unit)?,
 ) {
     // The cast throws ClassCastException if the application object is not a ProntoApp.
     val notificationManager = (LocalContext.current.applicationContext as ProntoApp).todoNotificationManager
@@ -157,9 +158,9 @@ fun SearchScreen(
                 ) {
                     items(resultsState.value) { result ->
                         when (result) {
-                            is SearchResult.GroupResult -> GroupSearchResultCard(
+                            is GroupResult -> GroupSearchResultCard(
                                 group = result.group,
-                                memoryCount = result.memoryCount,
+                                memoryCount = result.todoCount,
                                 onClick = { onNavigateToGroup?.invoke(result.group.id) },
                                 modifier = Modifier.padding(
                                     horizontal = 16.dp,
@@ -167,10 +168,10 @@ fun SearchScreen(
                                 ),
                             )
 
-                            is SearchResult.MemoryResult -> MemoryCard(
-                                memory = result.memory,
+                            is TodoResult -> MemoryCard(
+                                memory = result.todo,
                                 notificationManager = notificationManager,
-                                onClick = { onNavigateToDetail(result.memory.id) },
+                                onClick = { onNavigateToDetail(result.todo.id) },
                                 modifier = Modifier.padding(
                                     horizontal = 16.dp,
                                     vertical = 4.dp,
@@ -301,7 +302,7 @@ fun SearchInputField(
             modifier = Modifier.size(24.dp),
             contentAlignment = Alignment.TopStart,
         ) {
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = query.isNotEmpty(),
                 enter = fadeIn(
                     animationSpec = tween(durationMillis = 200),
