@@ -1,3 +1,5 @@
+@file:JvmName("AddTodoSheetKt")
+
 package app.ui.screens
 
 import android.net.Uri

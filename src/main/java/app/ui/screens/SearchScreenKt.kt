@@ -1,3 +1,5 @@
+@file:JvmName("SearchScreenKt")
+
 package app.ui.screens
 
 import androidx.compose.animation.AnimatedContent
