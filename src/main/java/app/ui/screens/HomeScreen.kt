@@ -52,9 +52,9 @@ import com.kyant.backdrop.backdrops.layerBackdrop as backdropLayer
 import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberCapsuleBackdrop
 import app.ui.common.LiveUpdateModeDialog
 import app.ui.theme.AppTheme.rememberThemeBackgroundColor as getThemeBackgroundColor
-import app.ui.components.BulkDeleteConfirmDialog
+import app.ui.BulkDeleteDialog as BulkDeleteConfirmDialog
 import app.ui.CommonBlurHeader
-import app.ui.components.DeleteConfirmDialog
+import app.ui.DeleteDialog as DeleteConfirmDialog
 import app.ui.components.FirstLaunchGuide
 import app.ui.components.TodoOperationBottomBar
 import app.util.rememberNotificationPermissionLauncher
@@ -359,7 +359,7 @@ fun HomeScreen(
         // 单个删除确认对话框
         if (showDeleteConfirmDialog && pendingDeleteItem != null) {
             DeleteConfirmDialog(
-                itemTitle = pendingDeleteItem?.title ?: "",
+                name = pendingDeleteItem?.title ?: "",
                 onDismiss = {
                     isDeleteDialogActive = false
                     showDeleteConfirmDialog = false
@@ -382,7 +382,7 @@ fun HomeScreen(
         // 批量删除确认对话框
         if (showBulkDeleteDialog) {
             BulkDeleteConfirmDialog(
-                selectedCount = selectedTodoIds.size,
+                count = selectedTodoIds.size,
                 onDismiss = {
                     isDeleteDialogActive = false
                     showBulkDeleteDialog = false

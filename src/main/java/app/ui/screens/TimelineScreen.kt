@@ -49,15 +49,15 @@ import com.mt.pronto.R
 import com.mt.pronto.data.model.TodoItem
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
-import app.ui.theme.isAppInDarkTheme
+import app.ui.theme.isDarkTheme as isAppInDarkTheme
 import app.ui.common.LiveUpdateDialog
 import app.ui.theme.AppTheme.rememberThemeBackgroundColor as screenBackgroundColor
-import app.ui.components.BatchDeleteConfirmDialog
-import app.ui.components.ChevronDownIcon
-import app.ui.components.DeleteConfirmDialog
+import app.ui.BulkDeleteDialog as BatchDeleteConfirmDialog
+import app.ui.ChevronDownIcon
+import app.ui.DeleteDialog as DeleteConfirmDialog
 import app.ui.components.GlassTopBar
-import app.ui.components.SelectionBottomBar
-import app.ui.dialogs.ConfirmDialog
+import app.ui.SelectionBottomBar
+import ui.glass.ConfirmationDialog as ConfirmDialog
 import app.reminder.TodoNotificationManager
 import app.navgraph.NavigationLocals.LocalNavigationController
 import app.viewmodel.TimelineViewModel
@@ -431,7 +431,6 @@ fun TimelineScreen(
                     }
                 },
                 { showBatchRemoveDialog = false },
-                icon = null,
             )
         }
 
@@ -459,7 +458,6 @@ fun TimelineScreen(
                     showRemoveDialog = false
                     itemToRemove = null
                 },
-                icon = null,
             )
         }
 
