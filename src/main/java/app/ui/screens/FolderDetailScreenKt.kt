@@ -54,14 +54,14 @@ import app.ui.common.ConfirmDialog
 import app.ui.common.FolderTopBar
 import app.ui.common.MoreButton
 import app.ui.components.AddToGroupSheet
-import app.ui.components.GlassTextButton
+import ui.glass.GlassTextButton
 import app.ui.components.PopupMenu
 import app.ui.components.PopupMenuItem
 import app.ui.components.TodoCard
 import app.ui.palette.headerTintColor
 import app.ui.palette.pageBackgroundColor
 import app.ui.theme.AccentColor
-import app.ui.theme.AppFontFamily
+import app.ui.theme.DefaultFonts.fontFamily as AppFontFamily
 import app.ui.theme.DangerColor
 import app.ui.theme.WarningColor
 import app.ui.theme.isDarkTheme
