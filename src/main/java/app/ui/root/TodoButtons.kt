@@ -28,7 +28,9 @@ import app.navgraph.NavigationState
 import app.navgraph.Tab
 import app.navgraph.TabNavigationState
 import app.navgraph.tabScreens
+import app.ui.screens.AddGroupSheet
 import app.ui.screens.AddTodoSheet
+import app.ui.screens.EditGroupSheet
 import app.ui.screens.ItemModel
 import app.ui.theme.AppTheme
 import com.kyant.backdrop.backdrops.layerBackdrop
@@ -85,6 +87,8 @@ fun AppRoot(
     var addMode by remember { mutableStateOf(ItemModel.AI) }
     var scrollToTopRequest by remember { mutableStateOf(ScrollToTopRequest(null, 0L)) }
     var showSearch by remember { mutableStateOf(false) }
+    var showAddGroupSheet by remember { mutableStateOf(false) }
+    var editGroupId by remember { mutableStateOf<String?>(null) }
     var selectAll by remember { mutableStateOf(false) }
     var cancelSelection by remember { mutableStateOf(false) }
 
@@ -143,9 +147,9 @@ fun AppRoot(
                     navigationState.requestExitSelection()
                 },
                 onNavigateToSettings = { navigationState.navigate(Screen.Settings) },
-                onOpenGroup = { navigationState.navigate(Screen.Group) },
+                onOpenGroup = { showAddGroupSheet = true },
                 onOpenEntry = {},
-                onEditEntry = { id -> navigationState.navigate(Screen.FolderDetail(id)) },
+                onEditEntry = { id -> editGroupId = id },
                 backgroundColor = Color.Unspecified,
                 scrollToTopRequest = scrollToTopRequest,
             )
@@ -181,6 +185,9 @@ fun AppRoot(
             initialInput = "",
             onAnalysisResult = { _, _, _ -> }
         )
+        // "+" of the group tab creates a group; a group's edit action edits it.
+        AddGroupSheet(showAddGroupSheet, { showAddGroupSheet = false }, app.todoRepository)
+        EditGroupSheet(editGroupId != null, editGroupId, { editGroupId = null }, app.todoRepository, null)
     }
 }
 
