@@ -22,15 +22,16 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
 import app.shizuku.ShizukuState
+import com.mt.pronto.service.ScreenshotService
 import java.io.File
 import rikka.shizuku.Shizuku
 
 class MainActivity : ComponentActivity() {
 
-    var todoViewModel: ImportViewModel? = null
-    var screenshotViewModel: ConnectionViewModel? = null
-    var appViewModel: GroupsViewModel? = null
-    var shareViewModel: SearchViewModel? = null
+    var homeViewModel: ImportViewModel? = null
+    var timelineViewModel: ConnectionViewModel? = null
+    var groupViewModel: GroupsViewModel? = null
+    var searchViewModel: SearchViewModel? = null
 
     val todoIdState = mutableStateOf<String?>(null)
     val addTodoRequested = mutableStateOf(false)
@@ -47,9 +48,19 @@ class MainActivity : ComponentActivity() {
 
     /**
      * Registered as a property so it exists before the activity starts, as the result API
-     * requires. The result is ignored.
+     * requires. A granted screen-capture consent starts ScreenshotService, and the app steps
+     * aside so the screen under it is captured.
      */
-    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK && result.data != null) {
+            startForegroundService(
+                Intent(this, ScreenshotService::class.java)
+                    .putExtra(ScreenshotService.EXTRA_RESULT_CODE, result.resultCode)
+                    .putExtra(ScreenshotService.EXTRA_RESULT_DATA, result.data)
+            )
+            moveTaskToBack(true)
+        }
+    }
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -79,7 +90,7 @@ class MainActivity : ComponentActivity() {
      */
     fun updateRecentsExclusion() {
         val app = applicationContext as ProntoApp
-        val isExcluded = app.hideFromRecentsState.value
+        val isExcluded = app.hideFromRecents.value
         try {
             val am = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             am.appTasks?.forEach { task ->
@@ -101,10 +112,10 @@ class MainActivity : ComponentActivity() {
 
         val app = applicationContext as ProntoApp
         val viewModelFactory = ViewModelFactory(app.repository(), app.settingsRepository())
-        todoViewModel = ViewModelProvider(this, viewModelFactory)[ImportViewModel::class.java]
-        screenshotViewModel = ViewModelProvider(this, MainViewModelFactory(app.repository(), 2))[ConnectionViewModel::class.java]
-        appViewModel = ViewModelProvider(this, MainViewModelFactory(app.repository(), 0))[GroupsViewModel::class.java]
-        shareViewModel = ViewModelProvider(this, MainViewModelFactory(app.repository(), 1))[SearchViewModel::class.java]
+        homeViewModel = ViewModelProvider(this, viewModelFactory)[ImportViewModel::class.java]
+        timelineViewModel = ViewModelProvider(this, MainViewModelFactory(app.repository(), 2))[ConnectionViewModel::class.java]
+        groupViewModel = ViewModelProvider(this, MainViewModelFactory(app.repository(), 0))[GroupsViewModel::class.java]
+        searchViewModel = ViewModelProvider(this, MainViewModelFactory(app.repository(), 1))[SearchViewModel::class.java]
 
         // Registered here and removed in onDestroy. The received listener covers a binder that
         // arrives later, and pingBinder covers one that is already alive.
