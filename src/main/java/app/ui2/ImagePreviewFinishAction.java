@@ -2,10 +2,13 @@ package app.ui2;
 
 import com.mt.pronto.ImagePreviewActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Finishes the image preview when the user is done with it.
  */
-public final class ImagePreviewFinishAction implements c3.a_2 {
+public final class ImagePreviewFinishAction implements Function0<Unit> {
     public final int index;
     public final ImagePreviewActivity activity;
 
@@ -15,7 +18,7 @@ public final class ImagePreviewFinishAction implements c3.a_2 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         int idx = this.index;
         // Index 0 comes from the onCreate content and 1 from the onNewIntent content. Both finish
         // the same way; finishAndRemoveTask also drops a notification-launched task from recents.
@@ -25,7 +28,7 @@ public final class ImagePreviewFinishAction implements c3.a_2 {
             } else {
                 activity.finish();
             }
-            return O2.D_2.a;
+            return Unit.INSTANCE;
         } else {
             // idx == 1
             if (activity.fromNotification) {
@@ -33,7 +36,7 @@ public final class ImagePreviewFinishAction implements c3.a_2 {
             } else {
                 activity.finish();
             }
-            return O2.D_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

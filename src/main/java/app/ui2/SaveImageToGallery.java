@@ -1,5 +1,12 @@
 package app.ui2;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -15,32 +22,32 @@ import java.io.File;
  * Copies the image at path into Pictures/Pronto through MediaStore. The result is Boolean.TRUE
  * only after the JPEG is written and published.
  */
-public final class SaveImageToGallery extends U2.i_2 implements c3.n_2 {
+public final class SaveImageToGallery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String path;
     public final Context context;
 
-    public SaveImageToGallery(S2.c_2 continuation, Context context, String path) {
+    public SaveImageToGallery(Continuation continuation, Context context, String path) {
         super(2, continuation);
         this.path = path;
         this.context = context;
     }
 
     @Override
-    public S2.c_2 create(Object obj, S2.c_2 continuation) {
+    public Continuation create(Object obj, Continuation continuation) {
         return new SaveImageToGallery(continuation, this.context, this.path);
     }
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return ((SaveImageToGallery) create((D4.A_2) p1, (S2.c_2) p2))
-                .invokeSuspend(O2.D_2.a);
+        return ((SaveImageToGallery) create((CoroutineScope) p1, (Continuation) p2))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object obj) {
         String path = this.path;
-        T2.a_2 suspendCoroutineSuspended = T2.a_2.COROUTINE_SUSPENDED;
-        q2.d_2.K(obj);
+        CoroutineSingletons suspendCoroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Every failure, including a thrown exception, yields FALSE. The caller cannot tell which
         // step failed.
         Object valueOf = Boolean.FALSE;

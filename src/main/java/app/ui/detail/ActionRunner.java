@@ -4,16 +4,21 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import app.ui2.ContextSettingsSync;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class ActionRunner implements c3.a_2 {
+public final class ActionRunner implements Function0<Unit> {
     public final int classId;
-    public final D4.A_2 $this_with;
+    public final CoroutineScope $this_with;
     public final MutableState $errorState;
     public final Context $context;
     public final String $path;
 
-    public ActionRunner(int i, D4.A_2 coroutineScope, Context context, MutableState mutableState, String str) {
+    public ActionRunner(int i, CoroutineScope coroutineScope, Context context, MutableState mutableState, String str) {
         this.classId = i;
         this.$this_with = coroutineScope;
         this.$errorState = mutableState;
@@ -22,22 +27,22 @@ public final class ActionRunner implements c3.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.classId) {
-            // classId 0 launches CapsuleButtonScopeUpdater; any other value launches
-            // ContextSettingsSync. Both receive the same context and path.
+            // classId 0 (detail overlay) and any other value (preview screen) launch the same
+            // ImageSaveTask with the same context and path.
             case 0:
                 this.$errorState.setValue(Boolean.FALSE);
                 String str = this.$path;
-                CapsuleButtonScopeUpdater capsuleButtonScopeUpdater = new CapsuleButtonScopeUpdater(null, this.$context, str);
-                D4.D_2.x(this.$this_with, null, null, capsuleButtonScopeUpdater, 3);
-                return O2.D_2.a;
+                ImageSaveTask capsuleButtonScopeUpdater = new ImageSaveTask(this.$context, str);
+                BuildersKt.launch(this.$this_with, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, capsuleButtonScopeUpdater);
+                return Unit.INSTANCE;
             default:
                 this.$errorState.setValue(Boolean.FALSE);
                 String str2 = this.$path;
-                ContextSettingsSync contextSettingsSync = new ContextSettingsSync(null, this.$context, str2);
-                D4.D_2.x(this.$this_with, null, null, contextSettingsSync, 3);
-                return O2.D_2.a;
+                ImageSaveTask contextSettingsSync = new ImageSaveTask(this.$context, str2);
+                BuildersKt.launch(this.$this_with, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, contextSettingsSync);
+                return Unit.INSTANCE;
         }
     }
 }

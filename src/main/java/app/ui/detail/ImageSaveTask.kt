@@ -1,6 +1,7 @@
 package app.ui.detail
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,15 +11,15 @@ import kotlinx.coroutines.withContext
 class ImageSaveTask(
     private val context: Context,
     private val imageUri: String,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // The save step runs on IO to keep it off the main thread; its result is handled on Main
         // afterwards.
         val result = withContext(Dispatchers.IO) {
-            SaveBitmapToGallery(context, imageUri)
+            SaveBitmapToGallery(null, context, imageUri).invokeSuspend(Unit) as Boolean
         }
         withContext(Dispatchers.Main) {
-            SaveResultToast(context, result)
+            SaveResultToast(null, context, result).invokeSuspend(Unit)
         }
     }
 }

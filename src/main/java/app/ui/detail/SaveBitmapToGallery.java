@@ -1,5 +1,12 @@
 package app.ui.detail;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -16,7 +23,7 @@ import java.io.OutputStream;
  * Copies an image file into the shared Pictures collection as a JPEG. Returns TRUE only after the
  * row has been written and its pending flag cleared.
  */
-public final class SaveBitmapToGallery extends U2.i_2 implements c3.n_2 {
+public final class SaveBitmapToGallery extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * 调用方的 Context，用于写入 MediaStore
@@ -28,7 +35,7 @@ public final class SaveBitmapToGallery extends U2.i_2 implements c3.n_2 {
      */
     public final String path;
 
-    public SaveBitmapToGallery(S2.c_2 continuation, Context context, String path) {
+    public SaveBitmapToGallery(Continuation continuation, Context context, String path) {
         super(2, continuation);
         this.path = path;
         this.context = context;
@@ -40,8 +47,8 @@ public final class SaveBitmapToGallery extends U2.i_2 implements c3.n_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         String path = this.path;
-        T2.a_2 coroutineSingletons = T2.a_2.COROUTINE_SUSPENDED;
-        q2.d_2.K(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         boolean saved = false;
         try {
             File file = new File(path);
@@ -86,12 +93,12 @@ public final class SaveBitmapToGallery extends U2.i_2 implements c3.n_2 {
     }
 
     @Override
-    public final S2.c_2 create(Object value, S2.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SaveBitmapToGallery(continuation, this.context, this.path);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SaveBitmapToGallery) create((D4.A_2) scope, (S2.c_2) continuation)).invokeSuspend(O2.D_2.a);
+        return ((SaveBitmapToGallery) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,20 +1,27 @@
 package app.ui.detail;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.widget.Toast;
 
-public final class SaveResultToast extends U2.i_2 implements c3.n_2 {
+public final class SaveResultToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final boolean $success;
 
-    public SaveResultToast(S2.c_2 continuation, Context context, boolean z) {
+    public SaveResultToast(Continuation continuation, Context context, boolean z) {
         super(2, continuation);
         this.$context = context;
         this.$success = z;
     }
 
     @Override
-    public final S2.c_2 create(Object obj, S2.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Unlike the animation jobs, this job keeps no scope argument; only the context and the
         // flag are carried over.
         return new SaveResultToast(continuation, this.$context, this.$success);
@@ -22,18 +29,18 @@ public final class SaveResultToast extends U2.i_2 implements c3.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SaveResultToast saveResultToast = (SaveResultToast) create((D4.A_2) obj, (S2.c_2) obj2);
-        O2.D_2 unit = O2.D_2.a;
+        SaveResultToast saveResultToast = (SaveResultToast) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         saveResultToast.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        T2.a_2 coroutineSingletons = T2.a_2.COROUTINE_SUSPENDED;
-        q2.d_2.K(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         String message = this.$success ? "已保存到相册" : "保存失败";
         Toast.makeText(this.$context, message, 0).show();
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }

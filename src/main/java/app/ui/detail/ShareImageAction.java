@@ -10,7 +10,10 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-public final class ShareImageAction implements c3.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ShareImageAction implements Function0<Unit> {
     public final int classId;
     public final Context $context;
     public final String $path;
@@ -24,7 +27,7 @@ public final class ShareImageAction implements c3.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.classId) {
             case 0:
                 Context ctx = this.$context;
@@ -53,7 +56,7 @@ public final class ShareImageAction implements c3.a_2 {
                 } catch (Exception unused) {
                     Toast.makeText(ctx, "分享失败", 0).show();
                 }
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             default:
                 Context ctx2 = this.$context;
                 String name2 = this.$path;
@@ -73,7 +76,7 @@ public final class ShareImageAction implements c3.a_2 {
                 } catch (Exception unused2) {
                     Toast.makeText(ctx2, "分享失败", 0).show();
                 }
-                return O2.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }
