@@ -3,12 +3,14 @@ package app.ui2
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.LiquidGlassIconButton
+import com.kyant.backdrop.Backdrop as BackdropState
 
 class FabVisibilityContent(
-    private val onDismiss: ActionCallback,
+    private val onDismiss: () -> Unit,
     private val state: BackdropState,
 ) {
     /**
@@ -18,6 +20,6 @@ class FabVisibilityContent(
     @Composable
     fun AnimatedVisibilityScope.Content() {
         val modifier = Modifier.padding(bottom = 48.dp)
-        LiquidGlassIconButton(onDismiss, state, modifier, 56.dp, content = ImagePreviewComposables.dismissIcon)
+        LiquidGlassIconButton(onDismiss, state, modifier, 56.dp, content = { ImagePreviewComposables.closeIconLambda(currentComposer, 0) })
     }
 }

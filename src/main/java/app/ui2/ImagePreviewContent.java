@@ -4,11 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import com.mt.pronto.ImagePreviewActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composable content of the preview screen. Index 0 is set from onCreate and any other index from
  * onNewIntent; only the group keys, trace labels and finish-action index differ.
  */
-public final class ImagePreviewContent implements c3.n_2 {
+public final class ImagePreviewContent implements Function2<Object, Object, Object> {
     public final int index;
     public final String label;
     public final ImagePreviewActivity activity;
@@ -49,16 +53,16 @@ public final class ImagePreviewContent implements c3.n_2 {
                     next = new ImagePreviewFinishAction(activity, 0);
                     composer.updateRememberedValue(next);
                 }
-                c3.a_2 actionCallback = (c3.a_2) next;
+                Function0<Unit> actionCallback = (Function0<Unit>) next;
                 // The replace group must close right after the remembered value so slot positions
                 // stay stable across recompositions.
                 composer.endReplaceGroup();
-                ImagePreviewScreenKt.ImagePreviewScreen(0, composer, actionCallback, label, fromNotification);
+                ImagePreviewScreenKt.ImagePreviewScreen(label, fromNotification, actionCallback, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
             }
-            return O2.D_2.a;
+            return Unit.INSTANCE;
         } else {
             // content set from onNewIntent
             Composer composer = (Composer) obj;
@@ -81,14 +85,14 @@ public final class ImagePreviewContent implements c3.n_2 {
                     next = new ImagePreviewFinishAction(activity, 1);
                     composer.updateRememberedValue(next);
                 }
-                c3.a_2 actionCallback = (c3.a_2) next;
+                Function0<Unit> actionCallback = (Function0<Unit>) next;
                 composer.endReplaceGroup();
-                ImagePreviewScreenKt.ImagePreviewScreen(0, composer, actionCallback, label, fromNotification);
+                ImagePreviewScreenKt.ImagePreviewScreen(label, fromNotification, actionCallback, composer, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
             }
-            return O2.D_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -20,12 +20,30 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.currentComposer
+import app.ui.detail.AnimationActiveCheck
+import app.ui.detail.SaveShareButtons
+import app.ui.popupMenu
+import app.ui.screens.BooleanStateSetter
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import coil.size.Size
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdropState
+import com.mt.pronto.ImagePreviewActivity
+import me.saket.telephoto.zoomable.rememberZoomableState as rememberZoomState
+import me.saket.telephoto.zoomable.zoomable
+
+/** Content of ImagePreviewActivity, set from onCreate and again from onNewIntent. */
+@Composable
+fun ImagePreviewContent(imagePath: String?, activity: ImagePreviewActivity) {
+    ImagePreviewContent(imagePath, activity, 0).invoke(currentComposer, 0)
+}
 
 @Composable
 fun ImagePreviewScreen(
     path: String?,
     enabled: Boolean,
-    onDismiss: ActionCallback,
+    onDismiss: () -> Unit,
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -36,12 +54,11 @@ fun ImagePreviewScreen(
     val isRecording = remember { derivedStateOf(AnimationActiveCheck(backdrop, 1)) }
     val showMenu = remember { mutableStateOf(false) }
     val pressOffset = remember { mutableStateOf(IntOffset.Zero) }
-    val overscrollEffect = remember { androidx.compose.ui.text.e_2(11) }
     // Keyed on Unit, this runs once when the screen enters composition, not on each recomposition.
     LaunchedEffect(Unit) {
-        AiAnalysisRepository(view)
+        HideSystemBarsSuspend(view, null).invokeSuspend(Unit)
     }
-    val backdropState = rememberBackdropState(onDraw = overscrollEffect)
+    val backdropState = rememberBackdropState()
     Box(
         modifier =
             Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.95f)),
@@ -51,15 +68,13 @@ fun ImagePreviewScreen(
         // path.
         AsyncImage(
             model =
-                ImageRequestBuilder(context).apply {
-                    data = path
+                ImageRequest.Builder(context)
+                    .data(path)
                     // Requests the original image size rather than one fitted to the view.
-                    sizeResolver = ResolverHolder(ContextScale.ORIGINAL)
-                    resolvedSizeResolver = null
-                    resolvedScale = null
-                    resolvedLifecycle = null
-                    crossfade = true
-                }.build(),
+                    .size(Size.ORIGINAL)
+                    .crossfade(true)
+                    .build(),
+            contentDescription = null,
             modifier = Modifier.fillMaxSize().zoomable(backdrop),
             contentScale = ContentScale.Fit,
         )
@@ -72,17 +87,17 @@ fun ImagePreviewScreen(
                 exit = fadeOut(tween(150)),
                 modifier = Modifier.align(Alignment.TopEnd),
             ) {
-                ImagePreviewVisibilityContent(backdropState, pressOffset, showMenu)
+                with(ImagePreviewVisibilityContent(backdropState, pressOffset, showMenu)) { Content() }
             }
             // The menu opens at the last recorded press offset and is closed through the showMenu
             // setter.
-            getVisibility(
+            popupMenu(
                 showMenu.value,
                 remember { BooleanStateSetter(showMenu, 24) },
                 null,
                 pressOffset.value,
             ) {
-                SaveShareButtons(1, scope, context, showMenu, path)
+                SaveShareButtons(1, scope, context, showMenu, path).invoke(currentComposer, 0)
             }
         }
 

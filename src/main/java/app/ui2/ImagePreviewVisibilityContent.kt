@@ -12,17 +12,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.round
 import androidx.compose.ui.unit.dp
-import app.ui.LiquidGlassButton
-import backdrop.BackdropState
+import app.ui.LiquidGlassIconButton
+import com.kyant.backdrop.Backdrop as BackdropState
 
 /**
- * Holds state shared with the caller: the button's vertical position in the root and a flag set on
- * tap.
+ * Holds state shared with the caller: the button's position in the root and a flag set on tap.
  */
 class ImagePreviewVisibilityContent(
     private val previewData: BackdropState,
-    private val positionState: MutableState<Float>,
+    private val positionState: MutableState<IntOffset>,
     private val visibleState: MutableState<Boolean>
 ) {
     // Top-end button shown while the preview controls are visible.
@@ -31,16 +32,16 @@ class ImagePreviewVisibilityContent(
         val buttonSize = 36.dp
         val modifier = Modifier.padding(top = 48.dp, end = 16.dp)
         // Remembered so the lambda keeps its identity across recompositions; it stores the
-        // button's top y in root pixels.
+        // button's top-left corner in root pixels, where the menu opens.
         val onPositioned: (LayoutCoordinates) -> Unit = remember {
-            { coordinates -> positionState.value = coordinates.positionInRoot().y }
+            { coordinates -> positionState.value = coordinates.positionInRoot().round() }
         }
         // Only sets the flag to true; clearing it is up to the owner of visibleState.
         val onClick: () -> Unit = remember {
             { visibleState.value = true }
         }
 
-        LiquidGlassButton(onClick, previewData, modifier.onGloballyPositioned(onPositioned), buttonSize) {
+        LiquidGlassIconButton(onClick, previewData, modifier.onGloballyPositioned(onPositioned), buttonSize) {
             Icon(Icons.Default.MoreVert, contentDescription = null)
         }
     }

@@ -1,10 +1,16 @@
 package app.ui.detail;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.Unit;
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.runtime.MutableState;
 
-public final class AnimationLauncher implements c3.a_2 {
-    public final D4.A_2 $this_with;
+public final class AnimationLauncher implements Function0<Unit> {
+    public final CoroutineScope $this_with;
     public final int $size;
     public final Animatable $xOffset;
     public final Animatable $yOffset;
@@ -14,7 +20,7 @@ public final class AnimationLauncher implements c3.a_2 {
     public final MutableState $rotationState;
     public final MutableState $shaking;
 
-    public AnimationLauncher(D4.A_2 coroutineScope, int i, Animatable animatable, Animatable animatable2, Animatable animatable3, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4) {
+    public AnimationLauncher(CoroutineScope coroutineScope, int i, Animatable animatable, Animatable animatable2, Animatable animatable3, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4) {
         this.$this_with = coroutineScope;
         this.$size = i;
         this.$xOffset = animatable;
@@ -27,7 +33,7 @@ public final class AnimationLauncher implements c3.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Animatable rotation = this.$rotation;
         MutableState mutableState = this.$shaking;
         int i = this.$size;
@@ -36,7 +42,7 @@ public final class AnimationLauncher implements c3.a_2 {
         MutableState mutableState2 = this.$xState;
         MutableState mutableState3 = this.$yState;
         MutableState mutableState4 = this.$rotationState;
-        D4.D_2.x(this.$this_with, null, null, new ShakeAnimationJob(i, animatable, animatable2, rotation, mutableState2, mutableState3, mutableState4, mutableState, null), 3);
-        return O2.D_2.a;
+        BuildersKt.launch(this.$this_with, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShakeAnimationJob(i, animatable, animatable2, rotation, mutableState2, mutableState3, mutableState4, mutableState, null));
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.detail;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import androidx.compose.foundation.text.BasicTextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -12,7 +14,7 @@ import app.ui.theme.AppColors;
 /**
  * 叉号文本
  */
-public final class CloseGlyphLambda implements c3.n_2 {
+public final class CloseGlyphLambda implements Function2<Object, Object, Object> {
     /**
      * One shared instance, so its wrapper in SingletonLambdas never changes identity.
      */
@@ -40,6 +42,6 @@ public final class CloseGlyphLambda implements c3.n_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }

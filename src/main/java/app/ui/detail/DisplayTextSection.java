@@ -1,5 +1,7 @@
 package app.ui.detail;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import androidx.compose.foundation.text.BasicTextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -14,7 +16,7 @@ import app.ui.theme.DefaultFonts;
  * Uses the same style as SourceTextContent; only the arguments and masks passed to BasicText
  * differ.
  */
-public final class DisplayTextSection implements c3.n_2 {
+public final class DisplayTextSection implements Function2<Object, Object, Object> {
 
     /**
      * 待渲染的纯文本
@@ -47,6 +49,6 @@ public final class DisplayTextSection implements c3.n_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlinx.coroutines.CoroutineScope
-import app.work.runtime.MultiActionCallable
+import kotlinx.coroutines.launch
 
 /**
  * 拖动手势处理器
@@ -22,10 +22,10 @@ class DragGestureHandler(
     private val offsetAnimatable: Animatable<Float, AnimationVector1D>,
     private val scaleAnimatable: Animatable<Float, AnimationVector1D>,
     private val alphaAnimatable: Animatable<Float, AnimationVector1D>,
-    private val showDetailState: MutableState<Boolean>,
     private val offsetState: MutableState<Float>,
     private val scaleState: MutableState<Float>,
     private val alphaState: MutableState<Float>,
+    private val showDetailState: MutableState<Boolean>,
 ) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
         // Loading is read once per run of this block, and while it is true no drag handling is
@@ -35,17 +35,20 @@ class DragGestureHandler(
             // whatever values onDrag last snapped; only the end handler receives the threshold.
             this@invoke.detectDragGestures(
                 onDragEnd = AnimationLauncher(
-                    scope = scope,
-                    dragThreshold = threshold,
-                    offsetAnimatable = offsetAnimatable,
-                    scaleAnimatable = scaleAnimatable,
-                    alphaAnimatable = alphaAnimatable,
-                    showDetailState = showDetailState,
-                    offsetState = offsetState,
-                    scaleState = scaleState,
-                    alphaState = alphaState
+                    scope,
+                    threshold,
+                    offsetAnimatable,
+                    scaleAnimatable,
+                    alphaAnimatable,
+                    offsetState,
+                    scaleState,
+                    alphaState,
+                    showDetailState
                 ),
-                onDragCancel = MultiActionCallable(scope, offsetAnimatable, scaleAnimatable, alphaAnimatable, 6),
+                onDragCancel = {
+                    @Suppress("UNCHECKED_CAST")
+                    scope.launch(block = ResetAnimationJob(offsetAnimatable, scaleAnimatable, alphaAnimatable, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+                },
                 onDrag = GestureCallback(
                     scope = scope,
                     offsetY = offsetAnimatable,

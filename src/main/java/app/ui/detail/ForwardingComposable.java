@@ -1,5 +1,7 @@
 package app.ui.detail;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -9,7 +11,7 @@ import app.update.MarkdownTextKt;
 /**
  * Restart block that calls SectionTitle or MarkdownText again with the saved text and modifier.
  */
-public final class ForwardingComposable implements c3.n_2 {
+public final class ForwardingComposable implements Function2<Object, Object, Object> {
 
     /**
      * 容器修饰链
@@ -49,12 +51,12 @@ public final class ForwardingComposable implements c3.n_2 {
                 // ignored.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 TodoDetailComponents.SectionTitle(this.text, this.modifier, composer, changedFlags);
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             // Every kind other than 0 renders Markdown.
             default:
                 int markdownChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 MarkdownTextKt.MarkdownText(this.text, this.modifier, composer, markdownChangedFlags);
-                return O2.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.detail;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.ui.IconsKt;
 
 import androidx.compose.foundation.layout.SizeKt;
@@ -13,7 +15,7 @@ import app.ui.theme.AppColors;
 /**
  * 以主文本色绘制 20dp 大小的图标
  */
-public final class IconLambda implements c3.n_2 {
+public final class IconLambda implements Function2<Object, Object, Object> {
     /**
      * One shared instance, so the wrapper built from it in SingletonLambdas is the same object on
      * every use.
@@ -37,6 +39,6 @@ public final class IconLambda implements c3.n_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }

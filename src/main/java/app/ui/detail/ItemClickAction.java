@@ -1,11 +1,14 @@
 package app.ui.detail;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import com.mt.pronto.data.model.TodoSubItem;
 
 /**
  * Click handler that passes its item to the callback.
  */
-public final class ItemClickAction implements c3.a_2 {
+public final class ItemClickAction implements Function0<Object> {
 
     /**
      * 关联数据项
@@ -17,9 +20,9 @@ public final class ItemClickAction implements c3.a_2 {
     /**
      * 接收该数据项的回调
      */
-    public final c3.k_2 callback;
+    public final Function1 callback;
 
-    public ItemClickAction(c3.k_2 callback, TodoSubItem todoSubItem, int kind) {
+    public ItemClickAction(Function1 callback, TodoSubItem todoSubItem, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.item = todoSubItem;
@@ -28,20 +31,20 @@ public final class ItemClickAction implements c3.a_2 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        c3.k_2 callback = this.callback;
+        Function1 callback = this.callback;
         TodoSubItem todoSubItem = this.item;
         // Every kind hands the same item to the callback. A null callback throws
         // NullPointerException.
         switch (kind) {
             case 0:
                 callback.invoke(todoSubItem);
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 1:
                 callback.invoke(todoSubItem);
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             default:
                 callback.invoke(todoSubItem);
-                return O2.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,12 @@
 package app.ui.detail;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -10,7 +17,7 @@ import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
  * Background task that decodes a reduced preview of the file and reports the image's aspect ratio
  * along the way.
  */
-public final class LoadPreviewBitmap extends U2.i_2 implements c3.n_2 {
+public final class LoadPreviewBitmap extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * 用于接收解码后原图的宽高比
@@ -22,7 +29,7 @@ public final class LoadPreviewBitmap extends U2.i_2 implements c3.n_2 {
      */
     public final String path;
 
-    public LoadPreviewBitmap(String path, MutableState mutableState, S2.c_2 continuation) {
+    public LoadPreviewBitmap(String path, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.path = path;
         this.aspectRatio = mutableState;
@@ -34,8 +41,8 @@ public final class LoadPreviewBitmap extends U2.i_2 implements c3.n_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         String path = this.path;
-        T2.a_2 coroutineSingletons = T2.a_2.COROUTINE_SUSPENDED;
-        q2.d_2.K(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Reads only the image size, without allocating pixels.
@@ -65,7 +72,7 @@ public final class LoadPreviewBitmap extends U2.i_2 implements c3.n_2 {
     }
 
     @Override
-    public final S2.c_2 create(Object value, S2.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LoadPreviewBitmap(this.path, this.aspectRatio, continuation);
     }
 
@@ -75,6 +82,6 @@ public final class LoadPreviewBitmap extends U2.i_2 implements c3.n_2 {
      */
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LoadPreviewBitmap) create((D4.A_2) scope, (S2.c_2) continuation)).invokeSuspend(O2.D_2.a);
+        return ((LoadPreviewBitmap) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -4,11 +4,12 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.LiquidGlassIconButton
-import app.ui.backdrop.LayerBackdrop
+import com.kyant.backdrop.Backdrop as LayerBackdrop
 import app.ui.screens.BooleanStateSetter
 
 /**
@@ -28,6 +29,6 @@ internal fun AnimatedVisibilityScope.PreviewOverlayCloseButton(
         backdrop = backdrop,
         modifier = Modifier.padding(bottom = 48.dp),
         size = 56.dp,
-        content = SingletonLambdas.closeLambda
+        content = { SingletonLambdas.closeLambda(currentComposer, 0) }
     )
 }

@@ -4,12 +4,14 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.ui.LiquidGlassIconButton
-import app.ui.backdrop.LayerBackdrop
+import com.kyant.backdrop.Backdrop as LayerBackdrop
 import app.ui.screens.BooleanStateSetter
 import app.ui.screens.StateUpdateLambda
 
@@ -21,7 +23,7 @@ import app.ui.screens.StateUpdateLambda
 @Composable
 internal fun AnimatedVisibilityScope.PreviewOverlayTopBar(
     backdrop: LayerBackdrop,
-    captureBackdrop: MutableState<LayerBackdrop?>,
+    captureBackdrop: MutableState<IntOffset>,
     showDetail: MutableState<Boolean>
 ) {
     // Both callbacks are remembered without keys, so they keep the first showDetail and
@@ -33,6 +35,6 @@ internal fun AnimatedVisibilityScope.PreviewOverlayTopBar(
             .padding(top = 48.dp, end = 16.dp)
             .onGloballyPositioned(remember { StateUpdateLambda(captureBackdrop, 18) }),
         size = 36.dp,
-        content = SingletonLambdas.iconLambda
+        content = { SingletonLambdas.iconLambda(currentComposer, 0) }
     )
 }

@@ -1,5 +1,8 @@
 package app.ui.detail;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -7,12 +10,12 @@ import androidx.compose.ui.Modifier;
 /**
  * Restart block that calls CapsuleActionButton again with the saved action, modifier and color.
  */
-public final class ProxyComposable implements c3.n_2 {
+public final class ProxyComposable implements Function2<Object, Object, Object> {
 
     /**
      * 按钮点击动作
      */
-    public final c3.a_2 action;
+    public final Function0 action;
 
     /**
      * 外部修饰
@@ -29,7 +32,7 @@ public final class ProxyComposable implements c3.n_2 {
      */
     public final int changedBits;
 
-    public ProxyComposable(c3.a_2 action, Modifier.Companion companion, long color, int changedBits) {
+    public ProxyComposable(Function0 action, Modifier.Companion companion, long color, int changedBits) {
         this.action = action;
         this.modifier = companion;
         this.color = color;
@@ -46,6 +49,6 @@ public final class ProxyComposable implements c3.n_2 {
         Modifier.Companion companion = this.modifier;
         long color = this.color;
         TodoDetailComponents.CapsuleActionButton(this.action, companion, color, composer, changedFlags);
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }

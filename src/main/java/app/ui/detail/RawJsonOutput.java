@@ -1,5 +1,7 @@
 package app.ui.detail;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import androidx.compose.foundation.text.BasicTextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -17,7 +19,7 @@ import app.ui.theme.AppColors;
 /**
  * Renders one sub-item's raw JSON as a numbered, pretty-printed block.
  */
-public final class RawJsonOutput implements c3.n_2 {
+public final class RawJsonOutput implements Function2<Object, Object, Object> {
 
     /**
      * 子项序号，从 0 开始，显示时加 1
@@ -74,6 +76,6 @@ public final class RawJsonOutput implements c3.n_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }

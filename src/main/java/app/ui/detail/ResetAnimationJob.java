@@ -1,14 +1,24 @@
 package app.ui.detail;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import androidx.compose.animation.core.Animatable;
 
-public final class ResetAnimationJob extends U2.i_2 implements c3.n_2 {
+public final class ResetAnimationJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scopeArg;
     public final Animatable $xOffset;
     public final Animatable $yOffset;
     public final Animatable $rotation;
 
-    public ResetAnimationJob(Animatable animatable, Animatable animatable2, Animatable animatable3, S2.c_2 continuation) {
+    public ResetAnimationJob(Animatable animatable, Animatable animatable2, Animatable animatable3, Continuation continuation) {
         super(2, continuation);
         this.$xOffset = animatable;
         this.$yOffset = animatable2;
@@ -16,7 +26,7 @@ public final class ResetAnimationJob extends U2.i_2 implements c3.n_2 {
     }
 
     @Override
-    public final S2.c_2 create(Object obj, S2.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ResetAnimationJob resetAnimationJob = new ResetAnimationJob(this.$xOffset, this.$yOffset, this.$rotation, continuation);
         resetAnimationJob.scopeArg = obj;
         return resetAnimationJob;
@@ -24,20 +34,20 @@ public final class ResetAnimationJob extends U2.i_2 implements c3.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ResetAnimationJob resetAnimationJob = (ResetAnimationJob) create((D4.A_2) obj, (S2.c_2) obj2);
-        O2.D_2 unit = O2.D_2.a;
+        ResetAnimationJob resetAnimationJob = (ResetAnimationJob) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         resetAnimationJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        T2.a_2 coroutineSingletons = T2.a_2.COROUTINE_SUSPENDED;
-        q2.d_2.K($result);
-        D4.A_2 scope = (D4.A_2) this.scopeArg;
-        D4.D_2.x(scope, null, null, new FadeOutAnimationAlt(this.$xOffset, null), 3);
-        D4.D_2.x(scope, null, null, new FadeInAnimationSecond(this.$yOffset, null), 3);
-        D4.D_2.x(scope, null, null, new FadeInAnimationThird(this.$rotation, null), 3);
-        return O2.D_2.a;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        CoroutineScope scope = (CoroutineScope) this.scopeArg;
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> FadeOutAnimationAltKt.fadeOutAnimationAlt(this.$xOffset, c));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> FadeInAnimationSecondKt.fadeInAnimationSecond(this.$yOffset, c));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> FadeInAnimationThirdKt.fadeInAnimationThird(this.$rotation, c));
+        return Unit.INSTANCE;
     }
 }

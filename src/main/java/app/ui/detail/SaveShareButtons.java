@@ -8,11 +8,16 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Draws the save and share buttons for one image. Both branches do the same work; they differ only
  * in group keys, trace label, and the 0 or 1 passed to ActionRunner and ShareImageAction.
  */
-public final class SaveShareButtons implements c3.n_2 {
+public final class SaveShareButtons implements Function2<Object, Object, Object> {
 
     /**
      * 当前图片路径
@@ -29,11 +34,11 @@ public final class SaveShareButtons implements c3.n_2 {
      */
     public final int kind;
 
-    public final D4.A_2 scope;
+    public final CoroutineScope scope;
 
     public final Context context;
 
-    public SaveShareButtons(int kind, D4.A_2 coroutineScope, Context context, MutableState state, String path) {
+    public SaveShareButtons(int kind, CoroutineScope coroutineScope, Context context, MutableState state, String path) {
         this.kind = kind;
         this.scope = coroutineScope;
         this.context = context;
@@ -58,7 +63,7 @@ public final class SaveShareButtons implements c3.n_2 {
                     // records its value in the composer, so every call must run on every pass or
                     // later slots shift.
                     boolean scopeChanged = composer.changedInstance(this.scope);
-                    final D4.A_2 coroutineScope = this.scope;
+                    final CoroutineScope coroutineScope = this.scope;
                     final Context context = this.context;
                     boolean scopeOrContextChanged = scopeChanged | composer.changedInstance(context);
                     final String path = this.path;
@@ -73,7 +78,7 @@ public final class SaveShareButtons implements c3.n_2 {
                         composer.updateRememberedValue(saveValue);
                         rememberedSave = saveValue;
                     }
-                    c3.a_2 saveAction = (c3.a_2) rememberedSave;
+                    Function0<Unit> saveAction = (Function0<Unit>) rememberedSave;
                     composer.endReplaceGroup();
                     TextButtonKt.TextButton("保存到相册", saveAction, null, false, false, 2131034234, false, composer, 6, 92);
                     // A separate group key gives the share action its own remembered slot, apart
@@ -87,7 +92,7 @@ public final class SaveShareButtons implements c3.n_2 {
                         shareValue = new ShareImageAction(context, path, this.state, 0);
                         composer.updateRememberedValue(shareValue);
                     }
-                    c3.a_2 shareAction = (c3.a_2) shareValue;
+                    Function0<Unit> shareAction = (Function0<Unit>) shareValue;
                     composer.endReplaceGroup();
                     TextButtonKt.TextButton("分享图片", shareAction, null, false, false, 2131034240, false, composer, 6, 92);
                     if (ComposerKt.isTraceInProgress()) {
@@ -96,7 +101,7 @@ public final class SaveShareButtons implements c3.n_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             }
             // Any kind other than 0 lands here. It repeats the steps above with its own keys and
             // passes 1 instead of 0.
@@ -109,7 +114,7 @@ public final class SaveShareButtons implements c3.n_2 {
                     }
                     composer.startReplaceGroup(377737277);
                     boolean scopeChanged = composer.changedInstance(this.scope);
-                    final D4.A_2 coroutineScope = this.scope;
+                    final CoroutineScope coroutineScope = this.scope;
                     final Context context = this.context;
                     boolean scopeOrContextChanged = scopeChanged | composer.changedInstance(context);
                     final String path = this.path;
@@ -122,7 +127,7 @@ public final class SaveShareButtons implements c3.n_2 {
                         composer.updateRememberedValue(saveValue);
                         rememberedSave = saveValue;
                     }
-                    c3.a_2 saveAction = (c3.a_2) rememberedSave;
+                    Function0<Unit> saveAction = (Function0<Unit>) rememberedSave;
                     composer.endReplaceGroup();
                     TextButtonKt.TextButton("保存到相册", saveAction, null, false, false, 2131034234, false, composer, 6, 92);
                     composer.startReplaceGroup(377760614);
@@ -132,7 +137,7 @@ public final class SaveShareButtons implements c3.n_2 {
                         shareValue = new ShareImageAction(context, path, this.state, 1);
                         composer.updateRememberedValue(shareValue);
                     }
-                    c3.a_2 shareAction = (c3.a_2) shareValue;
+                    Function0<Unit> shareAction = (Function0<Unit>) shareValue;
                     composer.endReplaceGroup();
                     TextButtonKt.TextButton("分享图片", shareAction, null, false, false, 2131034240, false, composer, 6, 92);
                     if (ComposerKt.isTraceInProgress()) {
@@ -141,7 +146,7 @@ public final class SaveShareButtons implements c3.n_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

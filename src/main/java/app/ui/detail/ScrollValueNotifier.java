@@ -1,23 +1,31 @@
 package app.ui.detail;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import androidx.compose.foundation.ScrollState;
 
 /**
  * Task that reports the scroll position once per run.
  */
-public final class ScrollValueNotifier extends U2.i_2 implements c3.n_2 {
+public final class ScrollValueNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * 回调收集最新滚动位置
      */
-    public final c3.k_2 onChange;
+    public final Function1 onChange;
 
     /**
      * 被观察的滚动状态，读取其当前滚动位置
      */
     public final ScrollState scrollState;
 
-    public ScrollValueNotifier(c3.k_2 onChange, ScrollState scrollState, S2.c_2 continuation) {
+    public ScrollValueNotifier(Function1 onChange, ScrollState scrollState, Continuation continuation) {
         super(2, continuation);
         this.onChange = onChange;
         this.scrollState = scrollState;
@@ -28,19 +36,19 @@ public final class ScrollValueNotifier extends U2.i_2 implements c3.n_2 {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        T2.a_2 coroutineSingletons = T2.a_2.COROUTINE_SUSPENDED;
-        q2.d_2.K(result);
-        c3.k_2 onChange = this.onChange;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        Function1 onChange = this.onChange;
         // With no callback, nothing is read or sent.
         if (onChange != null) {
             // The position is read when the task runs, not when it was created.
             onChange.invoke(new Integer(this.scrollState.getValue()));
         }
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final S2.c_2 create(Object value, S2.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ScrollValueNotifier(this.onChange, this.scrollState, continuation);
     }
 
@@ -49,6 +57,6 @@ public final class ScrollValueNotifier extends U2.i_2 implements c3.n_2 {
      */
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ScrollValueNotifier) create((D4.A_2) scope, (S2.c_2) continuation)).invokeSuspend(O2.D_2.a);
+        return ((ScrollValueNotifier) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

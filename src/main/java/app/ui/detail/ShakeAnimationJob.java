@@ -1,9 +1,19 @@
 package app.ui.detail;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.runtime.MutableState;
 
-public final class ShakeAnimationJob extends U2.i_2 implements c3.n_2 {
+public final class ShakeAnimationJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scopeArg;
     public final int $size;
     public final Animatable $xOffset;
@@ -14,7 +24,7 @@ public final class ShakeAnimationJob extends U2.i_2 implements c3.n_2 {
     public final MutableState $rotationState;
     public final MutableState $shaking;
 
-    public ShakeAnimationJob(int i, Animatable animatable, Animatable animatable2, Animatable animatable3, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, S2.c_2 continuation) {
+    public ShakeAnimationJob(int i, Animatable animatable, Animatable animatable2, Animatable animatable3, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, Continuation continuation) {
         super(2, continuation);
         this.$size = i;
         this.$xOffset = animatable;
@@ -27,7 +37,7 @@ public final class ShakeAnimationJob extends U2.i_2 implements c3.n_2 {
     }
 
     @Override
-    public final S2.c_2 create(Object obj, S2.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ShakeAnimationJob shakeAnimationJob = new ShakeAnimationJob(this.$size, this.$xOffset, this.$yOffset, this.$rotation, this.$xState, this.$yState, this.$rotationState, this.$shaking, continuation);
         shakeAnimationJob.scopeArg = obj;
         return shakeAnimationJob;
@@ -35,8 +45,8 @@ public final class ShakeAnimationJob extends U2.i_2 implements c3.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ShakeAnimationJob shakeAnimationJob = (ShakeAnimationJob) create((D4.A_2) obj, (S2.c_2) obj2);
-        O2.D_2 unit = O2.D_2.a;
+        ShakeAnimationJob shakeAnimationJob = (ShakeAnimationJob) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         // The body never suspends, so invoke runs it to completion before returning.
         shakeAnimationJob.invokeSuspend(unit);
         return unit;
@@ -44,9 +54,9 @@ public final class ShakeAnimationJob extends U2.i_2 implements c3.n_2 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        T2.a_2 coroutineSingletons = T2.a_2.COROUTINE_SUSPENDED;
-        q2.d_2.K($result);
-        D4.A_2 scope = (D4.A_2) this.scopeArg;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure($result);
+        CoroutineScope scope = (CoroutineScope) this.scopeArg;
         // The threshold scales with size; for example, a size of 200 gives 30.
         float shakeDistance = this.$size * 0.15f;
         Animatable xOffset = this.$xOffset;
@@ -67,10 +77,10 @@ public final class ShakeAnimationJob extends U2.i_2 implements c3.n_2 {
         } else {
             // Each launch is a separate child of the scope, so the three animations run at the
             // same time. This job returns without waiting for them.
-            D4.D_2.x(scope, null, null, new FadeOutAnimation(xOffset, null), 3);
-            D4.D_2.x(scope, null, null, new FadeInAnimation(yOffset, null), 3);
-            D4.D_2.x(scope, null, null, new FadeInAnimationAlt(animatable, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> FadeOutAnimationKt.fadeOutAnimation(xOffset, c));
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> FadeInAnimationKt.fadeInAnimation(yOffset, c));
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> FadeInAnimationAltKt.fadeInAnimationAlt(animatable, c));
         }
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }

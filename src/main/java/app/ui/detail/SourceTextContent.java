@@ -1,5 +1,7 @@
 package app.ui.detail;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import androidx.compose.foundation.text.BasicTextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -13,7 +15,7 @@ import app.ui.theme.DefaultFonts;
 /**
  * Renders source text in the theme's primary text color with the sans-serif family.
  */
-public final class SourceTextContent implements c3.n_2 {
+public final class SourceTextContent implements Function2<Object, Object, Object> {
 
     /**
      * 待渲染的源文本
@@ -47,6 +49,6 @@ public final class SourceTextContent implements c3.n_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,20 @@
 package app.ui.detail;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-public final class UpdateChangedWrapper implements c3.n_2 {
+public final class UpdateChangedWrapper implements Function2<Object, Object, Object> {
 
     public final ComposableLambda body;
 
     public final boolean enabled;
 
-    public final c3.k_2 callback;
+    public final Function1 callback;
 
     public final Modifier.Companion modifier;
 
@@ -39,7 +42,7 @@ public final class UpdateChangedWrapper implements c3.n_2 {
      */
     public final int defaultBits;
 
-    public UpdateChangedWrapper(ComposableLambda content, Modifier.Companion modifier, int changedBitsA, c3.k_2 callback, d1.c_2 shape, boolean enabled, String label, boolean collapsed, c3.o leadingSlot, c3.o trailingSlot, ComposableLambda body, int changedBitsB, int defaultBits) {
+    public UpdateChangedWrapper(ComposableLambda content, Modifier.Companion modifier, int changedBitsA, Function1 callback, d1.c_2 shape, boolean enabled, String label, boolean collapsed, c3.o leadingSlot, c3.o trailingSlot, ComposableLambda body, int changedBitsB, int defaultBits) {
         this.content = content;
         this.modifier = modifier;
         this.changedBitsA = changedBitsA;
@@ -71,6 +74,6 @@ public final class UpdateChangedWrapper implements c3.n_2 {
         c3.o trailingSlot = this.trailingSlot;
         ComposableLambda body = this.body;
         TodoDetailScrollLayoutKt.TodoDetailScrollLayout(this.content, this.modifier, this.changedBitsA, this.callback, this.shape, this.enabled, this.label, this.collapsed, this.leadingSlot, trailingSlot, body, composer, changedFlags, defaultFlags);
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.screens;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -12,18 +16,18 @@ import app.reminder.TodoNotificationManager;
 import app.ui.TextButtonKt;
 import app.ui.TodoEditAction;
 
-public final class TodoDetailContent implements c3.n_2 {
+public final class TodoDetailContent implements Function2<Object, Object, Object> {
     public final MutableState isBusy;
     public final TodoItem todo;
     public final MutableState expandedState;
     public final MutableState editState;
     public final MutableState dateState;
     public final State stateHolder;
-    public final c3.a_2 onEdit;
-    public final D4.A_2 scope;
+    public final Function0 onEdit;
+    public final CoroutineScope scope;
     public final TodoRepository viewModel;
     public final TodoNotificationManager repository;
-    public final c3.a_2 onArchive;
+    public final Function0 onArchive;
     public final MutableState flagA;
     public final MutableState flagB;
     public final MutableState flagC;
@@ -32,7 +36,7 @@ public final class TodoDetailContent implements c3.n_2 {
     public final MutableState reminderTimeState;
     public final MutableState deleteState;
 
-    public TodoDetailContent(TodoItem todo, MutableState flagA, MutableState editState, MutableState dateState, State stateHolder, MutableState isBusy, c3.a_2 onEdit, D4.A_2 scope, TodoRepository viewModel, TodoNotificationManager repository, c3.a_2 onArchive, MutableState expandedState, MutableState flagB, MutableState flagC, MutableState flagD, MutableState reminderTimeState, MutableState reminderState, MutableState deleteState) {
+    public TodoDetailContent(TodoItem todo, MutableState flagA, MutableState editState, MutableState dateState, State stateHolder, MutableState isBusy, Function0 onEdit, CoroutineScope scope, TodoRepository viewModel, TodoNotificationManager repository, Function0 onArchive, MutableState expandedState, MutableState flagB, MutableState flagC, MutableState flagD, MutableState reminderTimeState, MutableState reminderState, MutableState deleteState) {
         this.todo = todo;
         this.flagA = flagA;
         this.editState = editState;
@@ -81,7 +85,7 @@ public final class TodoDetailContent implements c3.n_2 {
                 composer.updateRememberedValue(todoEditAction);
                 rememberedValue = todoEditAction;
             }
-            c3.a_2 onEditClick = (c3.a_2) rememberedValue;
+            Function0 onEditClick = (Function0) rememberedValue;
             composer.endReplaceGroup();
             TextButtonKt.TextButton("编辑", onEditClick, null, false, editEnabled, 2131034235, false, composer, 6, 76);
             composer.startReplaceGroup(-878065951);
@@ -98,7 +102,7 @@ public final class TodoDetailContent implements c3.n_2 {
                         composer.updateRememberedValue(todoItemActionHandler);
                         liveUpdateRemembered = todoItemActionHandler;
                     }
-                    c3.a_2 onSetLiveUpdate = (c3.a_2) liveUpdateRemembered;
+                    Function0 onSetLiveUpdate = (Function0) liveUpdateRemembered;
                     composer.endReplaceGroup();
                     TextButtonKt.TextButton("设为实时动态", onSetLiveUpdate, null, false, false, 2131034228, false, composer, 6, 92);
                     composer.endReplaceGroup();
@@ -112,7 +116,7 @@ public final class TodoDetailContent implements c3.n_2 {
                         composer.updateRememberedValue(todoActionRunner);
                         cancelLiveRemembered = todoActionRunner;
                     }
-                    c3.a_2 onCancelLiveUpdate = (c3.a_2) cancelLiveRemembered;
+                    Function0 onCancelLiveUpdate = (Function0) cancelLiveRemembered;
                     composer.endReplaceGroup();
                     TextButtonKt.TextButton("取消实时动态", onCancelLiveUpdate, null, false, false, 2131034229, false, composer, 6, 92);
                     composer.endReplaceGroup();
@@ -130,7 +134,7 @@ public final class TodoDetailContent implements c3.n_2 {
                     addReminderRemembered = new MenuItemAction(menuExpanded, reminderTimeState, 13);
                     composer.updateRememberedValue(addReminderRemembered);
                 }
-                c3.a_2 onAddReminder = (c3.a_2) addReminderRemembered;
+                Function0 onAddReminder = (Function0) addReminderRemembered;
                 composer.endReplaceGroup();
                 TextButtonKt.TextButton("添加到提醒事项", onAddReminder, null, false, false, 2131034238, false, composer, 54, 92);
             }
@@ -144,7 +148,7 @@ public final class TodoDetailContent implements c3.n_2 {
                     removeReminderRemembered = new MenuItemAction(menuExpanded, reminderState, 14);
                     composer.updateRememberedValue(removeReminderRemembered);
                 }
-                c3.a_2 onRemoveReminder = (c3.a_2) removeReminderRemembered;
+                Function0 onRemoveReminder = (Function0) removeReminderRemembered;
                 composer.endReplaceGroup();
                 TextButtonKt.TextButton("移出提醒事项", onRemoveReminder, null, false, false, 2131034232, false, composer, 54, 92);
                 composer.startReplaceGroup(-877969400);
@@ -155,7 +159,7 @@ public final class TodoDetailContent implements c3.n_2 {
                     changeReminderRemembered = new MenuItemAction(menuExpanded, reminderTimeState, 15);
                     composer.updateRememberedValue(changeReminderRemembered);
                 }
-                c3.a_2 onChangeReminderTime = (c3.a_2) changeReminderRemembered;
+                Function0 onChangeReminderTime = (Function0) changeReminderRemembered;
                 composer.endReplaceGroup();
                 TextButtonKt.TextButton("修改提醒时间", onChangeReminderTime, null, false, false, 2131034238, false, composer, 54, 92);
             }
@@ -169,7 +173,7 @@ public final class TodoDetailContent implements c3.n_2 {
                 composer.updateRememberedValue(todoActionHandler2);
                 archiveRemembered = todoActionHandler2;
             }
-            c3.a_2 onArchiveClick = (c3.a_2) archiveRemembered;
+            Function0 onArchiveClick = (Function0) archiveRemembered;
             composer.endReplaceGroup();
             TextButtonKt.TextButton(archiveLabel, onArchiveClick, null, false, false, 2131034225, false, composer, 0, 92);
             composer.startReplaceGroup(-877915620);
@@ -181,7 +185,7 @@ public final class TodoDetailContent implements c3.n_2 {
                 deleteRemembered = new MenuItemAction(menuExpanded, deleteState, 16);
                 composer.updateRememberedValue(deleteRemembered);
             }
-            c3.a_2 onDelete = (c3.a_2) deleteRemembered;
+            Function0 onDelete = (Function0) deleteRemembered;
             composer.endReplaceGroup();
             TextButtonKt.TextButton("删除", onDelete, null, false, false, 2131034233, true, composer, 1572918, 28);
             if (ComposerKt.isTraceInProgress()) {
@@ -190,6 +194,6 @@ public final class TodoDetailContent implements c3.n_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.screens;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -12,7 +14,7 @@ import app.ui.theme.AppColors;
 /**
  * Shared stateless slot content: a 20 dp more-vert icon tinted with the primary text colour.
  */
-public final class TodoDetailIconThree implements c3.n_2 {
+public final class TodoDetailIconThree implements Function2<Object, Object, Object> {
     public static final TodoDetailIconThree INSTANCE = new TodoDetailIconThree();
 
     @Override
@@ -33,6 +35,6 @@ public final class TodoDetailIconThree implements c3.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.screens;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -9,7 +11,7 @@ import androidx.compose.ui.unit.Dp;
 import app.ui.IconsKt;
 import app.ui.theme.AppColors;
 
-public final class TodoDetailIconTwo implements c3.n_2 {
+public final class TodoDetailIconTwo implements Function2<Object, Object, Object> {
     public static final TodoDetailIconTwo INSTANCE = new TodoDetailIconTwo();
 
     @Override
@@ -30,6 +32,6 @@ public final class TodoDetailIconTwo implements c3.n_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.screens;
 
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -7,7 +8,7 @@ import androidx.compose.runtime.MutableState;
 import app.common.UnitValue;
 import app.ui.detail.TodoDetailImageSectionKt;
 import functions.ActionCallback;
-import functions.ComposeFunction2;
+import Function2;
 
 import com.mt.pronto.data.model.TodoItem;
 
