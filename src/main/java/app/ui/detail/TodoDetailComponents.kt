@@ -62,13 +62,13 @@ fun CapsuleActionButton(
  */
 @Composable
 fun SectionTitle(
-    text: String,
+    title: String,
     modifier: Modifier = Modifier
 ) {
     // The horizontal padding goes after the caller's modifier, so it sits inside whatever the
     // caller applies.
     BasicText(
-        text = text,
+        text = title,
         style = TextStyle(
             color = AppColors.textPrimary,
             fontSize = 17.sp,
