@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.ActionLambda
 import app.ui.screens.BackdropDrawLambda
-import app.ui.screens.TodoDetailComposables
+import app.ui.screens.TodoDetailScreenV2
 import app.ui.theme.AppTheme
 import app.ui.theme.ThemePresets
 import com.mt.pronto.TodoDetailActivity
@@ -45,14 +45,14 @@ fun TodoDetailContent(activity: TodoDetailActivity, todoText: String) {
     ) {
         val fn = remember(activity) { ActionLambda(activity, 26) }
         // fm and fpp differ only in their last argument.
-        val fm = remember(activity, activity) { ImageViewerNavLambda(activity, activity, 0) }
-        val fpp = remember(activity, activity) { ImageViewerNavLambda(activity, activity, 1) }
+        val fm = remember(activity, activity) { OpenImagePreviewLambda(activity, activity, 0) }
+        val fpp = remember(activity, activity) { OpenImagePreviewLambda(activity, activity, 1) }
 
-        TodoDetailComposables.todoDetailScreenV2(
-            todoTitle = todoText,
-            onDue = fn,
-            onImages = fm,
-            onThoughts = fpp
+        TodoDetailScreenV2(
+            todoId = todoText,
+            onNavigateBack = fn,
+            onNavigateToImagePreview = fm,
+            onNavigateToNotesFolder = fpp
         )
     }
 }

@@ -52,11 +52,11 @@ import com.mt.pronto.ui.components.SaveIconButton
 import com.mt.pronto.ui.components.backdropSource
 import com.mt.pronto.ui.components.rememberBackdropState
 import app.ui.detail.CategorySelector
-import com.mt.pronto.ui.detail.ImagePreviewOverlay
+import app.ui.detail.ImagePreviewOverlay
 import com.mt.pronto.ui.detail.SectionLabel
 import com.mt.pronto.ui.detail.SubItemEditor
 import app.ui.screens.TodoDetailContent
-import com.mt.pronto.ui.detail.TodoDetailDialogs
+import app.util.TodoDetailDialogs
 import app.ui.detail.TodoDetailImageSection
 import com.mt.pronto.ui.detail.TodoDetailMenu
 import app.ui.detail.TodoDetailScrollLayout
@@ -66,7 +66,6 @@ import app.ui.theme.AppTheme
 import app.ui.theme.DefaultFonts
 import com.mt.pronto.ui.theme.SmoothCornerShape
 import com.mt.pronto.ui.theme.screenBackgroundColor
-import app.util.ComposeHelpers
 import com.mt.pronto.util.saveImageToInternalStorage
 import kotlinx.coroutines.launch
 
@@ -100,7 +99,7 @@ fun JsonOutputSection(jsonText: String, context: Context) {
                     .background(AppColors.accent.copy(alpha = 0.15f))
                     .clickable {
                         // Copies the full jsonText, whatever is selected below.
-                        ComposeHelpers.copyToClipboard(context, jsonText)
+                        ClipboardCopier(context, jsonText, 0).invoke()
                     }
                     .padding(horizontal = 12.dp, vertical = 6.dp)
             ) {
@@ -332,19 +331,19 @@ fun TodoDetailScreenV2(
                     if (imagePath != null || isEditing) {
                         TodoDetailImageSection(
                             imagePath = imagePath,
-                            isEditing = isEditing,
+                            editable = isEditing,
                             onImageClick = { path, bounds ->
                                 previewImagePath = path
                                 previewSourceBounds = bounds
                                 hideSourceImage = true
                                 showImagePreview = true
                             },
-                            onRemoveImage = {
+                            onImageDelete = {
                                 editedImagePath = null
                                 hasUnsavedChanges = true
                             },
-                            onPickImage = { imagePickerLauncher.launch("image/*") },
-                            isSourceHidden = hideSourceImage
+                            onImagePick = { imagePickerLauncher.launch("image/*") },
+                            hidden = hideSourceImage
                         )
                     }
 
@@ -479,16 +478,16 @@ fun TodoDetailScreenV2(
                         item.imagePath?.let { path ->
                             TodoDetailImageSection(
                                 imagePath = path,
-                                isEditing = false,
+                                editable = false,
                                 onImageClick = { clickedPath, bounds ->
                                     previewImagePath = clickedPath
                                     previewSourceBounds = bounds
                                     hideSourceImage = true
                                     showImagePreview = true
                                 },
-                                onRemoveImage = {},
-                                onPickImage = {},
-                                isSourceHidden = hideSourceImage
+                                onImageDelete = {},
+                                onImagePick = {},
+                                hidden = hideSourceImage
                             )
                         }
                     },
@@ -713,9 +712,9 @@ fun TodoDetailScreenV2(
         // stays hidden while the preview is open and is shown again on dismiss.
         if (showImagePreview && previewImagePath != null) {
             ImagePreviewOverlay(
-                imagePath = previewImagePath!!,
-                sourceBounds = previewSourceBounds,
-                backdropState = backdropState,
+                url = previewImagePath!!,
+                rect = previewSourceBounds,
+                backdrop = backdropState,
                 onDismiss = {
                     showImagePreview = false
                     previewImagePath = null
