@@ -10,13 +10,14 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import functions.ComposeFunction2;
+import app.util.ComposeHelpersKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless composable body that draws the close glyph as bold 20 sp text in the primary text
  * color.
  */
-public final class ImagePreviewCloseIconLambda implements ComposeFunction2 {
+public final class ImagePreviewCloseIconLambda implements Function2<Object, Object, Object> {
     public static final ImagePreviewCloseIconLambda INSTANCE = new ImagePreviewCloseIconLambda();
 
     @Override
@@ -31,17 +32,10 @@ public final class ImagePreviewCloseIconLambda implements ComposeFunction2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(158964024, intValue, -1, "com.mt.pronto.ComposableSingletons$ImagePreviewActivityKt.lambda-2.<anonymous> (ImagePreviewActivity.kt:284)");
             }
-            Object textStyleCompanion = TextStyle.Companion;
-            int stability = AppColors.stability;
-            long textPrimary = AppColors.getTextPrimary(composer);
-            long sp = TextUnitKt.getSp(20);
-            FontWeight bold = FontWeight.Companion.getBold();
+            long textPrimary = ComposeHelpersKt.textPrimaryValue(composer, 0);
             // Only color, font size and weight are set on the style. Every other TextStyle field
             // is passed as null or zero.
-            BasicTextKt.BasicText_RWo7tUw("✕", null,
-                    new TextStyle(textPrimary, sp, bold, null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0,
-                    0, 0L, null, null, null, 0, 0, null, 16777208, null), null, 0, false, 0, 0, null, null, composer, 6,
-                    1018);
+            ComposeHelpersKt.basicText("✕", ComposeHelpersKt.glyphTextStyle(textPrimary, 20, true), composer, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

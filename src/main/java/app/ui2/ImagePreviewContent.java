@@ -43,7 +43,7 @@ public final class ImagePreviewContent implements Function2<Object, Object, Obje
                 ImagePreviewActivity activity = this.activity;
                 // fromNotification is a plain field, not Compose state, so a change to it shows
                 // only when this content recomposes for another reason.
-                boolean fromNotification = activity.fromNotification;
+                boolean fromNotification = activity.getFromNotification();
                 composer.startReplaceGroup(-484536841);
                 // The finish action is remembered and rebuilt only when the activity instance
                 // changes or no value was stored yet, so recomposition keeps one callback.
@@ -75,7 +75,7 @@ public final class ImagePreviewContent implements Function2<Object, Object, Obje
                         "com.mt.pronto.ImagePreviewActivity.onNewIntent.<anonymous> (ImagePreviewActivity.kt:128)");
                 }
                 ImagePreviewActivity activity = this.activity;
-                boolean fromNotification = activity.fromNotification;
+                boolean fromNotification = activity.getFromNotification();
                 composer.startReplaceGroup(-1346330267);
                 boolean changedInstance = composer.changedInstance(activity);
                 Object next = composer.rememberedValue();

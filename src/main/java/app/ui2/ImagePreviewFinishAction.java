@@ -23,7 +23,7 @@ public final class ImagePreviewFinishAction implements Function0<Unit> {
         // Index 0 comes from the onCreate content and 1 from the onNewIntent content. Both finish
         // the same way; finishAndRemoveTask also drops a notification-launched task from recents.
         if (idx == 0) {
-            if (activity.fromNotification) {
+            if (activity.getFromNotification()) {
                 activity.finishAndRemoveTask();
             } else {
                 activity.finish();
@@ -31,7 +31,7 @@ public final class ImagePreviewFinishAction implements Function0<Unit> {
             return Unit.INSTANCE;
         } else {
             // idx == 1
-            if (activity.fromNotification) {
+            if (activity.getFromNotification()) {
                 activity.finishAndRemoveTask();
             } else {
                 activity.finish();

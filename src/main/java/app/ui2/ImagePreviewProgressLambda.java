@@ -10,13 +10,14 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import functions.ComposeFunction2;
+import app.util.ComposeHelpersKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless composable body that draws a 20 dp MoreVert icon in the primary text color. It is
  * shared as a single instance.
  */
-public final class ImagePreviewProgressLambda implements ComposeFunction2 {
+public final class ImagePreviewProgressLambda implements Function2<Object, Object, Object> {
     public static final ImagePreviewProgressLambda INSTANCE = new ImagePreviewProgressLambda();
 
     @Override
@@ -31,10 +32,9 @@ public final class ImagePreviewProgressLambda implements ComposeFunction2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1737106285, intValue, -1, "com.mt.pronto.ComposableSingletons$ImagePreviewActivityKt.lambda-1.<anonymous> (ImagePreviewActivity.kt:231)");
             }
-            int stability = AppColors.stability;
             // The color is read through the composer, so the icon follows theme changes on
             // recomposition.
-            IconsKt.MoreVertIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), composer, 48);
+            ComposeHelpersKt.moreVertIcon(ComposeHelpersKt.textPrimaryValue(composer, 0), ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

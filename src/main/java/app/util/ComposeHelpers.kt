@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.window.BackEvent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -1127,4 +1128,34 @@ fun columnIndexOrThrow(stmt: SQLiteStatement, name: String): Int {
     throw IllegalArgumentException(
         "Column '$name' does not exist. Available columns: [$availableColumns]"
     )
+}
+
+// ---- detail and image preview: bridges for their compiled-form Java lambdas ----
+
+/** AppColors.textPrimary for Java, where a Color is its Long value. */
+@Composable
+fun textPrimaryValue(): Long = app.ui.theme.AppColors.textPrimary.value.toLong()
+
+/** TextStyle(color, fontSize, fontWeight Bold or unset) for Java. */
+fun glyphTextStyle(color: Long, fontSizeSp: Int, bold: Boolean): androidx.compose.ui.text.TextStyle =
+    androidx.compose.ui.text.TextStyle(
+        color = androidx.compose.ui.graphics.Color(color.toULong()),
+        fontSize = androidx.compose.ui.unit.TextUnit(fontSizeSp.toFloat(), androidx.compose.ui.unit.TextUnitType.Sp),
+        fontWeight = if (bold) androidx.compose.ui.text.font.FontWeight.Bold else null
+    )
+
+/** BasicText(text, style = style) for Java. */
+@Composable
+fun basicText(text: String, style: androidx.compose.ui.text.TextStyle) {
+    androidx.compose.foundation.text.BasicText(text, style = style)
+}
+
+/** Modifier.size(size.dp) for Java. */
+fun sizeDp(modifier: androidx.compose.ui.Modifier, size: Float): androidx.compose.ui.Modifier =
+    modifier.size(androidx.compose.ui.unit.Dp(size))
+
+/** MoreVertIcon(tint, modifier) for Java. */
+@Composable
+fun moreVertIcon(tint: Long, modifier: androidx.compose.ui.Modifier) {
+    app.ui.MoreVertIcon(androidx.compose.ui.graphics.Color(tint.toULong()), modifier)
 }

@@ -1,5 +1,6 @@
 package app.ui.detail;
 
+import app.util.ComposeHelpersKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.foundation.text.BasicTextKt;
@@ -35,7 +36,7 @@ public final class CloseGlyphLambda implements Function2<Object, Object, Object>
             }
             // No font family is given, so the platform default applies, unlike the sans-serif text
             // blocks.
-            BasicTextKt.BasicText_RWo7tUw("✕", null, new TextStyle(AppColors.getTextPrimary(composer), TextUnitKt.getSp(20), FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777208, null), null, 0, false, 0, 0, null, null, composer, 6, 1018);
+            ComposeHelpersKt.basicText("✕", ComposeHelpersKt.glyphTextStyle(ComposeHelpersKt.textPrimaryValue(composer, 0), 20, true), composer, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

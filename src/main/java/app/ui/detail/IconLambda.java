@@ -1,5 +1,6 @@
 package app.ui.detail;
 
+import app.util.ComposeHelpersKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import app.ui.IconsKt;
@@ -32,7 +33,7 @@ public final class IconLambda implements Function2<Object, Object, Object> {
                 ComposerKt.traceEventStart(1195945992, intValue, -1, "com.mt.pronto.ui.screens.detail.ComposableSingletons$TodoDetailImageSectionKt.lambda-1.<anonymous> (TodoDetailImageSection.kt:568)");
             }
             // The size is fixed at 20dp. The color is read from the theme on every composition.
-            IconsKt.MoreVertIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), composer, 48);
+            ComposeHelpersKt.moreVertIcon(ComposeHelpersKt.textPrimaryValue(composer, 0), ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
