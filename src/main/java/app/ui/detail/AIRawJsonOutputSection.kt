@@ -49,7 +49,7 @@ fun AIRawJsonOutputSection(item: TodoItem, subItems: List<TodoSubItem>, context:
                 BasicText(
                     text = "子项原始 JSON (${subItems.size}个)",
                     style = TextStyle(
-                        color = AppColors.textSecondary,
+                        color = AppColors.getTextSecondary(),
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
                         fontFamily = DefaultFonts.sansSerif
@@ -93,7 +93,7 @@ fun AIRawJsonOutputSection(item: TodoItem, subItems: List<TodoSubItem>, context:
                         BasicText(
                             text = "子项 ${index + 1}:\n${Gson().toJson(subItem)}",
                             style = TextStyle(
-                                color = AppColors.textPrimary,
+                                color = AppColors.getTextPrimary(),
                                 fontSize = 13.sp,
                                 fontFamily = DefaultFonts.monospace,
                                 lineHeight = 18.sp
@@ -118,7 +118,7 @@ fun JsonBlock(title: String, json: String, context: Context) {
             BasicText(
                 text = title,
                 style = TextStyle(
-                    color = AppColors.textSecondary,
+                    color = AppColors.getTextSecondary(),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
                     fontFamily = DefaultFonts.sansSerif
@@ -153,7 +153,7 @@ fun JsonBlock(title: String, json: String, context: Context) {
                 BasicText(
                     text = json,
                     style = TextStyle(
-                        color = AppColors.textPrimary,
+                        color = AppColors.getTextPrimary(),
                         fontSize = 13.sp,
                         fontFamily = DefaultFonts.monospace,
                         lineHeight = 18.sp
