@@ -1,5 +1,8 @@
 package app.ui.detail;
 
+import app.util.ComposeHelpersKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.ui.IconsKt;
 
 import androidx.compose.foundation.layout.SizeKt;
@@ -13,7 +16,7 @@ import app.ui.theme.AppColors;
 /**
  * 以主文本色绘制 20dp 大小的图标
  */
-public final class IconLambda implements c3.n_2 {
+public final class IconLambda implements Function2<Object, Object, Object> {
     /**
      * One shared instance, so the wrapper built from it in SingletonLambdas is the same object on
      * every use.
@@ -30,13 +33,13 @@ public final class IconLambda implements c3.n_2 {
                 ComposerKt.traceEventStart(1195945992, intValue, -1, "com.mt.pronto.ui.screens.detail.ComposableSingletons$TodoDetailImageSectionKt.lambda-1.<anonymous> (TodoDetailImageSection.kt:568)");
             }
             // The size is fixed at 20dp. The color is read from the theme on every composition.
-            IconsKt.MoreVertIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), composer, 48);
+            ComposeHelpersKt.moreVertIcon(ComposeHelpersKt.textPrimaryValue(composer, 0), ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }
