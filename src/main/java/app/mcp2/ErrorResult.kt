@@ -2,7 +2,7 @@ package app.mcp2
 
 data class ErrorResult(
     val message: String
-) : Result<Nothing>() {
+) : ClientStatus() {
     /**
      * Prints as Error(message=…) in place of the data-class default ErrorResult(message=…).
      */

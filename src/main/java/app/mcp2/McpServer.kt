@@ -1,25 +1,20 @@
 package app.mcp2
 
 import android.content.Context
-import app.backup2.AppPreferences
-import app.binder.ConfirmationScopeUpdater
+import app.prefs.AppPreferences
+import io.modelcontextprotocol.kotlin.sdk.server.StreamableHttpServerTransport as ConfirmationScopeUpdater
 import app.mcp2.McpSessionHandler
-import app.core.Capabilities
-import app.core.ResultContent
-import app.core.ServerInfo
-import app.core.ToolCallResult
-import app.core.ToolCapability
-import app.core.ToolInput
+import io.modelcontextprotocol.kotlin.sdk.types.ServerCapabilities as Capabilities
+import io.modelcontextprotocol.kotlin.sdk.types.TextContent as ResultContent
+import io.modelcontextprotocol.kotlin.sdk.types.CallToolResult as ToolCallResult
+import io.modelcontextprotocol.kotlin.sdk.types.ServerCapabilities.Tools as ToolCapability
 import app.engine.createHttpServer
 import app.mcp.tools.MemoryTools
-import app.options.ServerSettings
-import app.profile.ProfileInstallerImpl
-import app.request.IncomingRequest
-import app.routing.RoutedRequest
-import app.schema.ItemSchemas
+import io.modelcontextprotocol.kotlin.sdk.server.ServerOptions as ServerSettings
+import io.ktor.server.request.ApplicationRequest as IncomingRequest
+import io.ktor.server.routing.RoutingRequest as RoutedRequest
 import app.server.HttpServer
-import app.session.SessionMap
-import app.ui.OptionClickHandler
+import java.util.concurrent.ConcurrentHashMap as SessionMap
 import com.mt.pronto.mcp.model.ImageContent
 import com.mt.pronto.mcp.model.TextContent
 import java.net.BindException
@@ -37,7 +32,7 @@ class McpServer(
     context: Context,
     val toolService: MemoryTools,
 ) {
-    private val store = AppPreferences(context)
+    val store = AppPreferences(context)
     /**
      * This is null whenever no server is running. It is set only after a successful start and
      * cleared by stop or by a failed start.
@@ -361,7 +356,7 @@ class McpServer(
                     putJsonObject("memory_ids") {
                         put("type", "array")
                         put("description", "记忆ID列表")
-                        putJsonObject("items", ItemSchemas(28))
+                        putJsonObject("items", PropertySchemas(4))
                     }
                     putJsonObject("is_live_update") {
                         put("type", "boolean")
@@ -382,7 +377,7 @@ class McpServer(
                     putJsonObject("memory_ids") {
                         put("type", "array")
                         put("description", "记忆ID列表")
-                        putJsonObject("items", ItemSchemas(27))
+                        putJsonObject("items", PropertySchemas(4))
                     }
                     putJsonObject("reminder_time") {
                         put("type", "integer")
@@ -416,7 +411,7 @@ class McpServer(
                     putJsonObject("memory_ids") {
                         put("type", "array")
                         put("description", "记忆ID列表")
-                        putJsonObject("items", ItemSchemas(29))
+                        putJsonObject("items", PropertySchemas(4))
                     }
                     putJsonObject("group_id") {
                         put("type", "string")
@@ -508,7 +503,7 @@ class McpServer(
 
     companion object {
         @Volatile
-        private var instance: McpServer? = null
+        var instance: McpServer? = null
 
         /**
          * A missing or empty mcp-session-id header gives null rather than an error. An id that is
@@ -531,16 +526,14 @@ class McpServer(
             return if (existingSessionId != null) {
                 server.sessions[existingSessionId] ?: error("Session not found")
             } else {
-                val coroutineScope = ProfileInstallerImpl(3)
-                ConfirmationScopeUpdater(coroutineScope).apply {
-                    sessionInitializedHandler = androidx.compose.ui.text.input.a_2(16, server, this)
-                    sessionClosedHandler = ValueCallback(server, 0)
+                ConfirmationScopeUpdater(ConfirmationScopeUpdater.Configuration(enableJsonResponse = true)).apply {
+                    setOnSessionInitialized { sessionId -> server.sessions[sessionId] = this }
+                    setOnSessionClosed { sessionId -> server.sessions.remove(sessionId) }
 
-                    val mcpSession = androidx.compose.foundation.text.input.internal.selection.d_2(8, this, server)
-                    // The previous closeHandler is passed into the new one rather than replaced,
-                    // so handlers set earlier are kept alongside this session's.
-                    mcpServer.closeHandler = OptionClickHandler(17, mcpServer.closeHandler, mcpSession)
-                    mcpServer.connect(this)
+                    val mcpSession = mcpServer.createSession(this)
+                    // Each session drops its own entry when it closes; sessions made earlier keep
+                    // theirs.
+                    mcpSession.onClose { sessionId?.let { server.sessions.remove(it) } }
                 }
             }
         }
@@ -549,7 +542,7 @@ class McpServer(
          * Tool failures never escape. An exception becomes a single error item with isError true.
          * If the exception has no message, the text reads "Error: null".
          */
-        suspend fun callTool(server: McpServer, toolName: String, arguments: JsonObject): ToolCallResult {
+        suspend fun callTool(server: McpServer, toolName: String, arguments: JsonObject?): ToolCallResult {
             return try {
                 val result = server.toolService.invokeTool(toolName, arguments)
                 val content = result.content.map { item ->

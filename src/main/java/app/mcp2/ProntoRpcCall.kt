@@ -1,6 +1,6 @@
 package app.mcp2
 
-import serial.json.JsonRequest
+import com.mt.pronto.mcp.model.CallToolRequest as JsonRequest
 
 /**
  * Calls the MCP server's tools, each with the arguments of the given request.

@@ -1,5 +1,6 @@
 package app.mcp2
 
+import io.ktor.http.HttpStatusCode
 import io.ktor.server.response.respond
 import io.ktor.server.routing.RoutingContext
 
@@ -12,7 +13,7 @@ class SessionLookup(
         if (session == null) {
             val call = arg0.call
             // Status must be set before respond, because respond sends the response.
-            call.response.status(W1.x_2.h)
+            call.response.status(HttpStatusCode.BadRequest)
             call.respond("No valid session")
         } else {
             // The session gets the routing context and its call.

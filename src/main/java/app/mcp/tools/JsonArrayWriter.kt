@@ -13,7 +13,7 @@ class JsonArrayWriter(
                 builder.add(repository.jsonCodec.encodeToJsonElement(com.mt.pronto.data.model.Group.serializer(), g))
             }
             else -> for (pair in items as List<Pair<com.mt.pronto.data.model.TodoItem, List<*>>>) {
-                builder.add(repository.toMemoryJson(pair.first, pair.second as List<com.mt.pronto.data.model.GroupMember>))
+                builder.add(repository.toMemoryJson(pair.first, pair.second as List<Pair<com.mt.pronto.data.model.Group, Int>>))
             }
         }
     }

@@ -7,8 +7,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class InitializeRequest(
-    val jsonrpc: String = "2.0",
-    val id: String,
-    val method: String = "initialize",
+    override val jsonrpc: String = "2.0",
+    override val id: String,
+    override val method: String = "initialize",
     val params: InitializeParams,
 ) : JsonRpcRequest()

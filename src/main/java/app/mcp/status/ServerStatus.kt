@@ -1,0 +1,3 @@
+package app.mcp.status
+
+typealias ServerStatus = app.mcp2.ClientStatus

@@ -1,0 +1,5 @@
+package app.server
+
+import io.ktor.server.engine.EmbeddedServer
+
+typealias HttpServer = EmbeddedServer<*, *>

@@ -1,0 +1,3 @@
+package com.mt.pronto.mcp.model
+
+typealias ContentBlock = ToolContent

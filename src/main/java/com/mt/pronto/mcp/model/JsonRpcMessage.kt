@@ -1,0 +1,7 @@
+package com.mt.pronto.mcp.model
+
+import kotlinx.serialization.Serializable
+
+/** A JSON-RPC response envelope. */
+@Serializable
+sealed class JsonRpcMessage : MCPResponse()
