@@ -104,7 +104,7 @@ fun MCPSettingsScreen(
                             if (uiState.ipAddresses.isNotEmpty()) {
                                 Spacer(modifier = Modifier.height(12.dp))
                                 BasicText("Available IPs", style = TextStyle(color = AppColors.textSecondary, fontSize = 13.sp, fontFamily = DefaultFonts.sansSerif))
-                                uiState.ipAddresses.forEach { ip -> InfoRow("•", "$ip:8080") }
+                                uiState.ipAddresses.forEach { ip -> InfoRow("•", "$ip:8787") }
                             }
                         }
                         is ErrorResult -> {

@@ -2,7 +2,7 @@ package com.mt.pronto.mcp.service
 
 import ai.todo.analysis.AiSettingsStore
 import ai.todo.analysis.TodoAiAnalyzer
-import analysis.TodoRepository
+import ai.todo.analysis.TodoRepository
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import settings.AppPreferences
+import app.prefs.AppPreferences
 
 /**
  * Hosts the process-wide McpServer. START, STOP and RESTART intents drive it, and its status
@@ -63,9 +63,9 @@ class MCPService : Service() {
         val app = application as ProntoApp
         val repo = TodoRepository(
             todoDao = app.todoDatabase.todoDao(),
-            guideItemDao = app.todoDatabase.groupDao(),
+            groupDao = app.todoDatabase.groupDao(),
             subItemDao = app.todoDatabase.subItemDao(),
-            crossRefDao = app.todoDatabase.crossRefDao()
+            todoGroupCrossRefDao = app.todoDatabase.crossRefDao()
         )
         val aiAnalyzer = TodoAiAnalyzer(AiSettingsStore(this), repo)
 
