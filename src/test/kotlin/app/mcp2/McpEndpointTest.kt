@@ -1,7 +1,11 @@
 package app.mcp2
 
 import ai.todo.analysis.TodoRepository
+import ai.todo.analysis.AiSettingsStore
+import ai.todo.analysis.ProviderStandIn
+import ai.todo.analysis.TodoAiAnalyzer
 import android.app.Application
+import com.mt.pronto.data.model.AISettings
 import androidx.room.Room
 import app.mcp.tools.MemoryTools
 import app.prefs.AppPreferences
@@ -37,7 +41,8 @@ class McpEndpointTest {
     private val app = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(app, TodoDatabase::class.java).build()
     private val repository = TodoRepository(db.todoDao(), db.groupDao(), db.crossRefDao(), db.subItemDao())
-    private val server = McpServer(app, MemoryTools(app, repository))
+    private val aiSettings = AiSettingsStore(app)
+    private val server = McpServer(app, MemoryTools(app, repository, TodoAiAnalyzer(aiSettings, repository)))
     private val port = ServerSocket(0).use { it.localPort }
     private val token = AppPreferences(app).getAuthToken()
     private var session: String? = null
@@ -131,5 +136,13 @@ class McpEndpointTest {
         call("pronto_archive_memory", """{"memory_id":"$id"}""")
         assertTrue(repository.getTodoById(id)!!.isArchived)
         assertTrue(call("pronto_query_memories", "{}")["memories"]!!.jsonArray.isEmpty())
+
+        ProviderStandIn().use { provider ->
+            aiSettings.save(AISettings(apiUrl = provider.apiUrl, apiKey = provider.key, isEnabled = true))
+            val analysed = call("pronto_ai_analyze_create", """{"text":"取件码 5-3-2201 菜鸟驿站"}""")["memory"]!!.jsonObject
+            val todo = repository.getTodoById(analysed["id"]!!.jsonPrimitive.content)!!
+            assertFalse(todo.isAIAnalyzing)
+            assertNotNull(todo.displayContent)
+        }
     }
 }

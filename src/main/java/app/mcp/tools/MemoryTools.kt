@@ -1,5 +1,6 @@
 package app.mcp.tools
 
+import ai.todo.analysis.TodoAiAnalyzer
 import ai.todo.analysis.TodoRepository
 import android.content.Context
 import android.util.Base64
@@ -11,6 +12,7 @@ import com.mt.pronto.data.model.Group
 import com.mt.pronto.data.model.TodoCategory
 import com.mt.pronto.data.model.TodoItem
 import com.mt.pronto.data.model.TodoSubItem
+import com.mt.pronto.data.repository.ai.GroupInfo
 import com.mt.pronto.mcp.model.CallToolResult
 import com.mt.pronto.mcp.model.ImageContent
 import com.mt.pronto.mcp.model.TextContent
@@ -41,6 +43,7 @@ import kotlinx.serialization.json.putJsonArray
 class MemoryTools(
     val app: Context,
     val repository: TodoRepository,
+    val aiAnalyzer: TodoAiAnalyzer,
 ) {
     val jsonCodec = Json { ignoreUnknownKeys = true; encodeDefaults = true }
 
@@ -48,9 +51,11 @@ class MemoryTools(
         val a = args ?: JsonObject(emptyMap())
         return try {
             when (name) {
+                "pronto_ai_analyze_create" -> aiAnalyzeCreate(a)
                 "pronto_client_get_format" -> text(FORMAT_GUIDE)
                 "pronto_client_analyze_create" -> clientAnalyzeCreate(a)
                 "pronto_local_create" -> localCreate(a)
+                "pronto_ai_reanalyze" -> aiReanalyze(a)
                 "pronto_get_memory_image" -> memoryImage(a)
                 "pronto_query_memories" -> queryMemories(a)
                 "pronto_get_memory_detail" -> memoryDetail(a)
@@ -111,6 +116,45 @@ class MemoryTools(
         val file = File(dir, "mcp_${System.currentTimeMillis()}.jpg")
         file.writeBytes(bytes)
         return file.absolutePath
+    }
+
+    private suspend fun aiAnalyzeCreate(a: JsonObject): CallToolResult {
+        val text = a.requireString("text")
+        val imagePath = saveImage(a.string("image_base64"))
+        val todo = TodoItem(
+            title = text.take(20),
+            description = text,
+            imagePath = imagePath,
+            isAIGenerated = true,
+            isAIAnalyzing = true,
+            aiAnalysisStartedAt = System.currentTimeMillis(),
+            aiSourceText = text,
+            aiAnalysisType = a.string("source") ?: "mcp",
+        )
+        repository.insertTodo(todo)
+        val groups = repository.getAllGroups().map { GroupInfo(it.id, it.name, it.description) }
+        val result = aiAnalyzer.analyzeContent(todo.id, imagePath, text, groups, 0.3f)
+        result.exceptionOrNull()?.let { cause ->
+            repository.getTodoById(todo.id)?.let {
+                repository.updateTodo(it.copy(isAIAnalyzing = false, aiAnalysisFailed = true))
+            }
+            error("AI分析失败: ${cause.message}")
+        }
+        return memoryDetail(buildJsonObject { put("memory_id", todo.id) })
+    }
+
+    private suspend fun aiReanalyze(a: JsonObject): CallToolResult {
+        val todo = todo(a.requireString("memory_id"))
+        repository.updateTodo(todo.copy(isAIAnalyzing = true, aiAnalysisFailed = false, aiAnalysisStartedAt = System.currentTimeMillis()))
+        val groups = repository.getAllGroups().map { GroupInfo(it.id, it.name, it.description) }
+        val result = aiAnalyzer.analyzeContent(todo.id, todo.imagePath, todo.aiSourceText ?: todo.description ?: todo.title, groups, 0.7f)
+        result.exceptionOrNull()?.let { cause ->
+            repository.getTodoById(todo.id)?.let {
+                repository.updateTodo(it.copy(isAIAnalyzing = false, aiAnalysisFailed = true))
+            }
+            error("AI分析失败: ${cause.message}")
+        }
+        return memoryDetail(buildJsonObject { put("memory_id", todo.id) })
     }
 
     /**

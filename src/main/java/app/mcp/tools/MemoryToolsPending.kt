@@ -1,11 +1,9 @@
 package app.mcp.tools
 
-import ai.todo.analysis.TodoAiAnalyzer
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import app.reminder.TodoNotificationManager
 import com.mt.pronto.data.model.TodoItem
-import com.mt.pronto.data.repository.ai.GroupInfo
 import com.mt.pronto.mcp.model.CallToolResult
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
@@ -16,50 +14,11 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.put
 
-// The pronto_* tools that go through the built-in AI and the notification manager. They join
-// MemoryTools (constructor parameters aiAnalyzer and notificationScheduler, dispatch lines in
-// invokeTool) once TodoAiAnalyzer and TodoNotificationManager are in the build.
-
-    suspend fun MemoryTools.aiAnalyzeCreate(a: JsonObject): CallToolResult {
-        val text = a.requireString("text")
-        val imagePath = saveImage(a.string("image_base64"))
-        val todo = TodoItem(
-            title = text.take(20),
-            description = text,
-            imagePath = imagePath,
-            isAIGenerated = true,
-            isAIAnalyzing = true,
-            aiAnalysisStartedAt = System.currentTimeMillis(),
-            aiSourceText = text,
-            aiAnalysisType = a.string("source") ?: "mcp",
-        )
-        repository.insertTodo(todo)
-        val groups = repository.getAllGroups().map { GroupInfo(it.id, it.name, it.description) }
-        val result = aiAnalyzer.analyzeContent(todo.id, imagePath, text, groups, 0.3f)
-        result.exceptionOrNull()?.let { cause ->
-            repository.getTodoById(todo.id)?.let {
-                repository.updateTodo(it.copy(isAIAnalyzing = false, aiAnalysisFailed = true))
-            }
-            error("AI分析失败: ${cause.message}")
-        }
-        notificationScheduler.dispatchNotifications(todo.id)
-        return memoryDetail(buildJsonObject { put("memory_id", todo.id) })
-    }
-
-    suspend fun MemoryTools.aiReanalyze(a: JsonObject): CallToolResult {
-        val todo = todo(a.requireString("memory_id"))
-        repository.updateTodo(todo.copy(isAIAnalyzing = true, aiAnalysisFailed = false, aiAnalysisStartedAt = System.currentTimeMillis()))
-        val groups = repository.getAllGroups().map { GroupInfo(it.id, it.name, it.description) }
-        val result = aiAnalyzer.analyzeContent(todo.id, todo.imagePath, todo.aiSourceText ?: todo.description ?: todo.title, groups, 0.7f)
-        result.exceptionOrNull()?.let { cause ->
-            repository.getTodoById(todo.id)?.let {
-                repository.updateTodo(it.copy(isAIAnalyzing = false, aiAnalysisFailed = true))
-            }
-            error("AI分析失败: ${cause.message}")
-        }
-        notificationScheduler.dispatchNotifications(todo.id)
-        return memoryDetail(buildJsonObject { put("memory_id", todo.id) })
-    }
+// The pronto_* tools that go through the notification manager. They join MemoryTools (constructor
+// parameter notificationScheduler, dispatch lines in invokeTool) once TodoNotificationManager is in
+// the build; then pronto_ai_analyze_create, pronto_ai_reanalyze and pronto_client_analyze_create
+// also call notificationScheduler.dispatchNotifications(todo.id) after storing their result, and
+// archiving calls cancelTodoNotifications, completing a sub-item cancelSubItemNotification.
 
     suspend fun MemoryTools.dismissNotification(a: JsonObject): CallToolResult {
         val notificationId = a["notification_id"]?.jsonPrimitive?.intOrNull
