@@ -8,15 +8,17 @@ import io.ktor.server.auth.bearer
 import io.ktor.server.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json
 import io.ktor.server.routing.delete
-import io.ktor.server.routing.get
 import io.ktor.server.routing.post
 import io.ktor.server.routing.route
 import io.ktor.server.routing.routing
+import io.ktor.server.sse.SSE
+import io.ktor.server.sse.sse
 import io.modelcontextprotocol.kotlin.sdk.types.McpJson
 
 /**
  * The Ktor module of the MCP endpoint: /mcp behind the "mcp-bearer" token. POSTs go through
- * getOrCreateSession; GET and DELETE reach an existing session through SessionLookup.
+ * getOrCreateSession; GET opens the session's event stream; DELETE reaches the session through
+ * SessionLookup. app is the McpApp of the McpRoutes form of these routes; McpServer passes none.
  * Tools switched off in the settings are left out of the registry.
  */
 class ServerModule(
@@ -28,6 +30,7 @@ class ServerModule(
     override fun invoke(application: Application) {
         registry.server.removeTools(registry.server.tools.keys.filter { !server.store.isToolEnabled(it) })
         application.install(ContentNegotiation) { json(McpJson) }
+        application.install(SSE)
         application.install(Authentication) {
             bearer("mcp-bearer") {
                 authenticate { tokenCredential -> server.authenticate(tokenCredential) }
@@ -39,7 +42,7 @@ class ServerModule(
                     post {
                         McpServer.getOrCreateSession(server, call.request, registry).handleRequest(null, call)
                     }
-                    get { SessionLookup(server)(this) }
+                    sse { server.findSession(call)?.handleRequest(this, call) }
                     delete { SessionLookup(server)(this) }
                 }
             }

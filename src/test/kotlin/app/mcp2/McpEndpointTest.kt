@@ -108,6 +108,14 @@ class McpEndpointTest {
         val created = call("pronto_local_create", """{"title":"取快递","description":"菜鸟驿站 3-2-1101"}""")
         assertEquals("取快递", created["memory"]!!.jsonObject["title"]!!.jsonPrimitive.content)
 
+        val events = URL("http://127.0.0.1:$port/mcp").openConnection() as HttpURLConnection
+        events.setRequestProperty("Accept", "text/event-stream")
+        events.setRequestProperty("Authorization", "Bearer $token")
+        events.setRequestProperty("mcp-session-id", session)
+        assertEquals(200, events.responseCode)
+        assertTrue(events.contentType.startsWith("text/event-stream"))
+        events.disconnect()
+
         server.stopServer()
         assertEquals(StoppedStatus, server.state.value)
         assertTrue(runCatching { Socket("127.0.0.1", port).close() }.exceptionOrNull() is ConnectException)
