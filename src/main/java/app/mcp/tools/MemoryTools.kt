@@ -132,29 +132,28 @@ class MemoryTools(
             aiAnalysisType = a.string("source") ?: "mcp",
         )
         repository.insertTodo(todo)
+        return analyse(todo.id, imagePath, text, 0.3f)
+    }
+
+    /**
+     * Runs the built-in analysis on the memory and answers with its detail; a failed run leaves
+     * the memory marked as failed.
+     */
+    private suspend fun analyse(id: String, imagePath: String?, text: String, temperature: Float): CallToolResult {
         val groups = repository.getAllGroups().map { GroupInfo(it.id, it.name, it.description) }
-        val result = aiAnalyzer.analyzeContent(todo.id, imagePath, text, groups, 0.3f)
-        result.exceptionOrNull()?.let { cause ->
-            repository.getTodoById(todo.id)?.let {
+        aiAnalyzer.analyzeContent(id, imagePath, text, groups, temperature).exceptionOrNull()?.let { cause ->
+            repository.getTodoById(id)?.let {
                 repository.updateTodo(it.copy(isAIAnalyzing = false, aiAnalysisFailed = true))
             }
             error("AI分析失败: ${cause.message}")
         }
-        return memoryDetail(buildJsonObject { put("memory_id", todo.id) })
+        return memoryDetail(buildJsonObject { put("memory_id", id) })
     }
 
     private suspend fun aiReanalyze(a: JsonObject): CallToolResult {
         val todo = todo(a.requireString("memory_id"))
         repository.updateTodo(todo.copy(isAIAnalyzing = true, aiAnalysisFailed = false, aiAnalysisStartedAt = System.currentTimeMillis()))
-        val groups = repository.getAllGroups().map { GroupInfo(it.id, it.name, it.description) }
-        val result = aiAnalyzer.analyzeContent(todo.id, todo.imagePath, todo.aiSourceText ?: todo.description ?: todo.title, groups, 0.7f)
-        result.exceptionOrNull()?.let { cause ->
-            repository.getTodoById(todo.id)?.let {
-                repository.updateTodo(it.copy(isAIAnalyzing = false, aiAnalysisFailed = true))
-            }
-            error("AI分析失败: ${cause.message}")
-        }
-        return memoryDetail(buildJsonObject { put("memory_id", todo.id) })
+        return analyse(todo.id, todo.imagePath, todo.aiSourceText ?: todo.description ?: todo.title, 0.7f)
     }
 
     /**
