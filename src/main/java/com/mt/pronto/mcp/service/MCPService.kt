@@ -98,8 +98,9 @@ class MCPService : Service() {
         super.onDestroy()
         // Drops any pending main-thread callbacks so none run after the service is gone.
         handler.removeCallbacksAndMessages(null)
-        // Shutdown is launched before cancel(), because a cancelled scope starts no new work.
-        scope.launch { shutdownServer(this@MCPService) }
+        // Shutdown runs before cancel(): a coroutine launched into the scope just before it is
+        // cancelled would never start, leaving the port open.
+        shutdownServer(this@MCPService)
         scope.cancel()
     }
 
