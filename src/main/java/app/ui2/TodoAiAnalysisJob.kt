@@ -9,7 +9,7 @@ class TodoAiAnalysisJob(
     suspend fun run() {
         val todo = app.todoRepository.getTodoById(todoId)
         if (todo != null && todo!!.isAIAnalyzing) {
-            val cancelledTodo = todo!!.copy(isAIAnalyzing = false, aiAnalysisProgress = 0, aiAnalysisCancelledAt = System.currentTimeMillis())
+            val cancelledTodo = todo!!.copy(isAIAnalyzing = false, aiCancelledAt = System.currentTimeMillis())
             
             app.todoRepository.updateTodo(cancelledTodo)
             

@@ -37,6 +37,7 @@ import ai.todo.analysis.TodoRepository
 import ai.todo.analysis.AgreementStore
 import app.ui2.AppDependencyProvider
 import com.mt.pronto.data.db.TodoDatabase
+import com.mt.pronto.data.backup.BackupManager
 import rikka.shizuku.Shizuku
 import app.shizuku.ShizukuState
 import app.update.AppUpdateInfo
@@ -175,6 +176,9 @@ class ProntoApp : Application() {
     }
 
     val database by lazy { AppDependencyProvider(this, 0)() as TodoDatabase }
+
+    /** The name MCPService uses for [database]. */
+    val todoDatabase: TodoDatabase get() = database
 
     val todoRepository: TodoRepository by lazy {
         AppDependencyProvider(this, 1)() as TodoRepository
