@@ -11,7 +11,7 @@ import com.mt.pronto.mcp.service.MCPService;
  * Starts MCPService when the mcp_enabled preference is true. A missing preference counts as
  * disabled.
  */
-public final class StartMcpServiceIfEnabled extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StartMcpServiceIfEnabled extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ProntoApp app;
 
     public StartMcpServiceIfEnabled(ProntoApp app, kotlin.coroutines.Continuation continuation) {
