@@ -1,31 +1,17 @@
 package app.core
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.Saver
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.window.Dialog
-import androidx.compose.ui.window.DialogProperties
-import backdrop.rememberBackdrop
 import com.mt.pronto.ProntoApp
-import com.mt.pronto.ui.navigation.Screen
-import app.ui.LiveUpdateOptionsDialogContent
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
-import navigation.AppState
-import navigation.Navigator
-import tabs.Tab
-import theme.isAppInDarkTheme
-import theme.themePresets
+import app.ui.theme.isDarkTheme as isAppInDarkTheme
+import app.ui.theme.ThemePresets.presets as themePresets
 
 /**
  * Base [Decoder] and [CompositeDecoder] whose single-value reads all fail with a
@@ -135,83 +121,10 @@ abstract class AbstractUntypedDecoder(@JvmField val kind: Int) : Decoder, Compos
 
         @Composable
         @JvmStatic
-        fun LiveUpdateOptionsDialog(
-            onDismiss: () -> Unit,
-            onSchedule: () -> Unit,
-            onSendNow: () -> Unit,
-            enabled: Boolean,
-        ) {
-            val visible = remember { mutableStateOf(true) }
-            val darkTheme = isAppInDarkTheme()
-            val density = LocalDensity.current
-            val backdrop = rememberBackdrop(onDraw = {
-                drawRect(if (darkTheme) Color.Black else Color.White)
-                drawContent()
-            })
-            Dialog(
-                onDismissRequest = {
-                    visible.value = false
-                    onDismiss()
-                },
-                properties = DialogProperties(
-                    dismissOnBackPress = true,
-                    dismissOnClickOutside = true,
-                    usePlatformDefaultWidth = false,
-                    decorFitsSystemWindows = false,
-                ),
-            ) {
-                LiveUpdateOptionsDialogContent(
-                    visible, density, onDismiss, onSchedule, onSendNow, backdrop, darkTheme, enabled
-                )
-            }
-        }
-
-        @Composable
-        @JvmStatic
-        fun rememberAppState(): AppState {
-            val context = LocalContext.current
-            val app = context.applicationContext as ProntoApp
-            val darkTheme = isAppInDarkTheme()
-            val preset = themePresets.firstOrNull {
-                it.light == app.themeColor.value || it.dark == app.themeColor.value
-            } ?: themePresets.first()
-            val backgroundColor = when (app.themeMode.value.ordinal) {
-                0 -> if (darkTheme) preset.dark else preset.light
-                1 -> preset.light
-                2 -> preset.dark
-                else -> throw NoWhenBranchMatchedException()
-            }
-            val backdrop = rememberBackdrop()
-            val startTab = app.tabOrder.value.firstOrNull() ?: "HOME"
-            val initialTab = when (startTab) {
-                "TIMELINE" -> Tab.TIMELINE
-                "GROUP" -> Tab.GROUP
-                else -> Tab.HOME
-            }
-            val startScreen = when (startTab) {
-                "TIMELINE" -> Screen.Timeline
-                "GROUP" -> Screen.Group
-                else -> Screen.Home
-            }
-            val selectedTab = rememberSaveable(
-                saver = Saver<MutableState<Tab>, String>(
-                    save = { it.value.name },
-                    restore = { mutableStateOf(Tab.valueOf(it)) },
-                ),
-            ) { mutableStateOf(initialTab) }
-            val navigator = rememberSaveable(saver = Navigator.saver) { Navigator(startScreen) }
-            val appState = remember { AppState(navigator, backdrop, backgroundColor, selectedTab, app) }
-            appState.backdrop = backdrop
-            appState.backgroundColor = backgroundColor
-            return appState
-        }
-
-        @Composable
-        @JvmStatic
         fun rememberThemeBackgroundColor(): Color {
             val app = ProntoApp.instance
             val darkTheme = isAppInDarkTheme()
-            val themeMode = app.themeMode
+            val themeMode = app.darkMode
             val mode = themeMode.value
             val themeColor = app.themeColor
             val color = themeColor.value
@@ -235,7 +148,7 @@ abstract class AbstractUntypedDecoder(@JvmField val kind: Int) : Decoder, Compos
         fun rememberThemeBlurTintColor(): Color {
             val app = ProntoApp.instance
             val darkTheme = isAppInDarkTheme()
-            val themeMode = app.themeMode
+            val themeMode = app.darkMode
             val mode = themeMode.value
             val themeColor = app.themeColor
             val color = themeColor.value
