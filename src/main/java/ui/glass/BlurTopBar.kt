@@ -22,6 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.core.AbstractUntypedDecoder
+import app.ui.BackButton
 import com.kyant.backdrop.Backdrop
 import com.kyant.backdrop.drawBackdrop as backdrop
 import com.kyant.backdrop.effects.blur
@@ -142,4 +143,36 @@ fun BlurTopBar(
               trailing(contentBackdrop)
           }
       }
+}
+
+/**
+ * The top bar as the screens call it: [title] in the middle, the frosted surface and divider once
+ * the content has scrolled under the bar ([isScrolled], which the screens also pass as [scrolled],
+ * [showDivider] or [showElevation]), and at the start [navigationIcon], or else a back button
+ * calling [onBack] ([onBackClick]).
+ */
+@Composable
+fun BlurTopBar(
+    title: String,
+    backdrop: Backdrop? = null,
+    modifier: Modifier = Modifier,
+    isScrolled: Boolean = false,
+    navigationIcon: (@Composable () -> Unit)? = null,
+    onBack: (() -> Unit)? = null,
+    scrolled: Boolean = isScrolled,
+    showDivider: Boolean = scrolled,
+    showElevation: Boolean = showDivider,
+    onBackClick: (() -> Unit)? = onBack,
+    blurState: Backdrop? = backdrop,
+) {
+    BlurTopBar(
+        text = title,
+        backdrop = blurState ?: rememberBackdrop(),
+        modifier = modifier,
+        showBackdrop = showElevation,
+        leading = { buttonBackdrop ->
+            if (navigationIcon != null) navigationIcon()
+            else if (onBackClick != null) BackButton(onBackClick, backdrop = buttonBackdrop)
+        },
+    )
 }
