@@ -28,8 +28,8 @@ import androidx.work.workDataOf
 import app.calendar.EditField
 import app.ui.CustomDateTimePicker
 import app.ui.LoadingDialogContent
-import app.ui.glass.AddFieldDialog
-import app.ui.glass.ConfirmationDialog
+import ui.glass.AddFieldDialog
+import ui.glass.ConfirmationDialog
 import app.ui.navigation.NavigationPreloader
 import app.ui.screens.LiveUpdateOptionsDialog
 import app.ui.screens.RestoreLiveUpdateDialog
