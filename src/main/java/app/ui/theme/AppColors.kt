@@ -105,6 +105,35 @@ object AppColors {
     val textTertiary: Color
         @Composable get() = if (isDarkTheme) darkTextTertiary else lightTextTertiary
 
+    /**
+     * Primary text for an explicit theme, outside composition.
+     */
+    fun text(isDark: Boolean): Color = if (isDark) darkTextPrimary else lightTextPrimary
+
+    // Getter-style names the screens call; the properties above hold the values.
+    @Composable
+    @JvmName("textPrimaryColor")
+    fun getTextPrimary(): Color = textPrimary
+
+    @Composable
+    @JvmName("textSecondaryColor")
+    fun getTextSecondary(): Color = textSecondary
+
+    @Composable
+    @JvmName("textTertiaryColor")
+    fun getTextTertiary(): Color = textTertiary
+
+    @Composable
+    @JvmName("dividerColor")
+    fun getDivider(): Color = divider
+
+    @Composable
+    @JvmName("backgroundColor")
+    fun getBackground(): Color = background
+
+    @JvmName("primaryColor")
+    fun getPrimary(): Color = primary
+
     // === Brand shortcuts ===
     val primary: Color get() = blue
     val accent: Color get() = yellow
