@@ -134,6 +134,18 @@ object AppColors {
     @JvmName("primaryColor")
     fun getPrimary(): Color = primary
 
+    // Text colours under the names the dialogs read
+    val primaryTextColor: Color
+        @Composable get() = textPrimary
+
+    val secondaryTextColor: Color
+        @Composable get() = textSecondary
+
+    /**
+     * Colour of destructive actions.
+     */
+    val destructive: Color get() = red
+
     // === Brand shortcuts ===
     val primary: Color get() = blue
     val accent: Color get() = yellow
@@ -178,6 +190,16 @@ object AppColors {
      */
     @Composable
     fun getSurfaceColor(alpha: Float): Color = surfaceWithAlpha(isDarkTheme, alpha)
+
+    // The same surface under the names other screens call it by
+    @Composable
+    fun surfaceColor(alpha: Float): Color = getSurfaceColor(alpha)
+
+    @Composable
+    fun surfaceAlpha(alpha: Float): Color = getSurfaceColor(alpha)
+
+    @Composable
+    fun surfaceWithAlpha(alpha: Float): Color = getSurfaceColor(alpha)
 
     /**
      * Unlike surfaceWithAlpha, ignores globalThemeColorEnabled and always uses a preset card
