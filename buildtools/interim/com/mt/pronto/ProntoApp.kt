@@ -24,6 +24,12 @@ class ProntoApp : Application() {
     val reducedMotionEnabled = mutableStateOf(false)
     val showDivider = mutableStateOf(true)
 
+    // The repository over the app database, as the backup screens read it.
+    val todoRepository: ai.todo.analysis.TodoRepository by lazy {
+        val db = androidx.room.Room.databaseBuilder(this, com.mt.pronto.data.db.TodoDatabase::class.java, "pronto_database").build()
+        ai.todo.analysis.TodoRepository(db.todoDao(), db.groupDao(), db.crossRefDao(), db.subItemDao())
+    }
+
     override fun onCreate() {
         super.onCreate()
         instance = this

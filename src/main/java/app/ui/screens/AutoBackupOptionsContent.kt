@@ -31,47 +31,44 @@ internal class AutoBackupOptionsContent(
             "已关闭自动备份"
         }
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            // The toggle is the last row only when disabled, since no frequency rows follow it
-            // then.
             ToggleRow(
                 title = "启用自动备份",
                 subtitle = subtitle,
                 checked = autoBackupEnabled,
-                callbacks = BackupSettingsCallback(0, callbacks),
-                isLast = !autoBackupEnabled
+                onCheckedChange = { enabled -> callbacks.switchAutoBackup(enabled) },
+                enabled = true
             )
             // Frequency rows appear only when enabled, each after a 0.5 dp divider inset 16 dp.
             if (autoBackupEnabled) {
                 Box(
                     Modifier.padding(start = 16.dp).fillMaxWidth().height(0.5.dp)
-                        .background(AppColors.dividerColor())
+                        .background(AppColors.divider)
                 )
                 // Frequency codes 1, 2 and 3 mean daily, weekly and monthly; any other value
                 // leaves no row selected.
-                val selectedDaily = settingsState.value.frequency == 1
+                val selectedDaily = settingsState.value.autoBackupFrequency == 1
                 // MenuActionCallback indices 0, 1 and 2 follow the row order.
                 FrequencyOptionRow(
                     label = "每天", isSelected = selectedDaily,
-                    modifier = MenuActionCallback(0, callbacks), isLast = false
+                    onClick = MenuActionCallback(callbacks, 0), enabled = true
                 )
                 Box(
                     Modifier.padding(start = 16.dp).fillMaxWidth().height(0.5.dp)
-                        .background(AppColors.dividerColor())
+                        .background(AppColors.divider)
                 )
-                val selectedWeekly = settingsState.value.frequency == 2
+                val selectedWeekly = settingsState.value.autoBackupFrequency == 2
                 FrequencyOptionRow(
                     label = "每周", isSelected = selectedWeekly,
-                    modifier = MenuActionCallback(1, callbacks), isLast = false
+                    onClick = MenuActionCallback(callbacks, 1), enabled = true
                 )
                 Box(
                     Modifier.padding(start = 16.dp).fillMaxWidth().height(0.5.dp)
-                        .background(AppColors.dividerColor())
+                        .background(AppColors.divider)
                 )
-                val selectedMonthly = settingsState.value.frequency == 3
-                // Monthly is the final row, so it alone gets isLast = true.
+                val selectedMonthly = settingsState.value.autoBackupFrequency == 3
                 FrequencyOptionRow(
                     label = "每月", isSelected = selectedMonthly,
-                    modifier = MenuActionCallback(2, callbacks), isLast = true
+                    onClick = MenuActionCallback(callbacks, 2), enabled = true
                 )
             }
         }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
@@ -45,12 +46,15 @@ import app.backup2.SavedBackup
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
 import app.ui.LiquidToggleNoBackdrop
-import app.ui.backdrop.backdropLayer
-import app.ui.backdrop.rememberBackdrop
-import app.ui.common.LoadingDialog
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.rememberUpdatedState
+import app.backup.BackupUiState
+import com.kyant.backdrop.backdrops.layerBackdrop as backdropLayer
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdrop
+import app.util.LoadingDialog
 import ui.glass.BlurTopBar
-import app.ui.glass.ConfirmationDialog
-import app.ui.shape.SmoothCornerShape
+import ui.glass.ConfirmationDialog
 
 @Composable
 fun AutoBackupSettingsScreen(onNavigateBack: () -> Unit) {
@@ -95,10 +99,10 @@ fun AutoBackupSettingsScreen(onNavigateBack: () -> Unit) {
 
         // Declared after the list inside the Box, so the bar draws on top of it.
         BlurTopBar(
-            title = "备份设置",
+            text = "备份设置",
             backdrop = backdrop,
-            isScrolled = listState.firstVisibleItemScrollOffset > 0 || listState.firstVisibleItemIndex > 0,
-            navigationIcon = { BackButton(onClick = onNavigateBack) }
+            showBackdrop = listState.firstVisibleItemScrollOffset > 0 || listState.firstVisibleItemIndex > 0,
+            leading = { BackButton(onClick = onNavigateBack) }
         )
     }
 
@@ -138,7 +142,7 @@ fun AutoBackupSettingsScreen(onNavigateBack: () -> Unit) {
             onDismiss = {
                 backupToDelete.value = null
             },
-            isDestructive = true
+            destructive = true
         )
     }
 
@@ -165,47 +169,6 @@ fun AutoBackupSettingsScreen(onNavigateBack: () -> Unit) {
 }
 
 @Composable
-fun CheckIcon() {
-    Canvas(modifier = Modifier.size(20.dp)) {
-        val path = Path().apply {
-            // Fractions of the canvas. On the 20dp canvas the tick runs from (4, 10) down to (8.4,
-            // 14.4), then up to (16, 6) dp.
-            moveTo(size.width * 0.2f, size.height * 0.5f)
-            lineTo(size.width * 0.42f, size.height * 0.72f)
-            lineTo(size.width * 0.8f, size.height * 0.3f)
-        }
-        drawPath(
-            path = path,
-            color = AppColors.blue,
-            style = Stroke(width = 2.dp.toPx(), cap = StrokeCap.Round, join = StrokeJoin.Round)
-        )
-    }
-}
-
-@Composable
-fun SettingsSection(title: String, content: @Composable () -> Unit) {
-    Column(modifier = Modifier.fillMaxWidth()) {
-        // The section title is shown through a disabled text field
-        BasicTextField(
-            value = title,
-            onValueChange = {},
-            modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp),
-            enabled = false,
-            textStyle = TextStyle(color = AppColors.textSecondary, fontSize = 14.sp, fontWeight = FontWeight.Medium, fontFamily = DefaultFonts.sansSerif)
-        )
-        Box(
-            modifier = Modifier.fillMaxWidth()
-                .padding(horizontal = 16.dp)
-                .clip(SmoothCornerShape(20.dp))
-                .background(AppColors.cardBackground(0.7f))
-        ) {
-            // The content is clipped to the 20dp rounded card shape.
-            content()
-        }
-    }
-}
-
-@Composable
 fun ToggleRow(title: String, subtitle: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit, enabled: Boolean) {
     Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 14.dp),
@@ -220,7 +183,7 @@ fun ToggleRow(title: String, subtitle: String, checked: Boolean, onCheckedChange
                 BasicText(text = subtitle, style = TextStyle(color = AppColors.textSecondary, fontSize = 12.sp, fontFamily = DefaultFonts.sansSerif))
             }
         }
-        LiquidToggleNoBackdrop(selected = checked, onSelect = onCheckedChange)
+        LiquidToggleNoBackdrop(checked = checked, onSelect = onCheckedChange, enabled = enabled)
     }
 }
 
@@ -276,4 +239,53 @@ fun formatBackupTime(timestamp: Long): String {
     // SimpleDateFormat holds mutable state.
     val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
     return sdf.format(Date(timestamp))
+}
+
+/** The sections of the backup settings screen, top to bottom. */
+fun LazyListScope.autoBackupSettingsItems(
+    isAutoBackupEnabled: Boolean,
+    viewModel: TransferViewModel,
+    uiState: BackupUiState,
+    searchState: List<SavedBackup>,
+    backupToRestore: MutableState<SavedBackup?>,
+    backupToDelete: MutableState<SavedBackup?>
+) {
+    item { Spacer(Modifier.height(104.dp)) }
+    item {
+        val settingsState = rememberUpdatedState(uiState)
+        SettingsSection("自动备份") { AutoBackupOptionsContent(isAutoBackupEnabled, viewModel, settingsState)() }
+    }
+    item {
+        SettingsSection("备份条件") {
+            ToggleRow("仅在充电时备份", "", uiState.requireCharging, { viewModel.setRequireCharging(it) }, true)
+        }
+    }
+    item {
+        val state = rememberUpdatedState<Any>(uiState)
+        SettingsSection("手动备份") { AutoBackupItemContent(viewModel, state)() }
+    }
+    item {
+        val items = rememberUpdatedState(searchState)
+        SettingsSection("备份（最多3个）") { BackupListContent(items, backupToRestore, backupToDelete)() }
+    }
+    item { Spacer(Modifier.height(40.dp)) }
+}
+
+// BackupSettingsCallback kinds 0 and 1; that class stays out of the build until the cleanup
+// objects its kinds 3 and 4 return (DisposableCleanup, SimpleDisposableCleanup) build.
+/** Enabling also starts a backup run at once. */
+fun TransferViewModel.switchAutoBackup(enabled: Boolean) {
+    if (enabled) {
+        setBackupFrequency(2)
+        createLocalBackup()
+    } else {
+        setBackupFrequency(0)
+    }
+}
+
+fun TransferViewModel.setRequireCharging(requireCharging: Boolean) {
+    context.getSharedPreferences("backup_settings", android.content.Context.MODE_PRIVATE).edit()
+        .putBoolean("require_charging", requireCharging)
+        .apply()
+    uiState.value = uiState.value.copy(requireCharging = requireCharging)
 }

@@ -25,8 +25,8 @@ import app.ui.theme.DefaultFonts
  */
 class BackupListContent(
     val itemsState: State<List<SavedBackup>>,
-    val onEnableState: MutableState<(SavedBackup) -> Unit>,
-    val onDeleteState: MutableState<(SavedBackup) -> Unit>,
+    val onEnableState: MutableState<SavedBackup?>,
+    val onDeleteState: MutableState<SavedBackup?>,
 ) : @Composable () -> Unit {
 
     @Composable
@@ -59,7 +59,7 @@ class BackupListContent(
                     val onDelete = remember(item) { SetStateAction(item, onDeleteState, 1) }
                     SavedBackupRow(
                         backup = item,
-                        onEnable = onEnable,
+                        onRestore = onEnable,
                         onDelete = onDelete,
                         isLast = index == itemsState.value.lastIndex
                     )

@@ -13,6 +13,16 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.activity.compose.ManagedActivityResultLauncher
+import app.backup.BackupUiState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.runtime.Composable
@@ -29,16 +39,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import backdrop.backdropSource
-import backdrop.rememberBackdropState
+import com.kyant.backdrop.backdrops.layerBackdrop as backdropSource
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdropState
 import com.mt.pronto.ProntoApp
-import components.BackButton
 import ui.glass.BlurTopBar
 import contracts.DocumentContract
-import shape.CornerShape
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
-import util.ComposeHelpers
+import app.util.LoadingDialog
 import app.backup.TransferViewModel
 
 @Composable
@@ -82,10 +90,10 @@ fun BackupMigrationScreen(
             backupMigrationItems(onExport, uiState, viewModel, documentLauncher, onImport)
         }
         BlurTopBar(
-            title = "备份与迁移",
+            text = "备份与迁移",
             backdrop = backdrop,
-            showElevation = scrolled,
-            navigationIcon = { BackButton(onClick = onNavigateBack) },
+            showBackdrop = scrolled,
+            leading = { BackButton(onClick = onNavigateBack) },
         )
     }
     // The dialog stays until the view model clears the flag, including on outside taps.
@@ -97,7 +105,7 @@ fun BackupMigrationScreen(
         )
     }
     if (uiState.isLoading) {
-        ComposeHelpers.showLoadingDialog(uiState.loadingMessage)
+        LoadingDialog(uiState.loadingMessage)
     }
     // The effect is keyed on the message, so each value toasts once. Clearing it removes this
     // block, so the same text set again later toasts again.
@@ -118,36 +126,6 @@ fun IncompatibleDialog(
             message = message,
             onDismiss = onDismiss,
         )
-    }
-}
-@Composable
-fun SettingsSection(
-    title: String,
-    content: @Composable () -> Unit,
-) {
-    Column(modifier = Modifier.fillMaxWidth()) {
-        // Labels are drawn as disabled text fields.
-        BasicTextField(
-            value = title,
-            onValueChange = {},
-            modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp),
-            enabled = false,
-            textStyle = TextStyle(
-                color = AppColors.secondaryText,
-                fontSize = 14.sp,
-                fontWeight = FontWeight.Medium,
-                fontFamily = DefaultFonts.fontFamily,
-            ),
-        )
-        Box(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(horizontal = 16.dp, vertical = 0.dp)
-                .clip(CornerShape(20.dp))
-                .background(AppColors.getSurfaceColor(0.7f)),
-        ) {
-            content()
-        }
     }
 }
 @Composable
@@ -173,7 +151,7 @@ fun SettingsRow(
                 onValueChange = {},
                 enabled = false,
                 textStyle = TextStyle(
-                    color = AppColors.primaryText,
+                    color = AppColors.primaryTextColor,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
                     fontFamily = DefaultFonts.fontFamily,
@@ -188,7 +166,7 @@ fun SettingsRow(
                     onValueChange = {},
                     enabled = false,
                     textStyle = TextStyle(
-                        color = AppColors.primaryText,
+                        color = AppColors.primaryTextColor,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Medium,
                         fontFamily = DefaultFonts.fontFamily,
@@ -199,7 +177,7 @@ fun SettingsRow(
                     onValueChange = {},
                     enabled = false,
                     textStyle = TextStyle(
-                        color = AppColors.secondaryText,
+                        color = AppColors.secondaryTextColor,
                         fontSize = 12.sp,
                         fontFamily = DefaultFonts.fontFamily,
                     ),
@@ -209,5 +187,65 @@ fun SettingsRow(
         if (trailing != null) {
             trailing()
         }
+    }
+}
+
+/**
+ * The sections of the backup screen: export and import, the automatic backup settings
+ * ([onAutoBackup]) and the transfer to another device ([onDeviceMigration]).
+ */
+fun LazyListScope.backupMigrationItems(
+    onAutoBackup: () -> Unit,
+    uiState: BackupUiState,
+    viewModel: TransferViewModel,
+    importLauncher: ManagedActivityResultLauncher<String, Uri?>,
+    onDeviceMigration: () -> Unit,
+) {
+    item { Spacer(Modifier.height(104.dp)) }
+    item {
+        SettingsSection("导入与导出") {
+            Column {
+                SettingsRow(
+                    title = "导出备份",
+                    subtitle = "导出到 Downloads/Pronto 目录",
+                    onClick = { viewModel.exportAll() },
+                    trailing = if (uiState.isExporting) {
+                        { CircularProgressIndicator(Modifier.size(20.dp), AppColors.blue, 2.dp) }
+                    } else null,
+                )
+                Box(Modifier.padding(start = 16.dp).fillMaxWidth().height(0.5.dp).background(AppColors.divider))
+                SettingsRow(
+                    title = "从文件导入",
+                    subtitle = "从备份文件恢复数据，可选择导入内容",
+                    onClick = { importLauncher.launch("*/*") },
+                )
+            }
+        }
+    }
+    item {
+        val settingsState = rememberUpdatedState(uiState)
+        SettingsSection("自动备份") { BackupStatusContent(onAutoBackup, settingsState) }
+    }
+    item {
+        SettingsSection("设备间迁移") {
+            SettingsRow("设备间迁移", "在同一网络下迁移数据到其他设备", onClick = onDeviceMigration)
+        }
+    }
+}
+
+/** The backup's incompatibility message with one button that closes it. */
+@Composable
+fun backupMigrationIncompatibleDialog(message: String, onDismiss: () -> Unit) {
+    Column(
+        modifier = Modifier.clip(RoundedCornerShape(20.dp)).background(AppColors.getSurfaceColor(0.95f)).padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        BasicText("版本不兼容", style = TextStyle(color = AppColors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.SemiBold, fontFamily = DefaultFonts.fontFamily))
+        BasicText(message, style = TextStyle(color = AppColors.textSecondary, fontSize = 14.sp, fontFamily = DefaultFonts.fontFamily))
+        BasicText(
+            "确定",
+            modifier = Modifier.align(Alignment.End).clickable(onClick = onDismiss),
+            style = TextStyle(color = AppColors.blue, fontSize = 16.sp, fontWeight = FontWeight.Medium, fontFamily = DefaultFonts.fontFamily),
+        )
     }
 }

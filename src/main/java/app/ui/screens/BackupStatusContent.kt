@@ -28,12 +28,10 @@ fun BackupStatusContent(
         } else {
             "已开启自动备份"
         }
-        settingsRow(
+        SettingsRow(
             title = "备份设置",
             subtitle = statusText,
-            onAction = onAction,
-            icon = BackupMigrationIcons.settingsIcon,
-            null
+            onClick = onAction,
         )
     }
 }

@@ -5,7 +5,8 @@ import androidx.compose.runtime.State;
 import app.backup.ImportBackup;
 import app.backup.ImportSelectionState;
 import app.backup.TransferViewModel;
-import c3.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import com.mt.pronto.data.backup.BackupData;
 import com.mt.pronto.data.backup.BackupManifest;
 import com.mt.pronto.data.model.Group;
@@ -16,7 +17,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-public final class BackupSyncAction implements a_2 {
+public final class BackupSyncAction implements Function0<kotlin.Unit> {
     public final int kind;
 
     public final TransferViewModel viewModel;
@@ -30,20 +31,20 @@ public final class BackupSyncAction implements a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.kind) {
             case 0: {
-                BackupData backupData = ((ImportSelectionState) this.uiState.getValue()).edamVersion;
+                BackupData backupData = ((ImportSelectionState) this.uiState.getValue()).getBackupData();
                 TransferViewModel transferViewModel = this.viewModel;
                 List list;
                 // Only the counts are compared, not the ids. With 3 backup groups and 3 selected
                 // this calls hideDialog; with 2 selected it selects all 3. An empty group list
                 // with nothing selected also takes the first branch.
-                if (backupData != null && (list = backupData.groups) != null && ((ImportSelectionState) this.uiState.getValue()).selectedGroupIds.size() == list.size()) {
-                    transferViewModel.hideDialog();
+                if (backupData != null && (list = backupData.getGroups()) != null && ((ImportSelectionState) this.uiState.getValue()).getSelectedGroupIds().size() == list.size()) {
+                    transferViewModel.toggleSelectAll(TransferViewModel.ImportType.GROUP);
                 } else {
                     // select every group of the backup
-                    G4.v0_2 stateFlow;
+                    MutableStateFlow stateFlow;
                     Object value;
                     ImportSelectionState importSelectionState;
                     Set allGroupIds;
@@ -54,33 +55,33 @@ public final class BackupSyncAction implements a_2 {
                         stateFlow = transferViewModel.dialogState;
                         value = stateFlow.getValue();
                         importSelectionState = (ImportSelectionState) value;
-                        BackupData currentData = importSelectionState.edamVersion;
+                        BackupData currentData = importSelectionState.getBackupData();
                         Iterable groups;
-                        if (currentData != null && (groups = currentData.groups) != null) {
-                            ArrayList groupIds = new ArrayList<>(P2.v.Y(groups, 10));
+                        if (currentData != null && (groups = currentData.getGroups()) != null) {
+                            ArrayList groupIds = new ArrayList<>();
                             for (Group group : (Iterable<Group>) groups) {
                                 groupIds.add(group.getId());
                             }
-                            allGroupIds = P2.u.e1(groupIds);
+                            allGroupIds = kotlin.collections.CollectionsKt.toSet(groupIds);
                         } else {
-                            // With no backup data or no group list, the fallback P2.E_2.d is
+                            // With no backup data or no group list, the empty set is
                             // written instead.
-                            allGroupIds = P2.E_2.d;
+                            allGroupIds = kotlin.collections.SetsKt.emptySet();
                         }
-                    } while (!stateFlow.i(value, ImportSelectionState.copy$default(importSelectionState, false, null, null, null, allGroupIds, null, null, null, null, null, 1007)));
+                    } while (!stateFlow.compareAndSet(value, importSelectionState.copy(importSelectionState.isLoading(), importSelectionState.getManifest(), importSelectionState.getBackupData(), importSelectionState.getSelectedTodoIds(), allGroupIds, importSelectionState.getExistingTodoIds(), importSelectionState.getExistingGroupIds(), importSelectionState.getHasUpdatedTodoIds(), importSelectionState.getHasUpdatedGroupIds(), importSelectionState.getStrategy())));
                 }
-                return O2.D_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 // The check reads uiState, but the update below reads viewModel.dialogState.
-                BackupData backupData = ((ImportSelectionState) this.uiState.getValue()).edamVersion;
+                BackupData backupData = ((ImportSelectionState) this.uiState.getValue()).getBackupData();
                 TransferViewModel transferViewModel = this.viewModel;
                 List list;
-                if (backupData != null && (list = backupData.todos) != null && ((ImportSelectionState) this.uiState.getValue()).selectedTodoIds.size() == list.size()) {
-                    transferViewModel.showDialog();
+                if (backupData != null && (list = backupData.getTodos()) != null && ((ImportSelectionState) this.uiState.getValue()).getSelectedTodoIds().size() == list.size()) {
+                    transferViewModel.toggleSelectAll(TransferViewModel.ImportType.TODO);
                 } else {
                     // select every todo of the backup
-                    G4.v0_2 stateFlow;
+                    MutableStateFlow stateFlow;
                     Object value;
                     ImportSelectionState importSelectionState;
                     Set allTodoIds;
@@ -88,36 +89,36 @@ public final class BackupSyncAction implements a_2 {
                         stateFlow = transferViewModel.dialogState;
                         value = stateFlow.getValue();
                         importSelectionState = (ImportSelectionState) value;
-                        BackupData currentData = importSelectionState.edamVersion;
+                        BackupData currentData = importSelectionState.getBackupData();
                         Iterable todos;
-                        if (currentData != null && (todos = currentData.todos) != null) {
-                            ArrayList todoIds = new ArrayList<>(P2.v.Y(todos, 10));
+                        if (currentData != null && (todos = currentData.getTodos()) != null) {
+                            ArrayList todoIds = new ArrayList<>();
                             for (TodoItem todoItem : (Iterable<TodoItem>) todos) {
                                 todoIds.add(todoItem.getId());
                             }
-                            allTodoIds = P2.u.e1(todoIds);
+                            allTodoIds = kotlin.collections.CollectionsKt.toSet(todoIds);
                         } else {
-                            allTodoIds = P2.E_2.d;
+                            allTodoIds = kotlin.collections.SetsKt.emptySet();
                         }
-                    } while (!stateFlow.i(value, ImportSelectionState.copy$default(importSelectionState, false, null, null, allTodoIds, null, null, null, null, null, null, 1015)));
+                    } while (!stateFlow.compareAndSet(value, importSelectionState.copy(importSelectionState.isLoading(), importSelectionState.getManifest(), importSelectionState.getBackupData(), allTodoIds, importSelectionState.getSelectedGroupIds(), importSelectionState.getExistingTodoIds(), importSelectionState.getExistingGroupIds(), importSelectionState.getHasUpdatedTodoIds(), importSelectionState.getHasUpdatedGroupIds(), importSelectionState.getStrategy())));
                 }
-                return O2.D_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
-                if (!((Collection) ((ImportSelectionState) this.uiState.getValue()).selectedTodoIds).isEmpty() || !((Collection) ((ImportSelectionState) this.uiState.getValue()).selectedGroupIds).isEmpty()) {
+                if (!((Collection) ((ImportSelectionState) this.uiState.getValue()).getSelectedTodoIds()).isEmpty() || !((Collection) ((ImportSelectionState) this.uiState.getValue()).getSelectedGroupIds()).isEmpty()) {
                     TransferViewModel transferViewModel = this.viewModel;
                     ImportSelectionState importSelectionState = (ImportSelectionState) transferViewModel.dialogState.getValue();
-                    BackupData backupData = importSelectionState.edamVersion;
+                    BackupData backupData = importSelectionState.getBackupData();
                     if (backupData != null) {
-                        BackupManifest backupManifest = importSelectionState.manifest;
+                        BackupManifest backupManifest = importSelectionState.getManifest();
                         if (backupManifest != null) {
                             // The ImportSelectionState snapshot read just above is passed along
                             // with the data.
-                            D4.D_2.x(androidx.lifecycle.c0_2.f(transferViewModel), null, null, new ImportBackup(transferViewModel, backupManifest, backupData, importSelectionState, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(transferViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImportBackup(transferViewModel, backupManifest, backupData, importSelectionState, null));
                         }
                     }
                 }
-                return O2.D_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

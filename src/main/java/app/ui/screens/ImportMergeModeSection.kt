@@ -37,7 +37,7 @@ class ImportMergeModeSection(
         ) {
             // Merge shows as selected only when the strategy is ResultSerializer, and overwrite
             // only when it is ProgressSerializer. Any other strategy leaves both unselected.
-            val mergeSelected = uiState.value.strategy == ResultSerializer
+            val mergeSelected = uiState.value.strategy == ResultSerializer.INSTANCE
             // Keyed on viewModel only. The 6 and 7 pick the action the shared callback class runs,
             // so swapping them swaps what the two options do.
             val onMerge = remember(viewModel) {
@@ -57,7 +57,7 @@ class ImportMergeModeSection(
                     .height(0.5.dp)
                     .background(AppColors.divider)
             )
-            val overwriteSelected = uiState.value.strategy == ProgressSerializer
+            val overwriteSelected = uiState.value.strategy == ProgressSerializer.INSTANCE
             val onOverwrite = remember(viewModel) {
                 MenuActionCallback(viewModel, 7)
             }

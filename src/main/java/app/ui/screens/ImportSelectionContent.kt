@@ -21,7 +21,7 @@ import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
 
 @Composable
-private fun ImportSelectionContentDetail(
+fun ImportSelectionContentDetail(
     uiState: State<ImportSelectionState>, vmState: TransferViewModel
 ) {
     Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -35,7 +35,7 @@ private fun ImportSelectionContentDetail(
             val allSelected = groups?.size == uiState.value.selectedGroupIds.size
             BasicText(
                 text = if (allSelected) "取消全选" else "全选",
-                modifier = Modifier.clickable { vmState.toggleSelectAll(uiState.value) },
+                modifier = Modifier.clickable { vmState.toggleSelectAll(TransferViewModel.ImportType.GROUP) },
                 style = TextStyle(
                     color = AppColors.blue, fontSize = 16.sp, fontWeight = FontWeight.Medium, fontFamily = DefaultFonts.sansSerif
                 )
@@ -52,7 +52,7 @@ private fun ImportSelectionContentDetail(
                 val allNewSelected = allNewGroupIds.size == allNewGroupIds.count { it in uiState.value.selectedGroupIds }
                 BasicText(
                     text = if (allNewSelected) "取消选中新增" else "选择新增(${allNewGroupIds.size})",
-                    modifier = Modifier.clickable { vmState.toggleSelectNew(allNewSelected) },
+                    modifier = Modifier.clickable { vmState.selectNewOnly(!allNewSelected, TransferViewModel.ImportType.GROUP) },
                     style = TextStyle(
                         color = AppColors.getTextSecondary(), fontSize = 16.sp, fontWeight = FontWeight.Medium, fontFamily = DefaultFonts.sansSerif
                     )
@@ -62,7 +62,7 @@ private fun ImportSelectionContentDetail(
         // One row is drawn per backup group, in backup order. Nothing is drawn when there is no
         // backup data.
         uiState.value.backupData?.groups?.forEach { group ->
-            NavigateBackAction(
+            selectableItem(
                 title = group.name, subtitle = group.description ?: "无描述",
                 isSelected = group.id in uiState.value.selectedGroupIds,
                 isExisting = group.id in uiState.value.existingGroupIds,

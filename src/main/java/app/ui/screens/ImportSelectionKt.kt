@@ -47,13 +47,13 @@ import androidx.compose.ui.unit.sp
 import app.backup.TransferViewModel
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
-import app.util.ComposeHelpers
-import backdrop.backdrop
-import backdrop.rememberBackdropState
+import app.util.LoadingDialog
+import com.kyant.backdrop.backdrops.layerBackdrop as backdrop
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdropState
 import com.mt.pronto.ProntoApp
-import shape.RoundedShape
+import androidx.compose.foundation.shape.RoundedCornerShape as RoundedShape
 import ui.glass.ConfirmationDialog
-import ui.glass.blurTopBar
+import ui.glass.BlurTopBar
 
 @Composable
 fun ImportSelectionScreen(onNavigateBack: () -> Unit, uriString: String) {
@@ -64,7 +64,8 @@ fun ImportSelectionScreen(onNavigateBack: () -> Unit, uriString: String) {
         TransferViewModel(context, (context.applicationContext as ProntoApp).todoRepository)
     }
     val importState by viewModel.uiStateFlow.collectAsState()
-    val selectionState by viewModel.dialogStateFlow.collectAsState()
+    val selectionHolder = viewModel.dialogStateFlow.collectAsState()
+    val selectionState by selectionHolder
     val backgroundColor = AppColors.background
     // 背景层以背景色绘制
     val backdropState = rememberBackdropState {
@@ -76,7 +77,7 @@ fun ImportSelectionScreen(onNavigateBack: () -> Unit, uriString: String) {
     val isScrolled = scrollState.firstVisibleItemScrollOffset > 0 || scrollState.firstVisibleItemIndex > 0
     // Keyed on Unit, so clearState runs once, when the screen leaves composition.
     DisposableEffect(Unit) {
-        onDispose { viewModel.clearState() }
+        onDispose { viewModel.cancelImport() }
     }
     // Keyed on uriString, so the import runs on first composition and again only if the URI
     // changes.
@@ -103,177 +104,24 @@ fun ImportSelectionScreen(onNavigateBack: () -> Unit, uriString: String) {
                 state = scrollState,
                 verticalArrangement = Arrangement.spacedBy(24.dp)
             ) {
-                // stepNum tells the view model which section's strategy is changing: 1 events, 2
-                // tasks, 3 calendars, 4 lists. All four selectors compare against the single
-                // currentStrategy, so they always show the same checked option.
-                val importStrategySelector: @Composable (Int) -> Unit = { stepNum ->
-                    GlassThemedCard {
-                        Column(modifier = Modifier.padding(16.dp)) {
-                            ImportStrategyOption(
-                                title = "合并",
-                                subtitle = "保留本地数据，更新同名项，添加新项",
-                                isChecked = selectionState.currentStrategy == ImportOperate.MERGE,
-                                onClick = { viewModel.updateImportStrategy(stepNum, ImportOperate.MERGE) },
-                            )
-                            Spacer(modifier = Modifier.height(8.dp))
-                            ImportStrategyOption(title = "合并更新",
-                                subtitle = "依靠导入文件和本地数据库中的修改时间判断是否更新,时间较新则更新",
-                                isChecked = selectionState.currentStrategy == ImportOperate.MERGE_UPDATE,
-                                onClick = { viewModel.updateImportStrategy(stepNum, ImportOperate.MERGE_UPDATE) })
-                            Spacer(modifier = Modifier.height(8.dp))
-                            ImportStrategyOption(title = "覆盖",
-                                subtitle = "删除当前所有数据,迁移到导入数据,谨慎使用此选项",
-                                isChecked = selectionState.currentStrategy == ImportOperate.OVERWRITE,
-                                onClick = { viewModel.updateImportStrategy(stepNum, ImportOperate.OVERWRITE) })
-                        }
+                item {
+                    SettingsSection("备份信息") { BackupInfoContent(selectionState) }
+                }
+                item {
+                    SettingsSection("导入方式") { ImportMergeModeSection(viewModel, selectionHolder).invoke() }
+                }
+                item {
+                    SettingsSection("选择分组 (${selectionState.selectedGroupIds.size}/${selectionState.backupData?.groups?.size ?: 0})") {
+                        ImportSelectionContentDetail(selectionHolder, viewModel)
                     }
                 }
                 item {
-                    Column(
-                        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
-                        verticalArrangement = Arrangement.spacedBy(20.dp)
-                    ) {
-                        val backupData = selectionState.backupData
-                        backupData?.let { backupData ->
-                            GlassThemedCard {
-                                GlassCardContent(title = "备份信息", content = {
-                                    InfoRow("应用版本", backupData.appVer)
-                                    InfoRow(
-                                        "备份时间",
-                                        KotlinDatetime.formatTimestamp(backupData.createdAt)
-                                    )
-                                    selectionState.stats?.let { stats ->
-                                        InfoRow("事件总数", "${stats["eventCount"] ?: 0}")
-                                        InfoRow("任务总数", "${stats["taskCount"] ?: 0}")
-                                        InfoRow("日程总数", "${stats["calendarCount"] ?: 0}")
-                                        InfoRow("清单总数", "${stats["listCount"] ?: 0}")
-                                    }
-                                })
-                            }
-                        }
+                    SettingsSection("选择记忆 (${selectionState.selectedTodoIds.size}/${selectionState.backupData?.todos?.size ?: 0})") {
+                        ImportSelectionContent2(viewModel, selectionHolder)()
                     }
                 }
-                // A section appears only when its import flag is set and the backup holds at least
-                // one entry of that kind.
-                if ( selectionState.importEvents ) {
-                    // The smart cast from the null check above cannot carry over to a property
-                    // read through a delegate, so this re-reads backupData. If it ever came back
-                    // null, the return would end the whole list builder and skip every section
-                    // below, not just this one.
-                    val backupWithEvents = selectionState.backupData ?: return@LazyColumn
-                    if ( backupWithEvents.events.isNotEmpty() ) {
-                        item {
-                            SectionCard(
-                                title = "事件步骤",
-                                content = { if (selectionState.step >= 1) importStrategySelector(1) },
-                                icon = Icons.Default.CalendarToday,
-                                isExpanded = selectionState.step == 1,
-                                isCompleted = selectionState.step > 1,
-                                onClick = { viewModel.updateImportEvents(true) }
-                            )
-                        }
-                        // The sections form a chain. Section n is expanded at step n, and its
-                        // items appear from step n + 1 on. For example, at step 3 the event and
-                        // task items are listed, the calendar card is expanded, and the list card
-                        // is neither.
-                        if (selectionState.step >= 2) items(backupWithEvents.events) { event ->
-                            SelectableItem(
-                                title = event.name,
-                                subtitle = KotlinDatetime.formatTimestamp(
-                                    event.startTime
-                                ),
-                                isChecked = event.id in selectionState.selectedEventIds,
-                                isExists = false,
-                                showUpdateUi = false,
-                                onCheckedChange = { viewModel.updateEventSelection(event.id) }
-                            )
-                        }
-                    }
-                }
-                if ( selectionState.importTasks ) {
-                    val backupWithTasks = selectionState.backupData ?: return@LazyColumn
-                    if ( backupWithTasks.tasks.isNotEmpty() ) {
-                        item {
-                            SectionCard(
-                                title = "任务步骤",
-                                content = { if (selectionState.step >= 1) importStrategySelector(2) },
-                                icon = Icons.AutoMirrored.Filled.List,
-                                isExpanded = selectionState.step == 2,
-                                isCompleted = selectionState.step > 2,
-                                onClick = { viewModel.updateImportTasks(true) }
-                            )
-                        }
-                        if (selectionState.step >= 3) items(backupWithTasks.tasks) { task ->
-                            SelectableItem(
-                                title = task.name,
-                                subtitle = task.targetDate?.let {
-                                    KotlinDatetime.formatTimestamp(
-                                        it
-                                    )
-                                },
-                                isChecked = task.id in selectionState.selectedTaskIds,
-                                isExists = task.id in selectionState.existingTaskIds,
-                                showUpdateUi = task.isModified,
-                                onCheckedChange = { viewModel.updateTaskSelection(task.id) }
-                            )
-                        }
-                    }
-                }
-                if ( selectionState.importCalendars ) {
-                    val backupWithCalendars = selectionState.backupData ?: return@LazyColumn
-                    if ( backupWithCalendars.calendars.isNotEmpty() ) {
-                        item {
-                            SectionCard(
-                                title = "日程步骤",
-                                content = { if (selectionState.step >= 1) importStrategySelector(3) },
-                                icon = Icons.Filled.Event,
-                                isExpanded = selectionState.step == 3,
-                                isCompleted = selectionState.step > 3,
-                                onClick = { viewModel.updateImportCalendars(true) }
-                            )
-                        }
-                        if (selectionState.step >= 4) items(backupWithCalendars.calendars) { calendar ->
-                            SelectableItem(
-                                title = calendar.name,
-                                subtitle = null,
-                                isChecked = calendar.id in selectionState.selectedCalendarIds,
-                                isExists = calendar.id in selectionState.existingCalendarIds,
-                                showUpdateUi = calendar.isModified,
-                                onCheckedChange = { viewModel.updateCalendarSelection(calendar.id) }
-                            )
-                        }
-                    }
-                }
-                if ( selectionState.importLists ) {
-                    val backupWithLists = selectionState.backupData ?: return@LazyColumn
-                    if ( backupWithLists.lists.isNotEmpty() ) {
-                        item {
-                            SectionCard(
-                                title = "清单步骤",
-                                content = { if (selectionState.step >= 1) importStrategySelector(4) },
-                                icon = Icons.Filled.FormatListBulleted,
-                                isExpanded = selectionState.step == 4,
-                                isCompleted = selectionState.step > 4,
-                                onClick = { viewModel.updateImportLists(true) }
-                            )
-                        }
-                        if (selectionState.step >= 5) {
-                            items(backupWithLists.lists) { list ->
-                                SelectableItem(
-                                    title = list.name,
-                                    subtitle = null,
-                                    isChecked = list.id in selectionState.selectedListIds,
-                                    isExists = list.id in selectionState.existingListIds,
-                                    showUpdateUi = list.isModified,
-                                    onCheckedChange = { viewModel.updateListSelection(list.id) }
-                                )
-                            }
-                            // The bottom spacer is added only after the list items, so the extra
-                            // bottom room appears only once step reaches 5 and lists are shown.
-                            item { Spacer(modifier = Modifier.height(40.dp)) }
-                        }
-                    }
-                }
+                item { ImportSummaryItem(viewModel, selectionHolder) }
+                item { Spacer(modifier = Modifier.height(40.dp)) }
             } else {
                 val incompatibleMessage = importState.resultMessage
                 Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center){
@@ -297,16 +145,16 @@ fun ImportSelectionScreen(onNavigateBack: () -> Unit, uriString: String) {
             }
         }
         // Placed last in the Box so it draws above the list and the empty-state text.
-        blurTopBar(
-            title = "选择导入内容",
-            backdropState = backdropState,
-            isScrolled = isScrolled,
-            navigationIcon = { BackButton(onClick = onNavigateBack) }
+        BlurTopBar(
+            text = "选择导入内容",
+            backdrop = backdropState,
+            showBackdrop = isScrolled,
+            leading = { BackButton(onClick = onNavigateBack) }
         )
     }
     var isLoading = importState.isLoading
     // This is called on every recomposition while isLoading stays true.
-    if ( isLoading ) ComposeHelpers.showLoadingDialog(importState.loadingMessage)
+    if ( isLoading ) LoadingDialog(importState.loadingMessage)
     var showIncompatible = importState.showIncompatibleDialog
     if ( showIncompatible ) {
         val incompatibleMessage = importState.incompatibleMessage
@@ -556,3 +404,42 @@ fun SettingsSection(
         }
     }
 }
+
+/** 备份信息：the manifest of the backup being imported. */
+@Composable
+fun BackupInfoContent(selectionState: app.backup.ImportSelectionState) {
+    val manifest = selectionState.manifest ?: return
+    Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        InfoRow("应用版本", manifest.appVersion)
+        InfoRow("备份时间", java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault()).format(java.util.Date(manifest.exportTime)))
+        InfoRow("来源设备", manifest.deviceName)
+        InfoRow("记忆数量", "${manifest.stats.todoCount}")
+        InfoRow("分组数量", "${manifest.stats.groupCount}")
+    }
+}
+
+/**
+ * Each result message toasts once and is cleared; after a successful import (a message containing
+ * "成功") the screen closes.
+ */
+suspend fun handleImportResult(
+    context: android.content.Context,
+    importState: app.backup.BackupUiState,
+    viewModel: TransferViewModel,
+    onNavigateBack: () -> Unit
+) {
+    val message = importState.resultMessage ?: return
+    android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+    if (message.contains("成功")) {
+        viewModel.clearResultMessage()
+        onNavigateBack()
+    }
+}
+
+@Composable
+fun selectableItem(title: String, subtitle: String?, isSelected: Boolean, isExisting: Boolean, hasUpdated: Boolean, onClick: () -> Unit) =
+    SelectableItem(title, subtitle, isSelected, isExisting, hasUpdated, onClick)
+
+@Composable
+fun importStrategyOption(title: String, description: String, selected: Boolean, onClick: () -> Unit) =
+    ImportStrategyOption(title, description, selected, onClick)

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.shape.RoundedShape
+import androidx.compose.foundation.shape.RoundedCornerShape as RoundedShape
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
 import app.backup.ImportSelectionState

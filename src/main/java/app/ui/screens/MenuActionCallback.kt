@@ -22,7 +22,7 @@ class MenuActionCallback(private val viewModel: TransferViewModel, private val k
             3 -> {
                 viewModel.viewModelScope.launch(block = BackupRunner(viewModel, null))
             }
-            4 -> viewModel.clearMessage()
+            4 -> viewModel.clearResultMessage()
             5 -> {
                 // The timestamp has one-second resolution, so two exports within the same second
                 // get the same file name. The name is built from a fixed prefix, this timestamp
@@ -31,8 +31,8 @@ class MenuActionCallback(private val viewModel: TransferViewModel, private val k
                 val fileName = "pronto_backup_" + timestamp + ".pronto"
                 viewModel.viewModelScope.launch(block = ExportBackupByName(viewModel, null, fileName))
             }
-            6 -> viewModel.setSelection(ProgressSerializer)
-            else -> viewModel.setSelection(ResultSerializer)
+            6 -> viewModel.updateImportStrategy(ResultSerializer.INSTANCE)
+            else -> viewModel.updateImportStrategy(ProgressSerializer.INSTANCE)
         }
     }
 }

@@ -8,7 +8,7 @@ import app.backup2.SavedBackup;
  * Writes the SavedBackup captured at construction into state. Both kinds do the same, so kind has
  * no effect.
  */
-public final class SetStateAction implements c3.a_2 {
+public final class SetStateAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final SavedBackup value;
     public final MutableState state;
@@ -20,14 +20,14 @@ public final class SetStateAction implements c3.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (this.kind) {
             case 0:
                 this.state.setValue(this.value);
-                return O2.D_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.state.setValue(this.value);
-                return O2.D_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

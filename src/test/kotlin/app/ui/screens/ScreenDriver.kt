@@ -1,0 +1,106 @@
+package app.ui.screens
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** A screen hosted in a ComponentActivity, driven through its semantics tree as a user would. */
+class ScreenDriver(content: @Composable () -> Unit) : AutoCloseable {
+    private val controller: ActivityController<ComponentActivity> =
+        Robolectric.buildActivity(ComponentActivity::class.java).setup()
+
+    init {
+        rebindUiDispatcher()
+        controller.get().setContent(content = content)
+        idle()
+    }
+
+    /**
+     * Compose's UI dispatcher is created once per class loader, with the main thread's Choreographer
+     * of the first test; Robolectric replaces that Choreographer and empties the main queue between
+     * tests of one sandbox, so frames and dispatches would never come again. Point it at this test's.
+     */
+    private fun rebindUiDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as AndroidUiDispatcher
+        val choreographer = android.view.Choreographer.getInstance()
+        fun set(target: Any, name: String, value: Any?) =
+            target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
+        set(dispatcher, "choreographer", choreographer)
+        set(dispatcher.frameClock, "choreographer", choreographer)
+        set(dispatcher, "scheduledTrampolineDispatch", false)
+        set(dispatcher, "scheduledFrameDispatch", false)
+    }
+
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    }
+
+    /** The open dialog's window first, then the activity's. */
+    private fun roots(): List<SemanticsNode> =
+        (ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView } + controller.get().window.decorView)
+            .mapNotNull { findRoot(it)?.semanticsOwner?.rootSemanticsNode }
+
+    private fun findRoot(v: View): ViewRootForTest? {
+        if (v is ViewRootForTest) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findRoot(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun labels(n: SemanticsNode): List<String> =
+        (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            (n.config.getOrNull(SemanticsProperties.EditableText)?.let { listOf(it.text) } ?: emptyList())
+
+    fun texts(): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(n: SemanticsNode) { out += labels(n); n.children.forEach(::walk) }
+        roots().forEach(::walk)
+        return out
+    }
+
+    /** Waits (main looper and background work) until a text starting with [prefix] shows. */
+    fun await(prefix: String, timeoutMs: Long = 20_000): String {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            texts().firstOrNull { it.startsWith(prefix) }?.let { return it }
+            if (System.currentTimeMillis() > end) fail("\"$prefix\" never shown; texts: ${texts()}")
+            idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Clicks the clickable node that holds a text starting with [prefix]. */
+    fun click(prefix: String) {
+        fun find(n: SemanticsNode): SemanticsNode? {
+            n.children.forEach { c -> find(c)?.let { return it } }
+            return n.takeIf { labels(it).any { t -> t.startsWith(prefix) } && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        }
+        val node = roots().firstNotNullOfOrNull(::find) ?: fail("no clickable \"$prefix\"; texts: ${texts()}").let { error("") }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Clicks the first switch (a node with a toggleable state). */
+    fun toggle() {
+        fun find(n: SemanticsNode): SemanticsNode? =
+            n.takeIf { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } ?: n.children.firstNotNullOfOrNull(::find)
+        val node = roots().firstNotNullOfOrNull(::find) ?: error("no switch")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    override fun close() = controller.close()
+}
