@@ -82,14 +82,37 @@ class ScreenDriver(content: @Composable () -> Unit) : AutoCloseable {
         }
     }
 
-    /** Clicks the clickable node that holds a text starting with [prefix]. */
+    /** Clicks the clickable node that holds a text starting with [prefix] (a read-only text field's own focus click aside). */
     fun click(prefix: String) {
-        fun find(n: SemanticsNode): SemanticsNode? {
-            n.children.forEach { c -> find(c)?.let { return it } }
-            return n.takeIf { labels(it).any { t -> t.startsWith(prefix) } && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        fun find(n: SemanticsNode, exact: Boolean): SemanticsNode? {
+            n.children.forEach { c -> find(c, exact)?.let { return it } }
+            return n.takeIf { labels(it).any { t -> if (exact) t == prefix else t.startsWith(prefix) } }
         }
-        val node = roots().firstNotNullOfOrNull(::find) ?: fail("no clickable \"$prefix\"; texts: ${texts()}").let { error("") }
+        var node = roots().firstNotNullOfOrNull { find(it, true) } ?: roots().firstNotNullOfOrNull { find(it, false) } ?: error("no \"$prefix\"; texts: ${texts()}")
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null || node.config.getOrNull(SemanticsProperties.EditableText) != null) {
+            node = node.parent ?: error("\"$prefix\" is not clickable")
+        }
         node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Waits (main looper and background work) until [value] is not null. */
+    fun <T : Any> awaitValue(timeoutMs: Long = 20_000, value: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            value()?.let { return it }
+            if (System.currentTimeMillis() > end) fail("timed out")
+            idle()
+            Thread.sleep(10)
+        }
+    }
+
+    fun nextStartedActivityForResult(): org.robolectric.shadows.ShadowActivity.IntentForResult =
+        shadowOf(controller.get()).nextStartedActivityForResult
+
+    /** Answers an activity started for a result with RESULT_OK and [data]. */
+    fun answer(request: org.robolectric.shadows.ShadowActivity.IntentForResult, data: android.content.Intent) {
+        shadowOf(controller.get()).receiveResult(request.intent, android.app.Activity.RESULT_OK, data)
         idle()
     }
 
