@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,15 +26,14 @@ import stubs.ReleaseServer
  * The start command (README): runs the app in Robolectric with the stand-ins of stubs/, opens
  * MainActivity with the extras of -Dpronto.start ("key=value;key=value", true/false become
  * booleans), prints the texts on the first screen and writes it to target/pronto-screen.png.
- * Skipped unless -Dpronto.start is given.
+ * Left out of the normal test run by the pom; -Dpronto.start= starts with no extras.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @Test
     fun start() {
-        val spec = System.getProperty("pronto.start")
-        assumeTrue(spec != null)
+        val spec = System.getProperty("pronto.start") ?: ""
         val app = RuntimeEnvironment.getApplication()
         val ai = ProcessBuilder("python3", "stubs/chat_completions_stub.py", "--port", "0", "--key", "local")
             .redirectErrorStream(true).start()
@@ -51,7 +49,7 @@ class StartApp {
             @Suppress("UNCHECKED_CAST")
             val main = Class.forName("com.mt.pronto.MainActivity") as Class<Activity>
             val intent = Intent(app, main)
-            spec!!.split(';').filter { '=' in it }.forEach { pair ->
+            spec.split(';').filter { '=' in it }.forEach { pair ->
                 val (key, value) = pair.split('=', limit = 2).map { it.trim() }
                 if (value == "true" || value == "false") intent.putExtra(key, value.toBoolean()) else intent.putExtra(key, value)
             }
