@@ -38,7 +38,8 @@ class AutoBackupTest {
     @Test
     fun switchingOnEnqueuesAPeriodicChargingBackupWhoseWorkerWritesAFile() {
         val executor = java.util.concurrent.Executors.newSingleThreadExecutor()
-        WorkManager.initialize(context, Configuration.Builder().build())
+        // WorkManager stays set up for the JVM; the first test sets it up.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val repository = appRepository(context)
         fillSample(context, repository)

@@ -20,7 +20,8 @@ class CrashHandlerTest {
     @Test
     fun crashWritesLogAndRelaunchesUntilTheThirdInFiveMinutes() {
         val app = RuntimeEnvironment.getApplication()
-        val handler = CrashHandler.instance
+        // Its own handler: the shared instance is installed by every test's ProntoApp.onCreate.
+        val handler = CrashHandler()
         handler.context = app
         handler.crashPrefs = app.getSharedPreferences("crash_prefs", Context.MODE_PRIVATE)
         val shadowApp = shadowOf(app)

@@ -1,5 +1,6 @@
 package app.mcp2
 
+import app.reminder.TodoNotificationManager
 import ai.todo.analysis.TodoRepository
 import ai.todo.analysis.AiSettingsStore
 import ai.todo.analysis.ProviderStandIn
@@ -42,7 +43,7 @@ class McpEndpointTest {
     private val db = Room.inMemoryDatabaseBuilder(app, TodoDatabase::class.java).build()
     private val repository = TodoRepository(db.todoDao(), db.groupDao(), db.crossRefDao(), db.subItemDao())
     private val aiSettings = AiSettingsStore(app)
-    private val server = McpServer(app, MemoryTools(app, repository, TodoAiAnalyzer(aiSettings, repository)))
+    private val server = McpServer(app, MemoryTools(app, repository, TodoAiAnalyzer(aiSettings, repository), TodoNotificationManager(app, repository)))
     private val port = ServerSocket(0).use { it.localPort }
     private val token = AppPreferences(app).getAuthToken()
     private var session: String? = null

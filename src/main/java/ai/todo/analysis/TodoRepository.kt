@@ -109,6 +109,13 @@ class TodoRepository(
         return performSuspending(subItemDao.db, true, false, SqlQueryAction(parentId, 7)) as List<TodoSubItem>
     }
 
+    // Returns the sub-items it removed, so their notifications can be cancelled.
+    suspend fun deleteSubItemsByParentId(parentId: String): List<TodoSubItem> {
+        val items = getSubItems(parentId)
+        performSuspending(subItemDao.db, false, true, SqlQueryAction(parentId, 4))
+        return items
+    }
+
     suspend fun saveSubItem(item: TodoSubItem) {
         performSuspending(subItemDao.db, false, true, TodoSubItemTransaction(subItemDao, item, 0))
     }

@@ -4,6 +4,8 @@ import ai.todo.analysis.TodoAiAnalyzer
 import ai.todo.analysis.TodoRepository
 import android.content.Context
 import android.util.Base64
+import androidx.core.app.NotificationManagerCompat
+import app.reminder.TodoNotificationManager
 import app.update.DefaultInstance
 import app.update.UpdateAvailable
 import app.update.UpdateError
@@ -24,6 +26,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -44,6 +47,7 @@ class MemoryTools(
     val app: Context,
     val repository: TodoRepository,
     val aiAnalyzer: TodoAiAnalyzer,
+    val notificationScheduler: TodoNotificationManager,
 ) {
     val jsonCodec = Json { ignoreUnknownKeys = true; encodeDefaults = true }
 
@@ -68,6 +72,10 @@ class MemoryTools(
                 "pronto_get_app_info" -> appInfo()
                 "pronto_check_update" -> checkUpdate(a)
                 "pronto_complete_sub_item" -> completeSubItem(a)
+                "pronto_dismiss_notification" -> dismissNotification(a)
+                "pronto_dismiss_all_live_notifications" -> dismissAllLive()
+                "pronto_set_live_update" -> setLiveUpdate(a)
+                "pronto_set_reminder" -> setReminder(a)
                 else -> error("Unknown tool: $name")
             }
         } catch (e: Exception) {
@@ -367,6 +375,43 @@ class MemoryTools(
 
     private fun JsonObject.stringList(key: String): List<String> =
         this[key]?.jsonArray?.map { it.jsonPrimitive.content } ?: error("缺少参数: $key")
+
+    suspend fun dismissNotification(a: JsonObject): CallToolResult {
+        val notificationId = a["notification_id"]?.jsonPrimitive?.intOrNull
+        val memoryId = a.string("memory_id")
+        if (notificationId == null && memoryId == null) error("需要 notification_id 或 memory_id")
+        notificationId?.let { NotificationManagerCompat.from(app).cancel(it) }
+        memoryId?.let { notificationScheduler.cancelTodoNotifications(it) }
+        return json(buildJsonObject { put("success", true) })
+    }
+
+    suspend fun dismissAllLive(): CallToolResult {
+        val live = allTodos().filter { it.isLiveUpdate || it.isAIAnalyzing }
+        for (todo in live) notificationScheduler.cancelLiveUpdate(todo.id)
+        return json(buildJsonObject { put("success", true); put("count", live.size) })
+    }
+
+    suspend fun setLiveUpdate(a: JsonObject): CallToolResult {
+        val ids = a.stringList("memory_ids")
+        val live = a["is_live_update"]?.jsonPrimitive?.boolean ?: error("缺少 is_live_update")
+        for (id in ids) {
+            val todo = todo(id)
+            repository.updateTodo(todo.copy(isLiveUpdate = live, updatedAt = System.currentTimeMillis()))
+            if (live) notificationScheduler.dispatchNotifications(id) else notificationScheduler.cancelLiveUpdate(id)
+        }
+        return json(buildJsonObject { put("success", true); put("count", ids.size); put("is_live_update", live) })
+    }
+
+    suspend fun setReminder(a: JsonObject): CallToolResult {
+        val ids = a.stringList("memory_ids")
+        val time = a["reminder_time"]?.takeUnless { it is JsonNull }?.jsonPrimitive?.longOrNull
+        for (id in ids) {
+            val todo = todo(id)
+            repository.updateTodo(todo.copy(reminderTime = time, updatedAt = System.currentTimeMillis()))
+            if (time == null) notificationScheduler.cancelTodoNotifications(id) else notificationScheduler.dispatchNotifications(id)
+        }
+        return json(buildJsonObject { put("success", true); put("count", ids.size); put("reminder_time", time) })
+    }
 
     companion object {
         /**

@@ -113,37 +113,37 @@ fun FallbackFieldEditRows(
     Column(verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.Start) {
         subItem.number?.takeIf { it.isNotBlank() }?.let { n ->
             DisplayFieldEditRow(
-                field = DisplayField(label = "取件码", value = n, key = "number"),
+                field = DisplayField(label = "取件码", value = n, type = "number"),
                 onValueChange = { v -> onFieldChange("number", v) }
             )
         }
         subItem.title?.takeIf { it.isNotBlank() }?.let { t ->
             DisplayFieldEditRow(
-                field = DisplayField(label = "标题", value = t, key = "title"),
+                field = DisplayField(label = "标题", value = t, type = "title"),
                 onValueChange = { v -> onFieldChange("title", v) }
             )
         }
         subItem.date?.takeIf { it.isNotBlank() }?.let { d ->
             DisplayFieldEditRow(
-                field = DisplayField(label = "日期", value = d, key = "date"),
+                field = DisplayField(label = "日期", value = d, type = "date"),
                 onValueChange = { v -> onFieldChange("date", v) }
             )
         }
         subItem.time?.takeIf { it.isNotBlank() }?.let { t ->
             DisplayFieldEditRow(
-                field = DisplayField(label = "时间", value = t, key = "time"),
+                field = DisplayField(label = "时间", value = t, type = "time"),
                 onValueChange = { v -> onFieldChange("time", v) }
             )
         }
         subItem.location?.takeIf { it.isNotBlank() }?.let { l ->
             DisplayFieldEditRow(
-                field = DisplayField(label = "地点", value = l, key = "location"),
+                field = DisplayField(label = "地点", value = l, type = "location"),
                 onValueChange = { v -> onFieldChange("location", v) }
             )
         }
         subItem.content?.takeIf { it.isNotBlank() }?.let { c ->
             DisplayFieldEditRow(
-                field = DisplayField(label = "内容", value = c, key = "content"),
+                field = DisplayField(label = "内容", value = c, type = "content"),
                 onValueChange = { v -> onFieldChange("content", v) }
             )
         }

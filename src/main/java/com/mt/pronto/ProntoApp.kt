@@ -398,6 +398,9 @@ class ProntoApp : Application() {
         super.onCreate()
         // Set first so that anything started later in onCreate can reach the application.
         instance = this
+        com.mt.pronto.worker.WorkerDependencies.factory = {
+            com.mt.pronto.worker.WorkerDependencies(todoRepository, notificationScheduler, aiRepository, ai.todo.analysis.TodoAiAnalyzer(aiRepository, todoRepository))
+        }
         
         // Install the crash handler and tidy up stored crash logs
         val crashHandler = CrashHandler.instance

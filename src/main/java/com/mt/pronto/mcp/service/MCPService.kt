@@ -57,7 +57,7 @@ class MCPService : Service() {
             enableVibration(false)
             setSound(null, null)
         }
-        getSystemService(NotificationManager::class.java)
+        getSystemService(NotificationManager::class.java)!!
             .createNotificationChannel(channel)
         preferences = AppPreferences(this)
         val app = application as ProntoApp
@@ -179,7 +179,7 @@ class MCPService : Service() {
             }.build()
             // Fixed id 8787, so each status update replaces the previous notification instead of
             // stacking another.
-            service.getSystemService(NotificationManager::class.java).notify(8787, notification)
+            service.getSystemService(NotificationManager::class.java)!!.notify(8787, notification)
         }
     }
 }
