@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProntoApp::class)
 class LiveUpdateTest {
     @Test
     fun liveUpdateTodoShowsOngoingNotificationAndItsStatusBarSubItemsReplaceIt() = runBlocking {

@@ -15,7 +15,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProntoApp::class)
 class ReminderTest {
     @Test
     fun reminderAMinuteAheadIsArmedAndFiresWithItsActions() = runBlocking {

@@ -8,7 +8,6 @@ import app.ui.theme.AppColors
 import app.ui2.ThemeConfig
 import com.kyant.backdrop.backdrops.layerBackdrop
 import com.kyant.backdrop.backdrops.rememberLayerBackdrop
-import com.mt.pronto.ProntoApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +18,7 @@ import ui.glass.renderInTheme
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = ProntoApp::class, qualifiers = "w411dp-h891dp-xhdpi")
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class SelectionBottomBarTest {
     private fun shown(showMoveOut: Boolean, selected: Set<Long>) =
         renderInTheme(ThemeConfig.LIGHT, "selection-bar.png") {

@@ -27,7 +27,6 @@ import stubs.ReleaseServer
 
 /** Job 31, download: the worker fetches the APK from the release-server stand-in with progress. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(application = ProntoApp::class)
 class ApkDownloadTest {
     private val app = RuntimeEnvironment.getApplication() as ProntoApp
     private val folder = Files.createTempDirectory("releases").toFile()

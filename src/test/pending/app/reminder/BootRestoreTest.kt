@@ -19,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProntoApp::class)
 class BootRestoreTest {
     @Test
     fun bootRearmsTheFutureReminderAndSkipsThePastOne() = runBlocking {

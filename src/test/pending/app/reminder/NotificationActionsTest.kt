@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProntoApp::class)
 class NotificationActionsTest {
     @Test
     fun eachActionChangesTheStoredTodoOnceTheAgreementIsAccepted() = runBlocking {

@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config
 
 /** Job 31, cancel: the notification's cancel action stops the running download and removes the partial file. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProntoApp::class)
 class CancelDownloadTest {
     @Test
     fun cancelActionStopsTheDownloadAndRemovesThePartialFile() {

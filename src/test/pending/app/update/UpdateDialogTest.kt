@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import com.mt.pronto.ProntoApp
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Job 30, dialog: the update dialog shows the version and the release notes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProntoApp::class)
 class UpdateDialogTest {
     @Test
     fun dialogShowsVersionAndNotes() {

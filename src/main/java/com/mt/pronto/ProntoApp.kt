@@ -47,7 +47,7 @@ import app.update.UpdateError
 import app.update.UpdateManager
 import versioning.VersionUtils
 
-class ProntoApp : Application() {
+open class ProntoApp : Application() {
     /**
      * SupervisorJob keeps one failing launched job from cancelling the other startup jobs.
      */

@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.mt.pronto.ProntoApp
 import com.mt.pronto.data.model.TodoItem
 import com.mt.pronto.data.model.TodoSubItem
 import org.junit.Assert.assertEquals
@@ -25,7 +24,6 @@ import org.robolectric.annotation.Config
 
 /** Job 7 (AI details): the raw JSON of a stored todo and of its sub-items is shown and copied. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProntoApp::class)
 class RawJsonOutputTest {
     private fun root(v: View): ViewRootForTest? {
         if (v is ViewRootForTest) return v

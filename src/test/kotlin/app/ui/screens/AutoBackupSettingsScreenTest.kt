@@ -1,7 +1,6 @@
 package app.ui.screens
 
 import android.os.Environment
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.backup.BackupUiState
@@ -22,7 +21,7 @@ import org.robolectric.shadows.ShadowEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = ProntoApp::class, qualifiers = "w411dp-h3000dp")
+@Config(qualifiers = "w411dp-h3000dp")
 class AutoBackupSettingsScreenTest {
     private val app = RuntimeEnvironment.getApplication() as ProntoApp
 
@@ -54,7 +53,6 @@ class AutoBackupSettingsScreenTest {
 
     @Test
     fun switchingAutoBackupOnEnqueuesItsWork() {
-        WorkManager.initialize(app, Configuration.Builder().build())
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         ScreenDriver { AutoBackupSettingsScreen(onNavigateBack = {}) }.use { screen ->
             screen.await("已关闭自动备份")

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = ProntoApp::class, qualifiers = "w411dp-h3000dp")
+@Config(qualifiers = "w411dp-h3000dp")
 class ImportSelectionScreenTest {
     private val app = RuntimeEnvironment.getApplication() as ProntoApp
 

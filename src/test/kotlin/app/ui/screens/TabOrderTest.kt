@@ -12,7 +12,6 @@ import org.robolectric.annotation.Config
 
 // Job 37, tab order: leaving the tab order page saves the rows' order for the bottom bar.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProntoApp::class)
 class TabOrderTest {
     @Test
     fun leavingTheTabOrderPageSavesTheOrderAndTheStartTab() {

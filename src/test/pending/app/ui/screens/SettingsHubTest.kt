@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config
 // Job 36: every row of the settings hub opens its page. Held here until ProntoApp and
 // ui.glass.BlurTopBar build.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProntoApp::class)
 class SettingsHubTest {
     @Test
     fun eachRowOpensItsPage() {

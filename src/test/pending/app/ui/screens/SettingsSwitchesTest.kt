@@ -13,7 +13,6 @@ import org.robolectric.annotation.Config
 
 // Job 37: the setters the settings switches call store the preference and change the app state.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ProntoApp::class)
 class SettingsSwitchesTest {
     @Test
     fun switchesStoreTheirPreferenceAndChangeTheAppState() {
