@@ -55,13 +55,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.backdrop.Backdrop
-import app.backdrop.backdropSource
-import app.backdrop.rememberBackdrop
-import app.backdrop.effects.blur
-import app.backdrop.effects.drawBackdrop
-import app.shape.CapsuleShape
-import app.style.headerTintColor
+import com.kyant.backdrop.Backdrop
+import com.kyant.backdrop.backdrops.layerBackdrop as backdropSource
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdrop
+import com.kyant.backdrop.effects.blur
+import com.kyant.backdrop.drawBackdrop
+import app.ui.shape.CapsuleShape
+import app.core.AbstractUntypedDecoder.Companion.rememberThemeBlurTintColor as headerTintColor
+import ui.glass.GlassTextButton as BackdropTextButton
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
 import app.ui.theme.isDarkTheme
@@ -196,7 +197,7 @@ fun CategorySelector(
             items(parentCategories) { parent ->
                 CategoryChip(
                     title = parent.displayName,
-                    count = todos.count { it.category.parentCategory == parent },
+                    count = todos.count { it.categoryEnum.parentCategory == parent },
                     isSelected = selectedCategory?.parentCategory == parent,
                     color = Color.Unspecified,
                     onClick = {
@@ -221,7 +222,7 @@ fun CategorySelector(
                 itemsIndexed(subCategories) { index, subCategory ->
                     SubCategoryChip(
                         title = subCategory.displayName,
-                        count = todos.count { it.category == subCategory },
+                        count = todos.count { it.categoryEnum == subCategory },
                         isSelected = selectedCategory == subCategory,
                         selectedColor = subCategory.color,
                         onClick = {

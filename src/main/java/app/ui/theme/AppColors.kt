@@ -150,6 +150,17 @@ object AppColors {
     val primary: Color get() = blue
     val accent: Color get() = yellow
 
+    /**
+     * Text colour of the header's selection actions (取消, 全选).
+     */
+    val actionColor: Color get() = accent
+
+    /**
+     * Background of an unselected category chip: the theme's surface.
+     */
+    val chipBackground: Color
+        @Composable get() = getSurfaceColor(0.8f)
+
     // === Disabled content ===
     fun disabledContent(onDark: Boolean) =
         if (onDark) Color(0xFF3A3A3C).copy(alpha = 0.5f)
