@@ -2,8 +2,8 @@ package app.mcp.settings
 
 import app.ui.BackButton
 import ui.glass.BlurTopBar
-import app.ui.backdrop.backdrop
-import app.ui.backdrop.rememberBackdrop
+import com.kyant.backdrop.backdrops.layerBackdrop as backdrop
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdrop
 import app.ui.shape.SmoothCornerShape
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts

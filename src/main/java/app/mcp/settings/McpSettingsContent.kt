@@ -66,7 +66,7 @@ class McpSettingsContent(
                     )
                 }
                 LiquidToggleNoBackdrop(
-                    selected = uiState.value.isEnabled,
+                    checked = uiState.value.isEnabled,
                     onSelect = remember(viewModel) { viewModel::toggleMcpServer }
                 )
             }
@@ -97,7 +97,7 @@ class McpSettingsContent(
                             fontFamily = DefaultFonts.sansSerif
                         )
                     )
-                    StatusBadge(state = uiState.value.serverState)
+                    StatusBadge(status = uiState.value.serverState)
                 }
             }
         }

@@ -36,6 +36,6 @@ fun AboutRowContent(showIndicator: MutableState<Boolean>, isActive: MutableState
             Spacer(modifier = Modifier.width(8.dp))
         }
 
-        ChevronRightIcon(AppColors.textTertiary, null)
+        ChevronRightIcon(AppColors.textTertiary)
     }
 }

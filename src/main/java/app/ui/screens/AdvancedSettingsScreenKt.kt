@@ -31,18 +31,18 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.shizuku.ShizukuHelper
+import app.shizuku.ShizukuState as ShizukuHelper
 import app.shizuku.ShizukuStatus
 import app.ui.LiquidToggleNoBackdrop
-import app.ui.backdrop.backdrop
-import app.ui.backdrop.rememberBackdrop
-import app.ui.shape.RoundedCornerShape
+import com.kyant.backdrop.backdrops.layerBackdrop as backdrop
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdrop
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
-import app.ui.theme.DEFAULT_FONT_FAMILY
+import app.ui.theme.DefaultFonts.sansSerif as DEFAULT_FONT_FAMILY
 import com.mt.pronto.ProntoApp
 import ui.glass.ConfirmationDialog
-import ui.glass.GlassTopBar
+import ui.glass.BlurTopBar as GlassTopBar
 
 @Composable
 fun AdvancedSettingsScreen(onNavigateBack: () -> Unit) {
@@ -128,7 +128,7 @@ fun AdvancedSettingsScreen(onNavigateBack: () -> Unit) {
 				message = "此功能需要 Shizuku 权限才能执行高权限操作。请在 Shizuku 应用中授权。",
 				confirmText = "去授权",
 				dismissText = "取消",
-				onConfirm = { showPermissionDialog = false },
+				onConfirm = { showPermissionDialog = false; ShizukuHelper.requestPermissionIfNeeded() },
 				onDismiss = { showPermissionDialog = false }
 			)
 		}
@@ -194,7 +194,7 @@ onCheckedChange: (Boolean) -> Unit
 			// write back the change.
 			LiquidToggleNoBackdrop(
 				checked = checked,
-				onCheckedChange = onCheckedChange
+				onSelect = onCheckedChange
 			)
 		}
 	}
@@ -303,7 +303,7 @@ onCheckedChange: (Boolean) -> Unit
 			}
 			LiquidToggleNoBackdrop(
 				checked = checked,
-				onCheckedChange = onCheckedChange
+				onSelect = onCheckedChange
 			)
 		}
 	}

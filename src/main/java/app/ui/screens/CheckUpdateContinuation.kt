@@ -30,7 +30,7 @@ class CheckUpdateContinuation(private val context: Context,
 
             is UpdateAvailable -> {
                 // Only a found update sets doneState.
-                app.saveUpdateState(hasUpdate = true, updateInfo = result.updateInfo)
+                app.saveUpdateState(hasUpdate = true, info = result.updateInfo)
                 app.saveLastCheckTime(System.currentTimeMillis())
                 updateInfoState.value = result.updateInfo
                 doneState.value = true

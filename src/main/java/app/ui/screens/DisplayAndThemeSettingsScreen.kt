@@ -39,7 +39,7 @@ import com.kyant.backdrop.backdrops.layerBackdrop
 import com.kyant.backdrop.backdrops.rememberLayerBackdrop
 import com.mt.pronto.ProntoApp
 import ui.glass.BlurTopBar
-import ui.glass.GlassBackButton
+import app.ui.BackButton as GlassBackButton
 
 // 显示与主题: dark mode (PreferenceSetter 2), theme colour ("theme_color"), global theme colour
 // (3), reduced motion (4) and dividers (5).
@@ -194,7 +194,7 @@ private fun DisplaySwitchRow(title: String, checked: Boolean, onCheckedChange: (
         Column(modifier = Modifier.weight(1f)) {
             BasicText(text = title, style = titleStyle())
         }
-        LiquidToggleNoBackdrop(checked = checked, onCheckedChange = onCheckedChange)
+        LiquidToggleNoBackdrop(checked = checked, onSelect = onCheckedChange)
     }
 }
 

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -33,7 +34,7 @@ import com.kyant.backdrop.backdrops.rememberLayerBackdrop
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.R
 import ui.glass.BlurTopBar
-import ui.glass.GlassBackButton
+import app.ui.BackButton as GlassBackButton
 
 /**
  * A stateless toggle row: the caller owns the checked value and must update it in onCheckedChange,
@@ -67,7 +68,7 @@ fun AIAnalysisAutoLiveUpdateRow(checked: Boolean, onCheckedChange: (Boolean) -> 
                 ),
             )
         }
-        LiquidToggleNoBackdrop(checked = checked, onCheckedChange = onCheckedChange)
+        LiquidToggleNoBackdrop(checked = checked, onSelect = onCheckedChange)
     }
 }
 
@@ -100,7 +101,7 @@ fun DefaultLiveUpdateRow(checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
                 ),
             )
         }
-        LiquidToggleNoBackdrop(checked = checked, onCheckedChange = onCheckedChange)
+        LiquidToggleNoBackdrop(checked = checked, onSelect = onCheckedChange)
     }
 }
 
@@ -110,7 +111,7 @@ fun QuickFeaturesScreen(onNavigateBack: () -> Unit) {
     // Throws ClassCastException if the application object is not a ProntoApp. The settings state
     // and setters below all live on it.
     val app = context.applicationContext as ProntoApp
-    AppTheme.isDarkTheme()
+    AppTheme.isDarkTheme
     val backgroundColor = AppColors.getBackground()
     // The captured layer is first filled with the screen background, so the top bar's blur samples
     // an opaque colour instead of transparency where no list content lies behind it.
@@ -259,7 +260,7 @@ fun ScreenshotAutoAiAnalysisRow(checked: Boolean, onCheckedChange: (Boolean) -> 
                 ),
             )
         }
-        LiquidToggleNoBackdrop(checked = checked, onCheckedChange = onCheckedChange)
+        LiquidToggleNoBackdrop(checked = checked, onSelect = onCheckedChange)
     }
 }
 
@@ -295,7 +296,7 @@ fun ScreenshotBackgroundAnalysisRow(checked: Boolean, enabled: Boolean, onChecke
             )
         }
         // Passing enabled through keeps the toggle from changing while its prerequisite is off.
-        LiquidToggleNoBackdrop(checked = checked, onCheckedChange = onCheckedChange, enabled = enabled)
+        LiquidToggleNoBackdrop(checked = checked, onSelect = onCheckedChange, enabled = enabled)
     }
 }
 
@@ -335,7 +336,7 @@ fun ShareDirectAiAnalysisRow(checked: Boolean, onCheckedChange: (Boolean) -> Uni
                 ),
             )
         }
-        LiquidToggleNoBackdrop(checked = checked, onCheckedChange = onCheckedChange)
+        LiquidToggleNoBackdrop(checked = checked, onSelect = onCheckedChange)
     }
 }
 
@@ -366,4 +367,12 @@ fun ShareToProntoRow() {
             ),
         )
     }
+}
+
+/**
+ * The hairline between the rows of a quick features section: 0.5dp, inset 16dp from the start.
+ */
+@Composable
+fun LiquidDivider() {
+    Box(modifier = Modifier.padding(start = 16.dp).fillMaxWidth().height(0.5.dp).background(AppColors.divider))
 }

@@ -41,8 +41,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.R
-import backdrop.backdrop
-import backdrop.rememberBackdropState
+import com.kyant.backdrop.backdrops.layerBackdrop as backdrop
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdropState
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 import app.ui.theme.DefaultFonts
@@ -164,11 +164,11 @@ private fun TabOrderItem(
 fun TabOrderSettingsScreen(onNavigateBack: () -> Unit) {
     val context = LocalContext.current
     val app = context.applicationContext as ProntoApp
-    AppTheme.Theme()
+    AppTheme.Apply()
     val backgroundColor = AppColors.background
 
     val backdrop = rememberBackdropState {
-        background(backgroundColor)
+        drawRect(backgroundColor)
     }
 
     // 可供排序的全部 Tab

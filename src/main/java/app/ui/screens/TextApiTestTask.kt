@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import ai.todo.analysis.ApiMode
+import ai.todo.analysis.testConnection
 import ai.todo.analysis.TodoAiAnalyzer
 import androidx.compose.runtime.MutableState
 

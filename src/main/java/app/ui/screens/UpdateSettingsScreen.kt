@@ -28,7 +28,7 @@ import com.kyant.backdrop.backdrops.layerBackdrop
 import com.kyant.backdrop.backdrops.rememberLayerBackdrop
 import com.mt.pronto.ProntoApp
 import ui.glass.BlurTopBar
-import ui.glass.GlassBackButton
+import app.ui.BackButton as GlassBackButton
 
 // 更新设置: automatic checks (PreferenceSetter 11), the update reminder (12) and the home dialog
 // (13), both usable only while checks are on, and beta updates (14).
@@ -116,6 +116,6 @@ private fun UpdateSwitchRow(title: String, checked: Boolean, enabled: Boolean, o
                 fontFamily = DefaultFonts.sansSerif,
             ),
         )
-        LiquidToggleNoBackdrop(checked = checked, onCheckedChange = onCheckedChange, enabled = enabled)
+        LiquidToggleNoBackdrop(checked = checked, onSelect = onCheckedChange, enabled = enabled)
     }
 }
