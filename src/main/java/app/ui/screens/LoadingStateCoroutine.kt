@@ -10,9 +10,9 @@ fun loadInfoTask(
     context: Context,
     app: ProntoApp,
     isLoading: MutableState<Boolean>,
-    result: MutableState<LoadedInfo>
+    result: MutableState<StorageInfo>
 ): suspend CoroutineScope.() -> Unit = {
     isLoading.value = true
-    result.value = loadInfo(context, app.getRepository())
+    result.value = withIoContext(context, app.todoRepository)
     isLoading.value = false
 }

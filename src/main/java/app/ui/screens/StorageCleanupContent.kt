@@ -68,9 +68,9 @@ internal fun StorageCleanupContent(
         UnusedImagesRow(
             size = storageStats.value.unusedImagesSize,
             count = storageStats.value.unusedImagesCount,
-            isScanning = isScanning.value,
-            isCleaning = isCleaning.value,
-            onClick = onClickUnusedImages
+            isScanning.value,
+            isCleaning.value,
+            onClickUnusedImages
         )
         // A 0.5dp divider, inset 16dp from the start. One sits between each pair of rows, with
         // none after the last.
@@ -84,9 +84,9 @@ internal fun StorageCleanupContent(
         // Only a count is shown; this row takes no size.
         BrokenImageRefsRow(
             count = storageStats.value.brokenImageRefsCount,
-            isScanning = isScanning.value,
-            isCleaning = isCleaning.value,
-            onClick = onClickBrokenImages
+            isScanning.value,
+            isCleaning.value,
+            onClickBrokenImages
         )
         Box(
             modifier = Modifier
@@ -98,9 +98,9 @@ internal fun StorageCleanupContent(
         ApkFilesRow(
             size = storageStats.value.apkSize,
             count = storageStats.value.apkCount,
-            isScanning = isScanning.value,
-            isCleaning = isCleaning.value,
-            onClick = onClickApkFiles
+            isScanning.value,
+            isCleaning.value,
+            onClickApkFiles
         )
         Box(
             modifier = Modifier
@@ -112,9 +112,9 @@ internal fun StorageCleanupContent(
         // Only a size is shown; this row takes no count.
         CacheFilesRow(
             size = storageStats.value.cacheSize,
-            isScanning = isScanning.value,
-            isCleaning = isCleaning.value,
-            onClick = onClickCache
+            isScanning.value,
+            isCleaning.value,
+            onClickCache
         )
         Box(
             modifier = Modifier
@@ -126,9 +126,9 @@ internal fun StorageCleanupContent(
         CrashLogsRow(
             size = storageStats.value.crashLogsSize,
             count = storageStats.value.crashLogsCount,
-            isScanning = isScanning.value,
-            isCleaning = isCleaning.value,
-            onClick = onClickCrashLogs
+            isScanning.value,
+            isCleaning.value,
+            onClickCrashLogs
         )
         Box(
             modifier = Modifier
@@ -140,9 +140,9 @@ internal fun StorageCleanupContent(
         CorruptedBackupsRow(
             size = storageStats.value.corruptedBackupsSize,
             count = storageStats.value.corruptedBackupsCount,
-            isScanning = isScanning.value,
-            isCleaning = isCleaning.value,
-            onClick = onClickCorruptedBackups
+            isScanning.value,
+            isCleaning.value,
+            onClickCorruptedBackups
         )
     }
 }

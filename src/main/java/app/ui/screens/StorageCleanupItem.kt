@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.mt.pronto.ProntoApp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 internal class StorageCleanupItem(
     private val scope: CoroutineScope,
@@ -22,7 +23,7 @@ internal class StorageCleanupItem(
         // Keyed on scope, context and app so the same action survives recomposition. The two
         // states are not keys because this item always holds the same state objects.
         val action = remember(scope, context, app) {
-            LaunchCoroutineAction(scope, context, app, flagState, dataState, 0)
+            { scope.launch(block = loadInfoTask(context, app, flagState, dataState)); Unit }
         }
         StorageOverviewCard(info, isRefreshing, action)
     }

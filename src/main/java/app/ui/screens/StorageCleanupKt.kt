@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -37,8 +38,8 @@ import androidx.compose.ui.unit.sp
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 import app.ui.theme.DefaultFonts
-import backdrop.backdrop
-import backdrop.rememberBackdropState
+import com.kyant.backdrop.backdrops.layerBackdrop as backdrop
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdropState
 import com.mt.pronto.ProntoApp
 import java.io.BufferedInputStream
 import java.io.File
@@ -200,10 +201,10 @@ public fun RescanButton(onClick: () -> Unit, scanning: Boolean) {
 public fun StorageCleanupScreen(onNavigateBack: () -> Unit) {
   val context = LocalContext.current
   val app = context.applicationContext as ProntoApp
-  AppTheme()
+  AppTheme.Apply()
   val background = AppColors.background
   val scope = rememberCoroutineScope()
-  val backdrop = rememberBackdropState(drawLambda = BackdropDrawLambda(background, 4))
+  val backdrop = rememberBackdropState { drawRect(background) }
   val storageInfo = remember { mutableStateOf(StorageInfo()) }
   // Starts true so the first frame shows the scanning state before the first scan has reported
   // anything.
@@ -211,14 +212,14 @@ public fun StorageCleanupScreen(onNavigateBack: () -> Unit) {
   val hasFixed = remember { mutableStateOf(false) }
   // Keyed on Unit, so the first scan runs once when the screen enters composition and is not
   // repeated on recomposition.
-  LaunchedEffect(key1 = Unit, block = FetchStateCoroutine(context, app, isScanning, storageInfo))
+  LaunchedEffect(key1 = Unit) { FetchStateCoroutine(context, app, isScanning, storageInfo as MutableState<StorageInfo?>).run() }
   val scrollState = rememberLazyListState()
   // The divider appears as soon as the list is scrolled away from its very top, including partway
   // through the first item.
   val showDivider = scrollState.firstVisibleItemScrollOffset > 0 || scrollState.firstVisibleItemIndex > 0
   Box(modifier = Modifier.fillMaxSize().background(background), contentAlignment = Alignment.TopStart) {
-    LazyColumn(modifier = Modifier.fillMaxSize().backdrop(backdrop), state = scrollState, verticalArrangement = Arrangement.spacedBy((24).dp), content = SettingsLazyListContent(scope, context, app, storageInfo, isScanning, hasFixed))
-    BlurTopBar(title = "存储空间清理", backdrop = backdrop, showDivider = showDivider, onBack = AdvancedSettingsContentLambda(14, onNavigateBack))
+    LazyColumn(modifier = Modifier.fillMaxSize().backdrop(backdrop), state = scrollState, verticalArrangement = Arrangement.spacedBy((24).dp), content = storageCleanupItems(scope, context, app, storageInfo, isScanning, hasFixed))
+    BlurTopBar(title = "存储空间清理", backdrop = backdrop, showDivider = showDivider, onBack = onNavigateBack)
   }
 }
 
@@ -399,4 +400,13 @@ internal fun cleanCrashLogs(scope: CoroutineScope, context: Context, app: Pronto
 @Suppress("UNCHECKED_CAST")
 internal fun cleanCorruptedBackups(scope: CoroutineScope, context: Context, app: ProntoApp, isCleaning: MutableState<Boolean>, stats: MutableState<StorageInfo>) {
   scope.launch { backupCleanupTask(context, app, isCleaning, stats as MutableState<StorageInfo?>) }
+}
+
+// The list of the screen: overview card, the cleanup rows, the help text (StorageCleanupScreen.kt:129).
+internal fun storageCleanupItems(scope: CoroutineScope, context: Context, app: ProntoApp, storageInfo: MutableState<StorageInfo>, isScanning: MutableState<Boolean>, isCleaning: MutableState<Boolean>): LazyListScope.() -> Unit = {
+  item { StorageCleanupSpacerItem() }
+  item { StorageCleanupItem(scope, context, app, storageInfo, isScanning).invoke(this) }
+  item { CleanupSection { StorageCleanupContent(scope, context, app, storageInfo, isScanning, isCleaning) } }
+  item(content = StorageCleanupHelpLambda)
+  item(content = StorageCleanupLambda)
 }

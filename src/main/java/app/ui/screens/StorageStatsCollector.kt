@@ -5,8 +5,8 @@ import androidx.room.util.performSuspending
 import com.mt.pronto.data.model.TodoItem
 import app.data.db.TodoQueryFunction
 import ai.todo.analysis.TodoRepository
-import updates.getDownloadedUpdatesSize
-import updates.listDownloadedUpdates
+import versioning.VersionUtils.getDownloadedUpdatesSize
+import versioning.VersionUtils.listDownloadedUpdates
 import java.io.File
 
 /**
@@ -84,17 +84,17 @@ class StorageStatsCollector(
             // totalSize adds only byte fields, because broken references have no size. For
             // example, 2000 + 0 + 500 + 100 + 0 gives 2600.
             StorageInfo(
-                unusedImagesSize = unusedImagesSize,
-                unusedImagesCount = unusedImagesCount,
-                brokenImageRefsCount = brokenImageRefsCount,
-                apkSize = apkSize,
-                apkCount = apkCount,
-                cacheSize = cacheSize,
-                crashLogsSize = crashLogsSize,
-                crashLogsCount = crashLogsCount,
-                corruptedBackupsSize = corruptedBackupsSize,
-                corruptedBackupsCount = corruptedBackupsCount,
-                totalSize = unusedImagesSize + apkSize + cacheSize + crashLogsSize + corruptedBackupsSize
+                unusedImagesSize,
+                unusedImagesCount,
+                brokenImageRefsCount,
+                apkSize,
+                apkCount,
+                cacheSize,
+                crashLogsSize,
+                crashLogsCount,
+                corruptedBackupsSize,
+                corruptedBackupsCount,
+                unusedImagesSize + apkSize + cacheSize + crashLogsSize + corruptedBackupsSize
             )
         } catch (e: Exception) {
             // Any exception returns StorageInfo() defaults and discards every figure gathered so
