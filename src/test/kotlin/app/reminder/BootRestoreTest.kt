@@ -3,8 +3,7 @@ package app.reminder
 import android.app.AlarmManager
 import android.content.Intent
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.RunnableScheduler
+import java.time.Duration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.mt.pronto.ProntoApp
@@ -16,26 +15,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class BootRestoreTest {
     @Test
     fun bootRearmsTheFutureReminderAndSkipsThePastOne() = runBlocking {
         val app = RuntimeEnvironment.getApplication() as ProntoApp
-        // WorkManager's clock and delayed starts, so the test can let the 30 s pass.
-        var elapsed = 0L
-        val delayed = java.util.concurrent.CopyOnWriteArrayList<Runnable>()
-        WorkManager.initialize(
-            app,
-            Configuration.Builder()
-                .setClock { System.currentTimeMillis() + elapsed }
-                .setRunnableScheduler(object : RunnableScheduler {
-                    override fun scheduleWithDelay(delayInMillis: Long, runnable: Runnable) { delayed += runnable }
-                    override fun cancel(runnable: Runnable) { delayed -= runnable }
-                })
-                .build(),
-        )
         val now = System.currentTimeMillis()
         val future = TodoItem(title = "明天开会", reminderTime = now + 3_600_000)
         val past = TodoItem(title = "昨天的会", reminderTime = now - 3_600_000)
@@ -47,11 +32,10 @@ class BootRestoreTest {
         shadowOf(Looper.getMainLooper()).idle()
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("restore_reminders_after_boot").get()
         assertEquals(listOf(WorkInfo.State.ENQUEUED), work.map { it.state })
-        waitUntil("the delayed start") { delayed.isNotEmpty() }
         assertEquals(0, alarms.scheduledAlarms.size)
 
-        elapsed = 31_000
-        delayed.forEach { it.run() }
+        // The 30 s start delay runs on the main looper's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
         waitUntil("the restore work") { alarms.scheduledAlarms.isNotEmpty() }
         assertEquals(listOf(future.reminderTime), alarms.scheduledAlarms.map { it.triggerAtMs })
     }

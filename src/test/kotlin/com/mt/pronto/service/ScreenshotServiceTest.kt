@@ -1,6 +1,3 @@
-// PENDING: joins src/test/kotlin once ProntoApp builds. In a trial build it did not finish
-// within 5 minutes (hang in the ImageReader/native-graphics path or the background coroutine;
-// not yet found), so it is unverified.
 package com.mt.pronto.service
 
 import android.content.Context
@@ -10,8 +7,7 @@ import android.media.ImageReader
 import app.screenshot.ImageSaver
 import com.mt.pronto.ProntoApp
 import java.io.File
-import android.os.Looper
-import org.robolectric.Shadows.shadowOf
+import app.reminder.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +29,10 @@ class ScreenshotServiceTest {
         val service = Robolectric.buildService(ScreenshotService::class.java).create().get()
         service.screenWidth = 40
         service.screenHeight = 30
-        val reader = ImageReader.newInstance(40, 30, PixelFormat.RGBA_8888, 2)
+        service.autoAiAnalysis = true
+        // One image at most: Robolectric's native ImageReader never runs out of buffers, so
+        // acquireLatestImage (which reads until none is left) would loop on a larger reader.
+        val reader = ImageReader.newInstance(40, 30, PixelFormat.RGBA_8888, 1)
         ScreenshotService.imageReader = reader
         val canvas = reader.surface.lockCanvas(null)
         canvas.drawColor(Color.RED)
@@ -41,15 +40,10 @@ class ScreenshotServiceTest {
 
         ImageSaver(service).onImageAvailable(reader)
 
-        var list = runBlocking { app.todoRepository.todoDao.getAllTodosList() }
-        repeat(200) {
-            if (list.isEmpty()) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(50)
-                list = runBlocking { app.todoRepository.todoDao.getAllTodosList() }
-            }
+        waitUntil("the todo and its analysis") {
+            app.todoRepository.getAllTodosList().singleOrNull()?.let { app.aiService.getWorkInfoByTodoId(it.id) } != null
         }
-        val todo = list.single()
+        val todo = runBlocking { app.todoRepository.getAllTodosList() }.single()
         assertEquals("截屏记忆", todo.title)
         val saved = File(todo.imagePath!!)
         assertTrue(saved.name.startsWith("screenshot_") && saved.length() > 0)

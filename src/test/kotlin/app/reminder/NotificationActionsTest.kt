@@ -1,7 +1,5 @@
 package app.reminder
 
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.data.model.TodoItem
 import com.mt.pronto.data.model.TodoSubItem
@@ -14,15 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationActionsTest {
     @Test
     fun eachActionChangesTheStoredTodoOnceTheAgreementIsAccepted() = runBlocking {
         val app = RuntimeEnvironment.getApplication() as ProntoApp
-        // Analysis work is enqueued and cancelled, never run.
-        WorkManager.initialize(app, Configuration.Builder().setExecutor {}.build())
         val repository = app.todoRepository
         val scheduler = app.notificationScheduler
         val meeting = TodoItem(title = "开会", reminderTime = System.currentTimeMillis() + 60_000)

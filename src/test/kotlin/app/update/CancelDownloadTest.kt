@@ -2,7 +2,6 @@ package app.update
 
 import android.content.Intent
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Job 31, cancel: the notification's cancel action stops the running download and removes the partial file. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +26,6 @@ class CancelDownloadTest {
     @Test
     fun cancelActionStopsTheDownloadAndRemovesThePartialFile() {
         val app = RuntimeEnvironment.getApplication() as ProntoApp
-        WorkManager.initialize(app, Configuration.Builder().build())
         val socket = ServerSocket(0)
         thread(isDaemon = true) {
             socket.accept().use { s ->
