@@ -93,7 +93,7 @@ fun ImagePreviewScreen(
             // setter.
             popupMenu(
                 showMenu.value,
-                remember { BooleanStateSetter(showMenu, 24) },
+                (remember { BooleanStateSetter(showMenu, 24) })::invoke,
                 null,
                 pressOffset.value,
             ) {

@@ -25,7 +25,7 @@ internal fun AnimatedVisibilityScope.PreviewOverlayCloseButton(
     // The click handler is remembered without keys, so it keeps the first showDetail even if a
     // different state is passed later.
     LiquidGlassIconButton(
-        onClick = remember { BooleanStateSetter(showDetail, 22) },
+        onClick = (remember { BooleanStateSetter(showDetail, 22) })::invoke,
         backdrop = backdrop,
         modifier = Modifier.padding(bottom = 48.dp),
         size = 56.dp,

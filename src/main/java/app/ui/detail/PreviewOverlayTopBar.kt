@@ -29,7 +29,7 @@ internal fun AnimatedVisibilityScope.PreviewOverlayTopBar(
     // Both callbacks are remembered without keys, so they keep the first showDetail and
     // captureBackdrop even if different states are passed on recomposition.
     LiquidGlassIconButton(
-        onClick = remember { BooleanStateSetter(showDetail, 21) },
+        onClick = (remember { BooleanStateSetter(showDetail, 21) })::invoke,
         backdrop = backdrop,
         modifier = Modifier
             .padding(top = 48.dp, end = 16.dp)

@@ -1,17 +1,16 @@
 package app.ui.screens;
 
-import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProviderKt;
 import androidx.compose.runtime.MutableState;
 
 import app.common.UnitValue;
-import app.functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import app.util.StateFlags;
 
 /**
  * Single-state counterpart to the reset actions. Depending on kind, it writes a fixed Boolean,
  * toggles the value, or hands the state to a helper.
  */
-public final class BooleanStateSetter implements ActionCallback {
+public final class BooleanStateSetter implements Function0<Object> {
 
     // Selects which of the shared lambda bodies runs
     public final int kind;
@@ -99,7 +98,7 @@ public final class BooleanStateSetter implements ActionCallback {
                 return UnitValue.instance;
             case 23:
                 // The only kind that returns the helper's result instead of UnitValue.instance.
-                return BasicTextContextMenuProviderKt.d(this.state);
+                return this.state.getValue();
             case 24:
                 this.state.setValue(Boolean.FALSE);
                 return UnitValue.instance;

@@ -19,15 +19,19 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** A screen hosted in a ComponentActivity, driven through its semantics tree as a user would. */
-class ScreenDriver(content: @Composable () -> Unit) : AutoCloseable {
-    private val controller: ActivityController<ComponentActivity> =
-        Robolectric.buildActivity(ComponentActivity::class.java).setup()
+class ScreenDriver(start: () -> ActivityController<out ComponentActivity>, content: (@Composable () -> Unit)?) : AutoCloseable {
+    constructor(content: @Composable () -> Unit) : this({ Robolectric.buildActivity(ComponentActivity::class.java).setup() }, content)
+
+    private val controller: ActivityController<out ComponentActivity>
 
     init {
         rebindUiDispatcher()
-        controller.get().setContent(content = content)
+        controller = start()
+        content?.let { controller.get().setContent(content = it) }
         idle()
     }
+
+    val activity: ComponentActivity get() = controller.get()
 
     /**
      * Compose's UI dispatcher is created once per class loader, with the main thread's Choreographer
