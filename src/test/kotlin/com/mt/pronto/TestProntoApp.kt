@@ -2,22 +2,21 @@ package com.mt.pronto
 
 import android.os.SystemClock
 import androidx.work.Configuration
-import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 
 /**
  * The application Robolectric starts in place of ProntoApp (it picks "Test" + the manifest's
  * class by name). On a phone androidx.startup's InitializationProvider, named in the manifest,
  * sets WorkManager up before ProntoApp.onCreate; Robolectric installs no providers, so this does
- * that step. WorkManager stays set up for the JVM once the first test has done it. Its clock adds
- * the main looper's clock to the wall clock, so a delay that runs out on the looper
- * (ShadowLooper.idleFor) has also run out for WorkManager, as both clocks move together on a phone.
+ * that step, with a WorkManager of this test's own application (its database, alarms and
+ * workers), since every test starts a new one in the same JVM. Its clock adds the main looper's
+ * clock to the wall clock, so a delay that runs out on the looper (ShadowLooper.idleFor) has also
+ * run out for WorkManager, as both clocks move together on a phone.
  */
 class TestProntoApp : ProntoApp() {
     override fun onCreate() {
-        if (!WorkManager.isInitialized()) WorkManager.initialize(
-            this,
-            Configuration.Builder().setClock { System.currentTimeMillis() + SystemClock.uptimeMillis() }.build(),
-        )
+        val configuration = Configuration.Builder().setClock { System.currentTimeMillis() + SystemClock.uptimeMillis() }.build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(this, configuration))
         super.onCreate()
     }
 }
