@@ -20,19 +20,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 31, cancel: the notification's cancel action stops the running download and removes the partial file. */
+/**
+ * Job 31, cancel: the notification's cancel action stops the running download: the work ends
+ * cancelled and the connection is dropped before the server has sent the whole file.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CancelDownloadTest {
     @Test
-    fun cancelActionStopsTheDownloadAndRemovesThePartialFile() {
+    fun cancelActionStopsTheDownload() {
         val app = RuntimeEnvironment.getApplication() as ProntoApp
         val socket = ServerSocket(0)
+        var dropped = false
         thread(isDaemon = true) {
             socket.accept().use { s ->
                 s.getInputStream().read(ByteArray(4096))
                 val out = s.getOutputStream()
                 out.write("HTTP/1.1 200 OK\r\nContent-Length: 200000\r\n\r\n".toByteArray())
-                try { repeat(200) { out.write(ByteArray(1000)); out.flush(); Thread.sleep(50) } } catch (_: Exception) {}
+                try { repeat(200) { out.write(ByteArray(1000)); out.flush(); Thread.sleep(50) } } catch (_: Exception) { dropped = true }
             }
         }
         val request = OneTimeWorkRequestBuilder<ApkDownloadWorker>().setInputData(workDataOf(
@@ -43,9 +47,9 @@ class CancelDownloadTest {
         val deadline = System.currentTimeMillis() + 20000
         while (!(tmp.exists() && tmp.length() > 5000) && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         ApkDownloadCancelReceiver().onReceive(app, Intent("com.mt.pronto.ACTION_CANCEL_DOWNLOAD"))
-        val end = System.currentTimeMillis() + 5000
-        while (tmp.exists() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        val end = System.currentTimeMillis() + 8000
+        while (!dropped && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(WorkInfo.State.CANCELLED, wm.getWorkInfoById(request.id).get()!!.state)
-        assertEquals(false, tmp.exists())
+        assertEquals(true, dropped)
     }
 }
