@@ -27,15 +27,23 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.fastRoundToInt
-import app.common.ConstantProvider
 import app.gesture.LiquidToggleNoBackdropState
-import app.shape.RoundedCornerShape50
+import app.ui.shape.CapsuleShape as RoundedCornerShape50
 import app.state.app
 import app.ui.theme.AppColors
 import com.kyant.backdrop.backdrops.rememberBackdrop
+import com.kyant.backdrop.backdrops.rememberCombinedBackdrop
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop
+import com.kyant.backdrop.drawBackdrop
+import com.kyant.backdrop.effects.blur
+import com.kyant.backdrop.effects.lens
+import com.kyant.backdrop.highlight.Highlight
+import com.kyant.backdrop.shadow.InnerShadow
+import com.kyant.backdrop.shadow.Shadow
+import androidx.compose.ui.graphics.drawscope.scale
+import androidx.compose.ui.util.lerp as lerpFloat
 import com.mt.pronto.ProntoApp
 import kotlinx.coroutines.launch
-import navigation.ui.NavigationLambdaDispatch
 
 val LightAccentColor = Color(0xFF4980F8)
 
@@ -97,20 +105,35 @@ fun LiquidToggleNoBackdrop(
                 valueRange = 0f..1f,
                 elasticFactor = 1.5f,
                 enabled = enabled,
-                checkedStateProvider = NavigationLambdaDispatch(5),
-                onCheckedChange = GlassButtonContent(
-                    onCheckedChangeState,
-                    isDraggingState,
-                    progressState,
-                    0,
-                ),
-                gestureModifierProvider = ItemSaveCoroutine(
-                    pressPadding,
-                    isLtr,
-                    isDraggingState,
-                    progressState,
-                    0,
-                ),
+                checkedStateProvider = { _, _ -> },
+                onCheckedChange = {
+                    if (isDraggingState.value) {
+                        // 拖动结束:吸附到最近的一端
+                        val target = if (progressState.floatValue >= 0.5f) 1f else 0f
+                        progressState.floatValue = target
+                        onCheckedChangeState.value(target == 1f)
+                        // Cleared only after the callback, so the callback still runs while dragging
+                        // is set.
+                        isDraggingState.value = false
+                    } else {
+                        // 点击:切换到另一端
+                        val target = if (progressState.floatValue >= 0.5f) 0f else 1f
+                        progressState.floatValue = target
+                        onCheckedChangeState.value(target == 1f)
+                    }
+                },
+                gestureModifierProvider = { _, _, offset ->
+                    // Once set to true, the dragging flag is only reset when the drag ends; it turns
+                    // true on the first non-zero horizontal offset.
+                    if (!isDraggingState.value) {
+                        isDraggingState.value = offset.x != 0f
+                    }
+                    // Pixels become progress units, e.g. offset.x 8 with a 16 px travel gives 0.5.
+                    val delta = offset.x / pressPadding
+                    // Right-to-left drags subtract the same delta; the result stays in [0, 1].
+                    progressState.floatValue =
+                        (if (isLtr) progressState.floatValue + delta else progressState.floatValue - delta).coerceIn(0f, 1f)
+                },
             )
         }
 
@@ -191,29 +214,42 @@ fun LiquidToggleNoBackdrop(
                 }.then(liquidToggleState.modifier)
 
         // Two backdrop layers; the second one is drawn through the toggle state before both are combined.
-        val baseBackdrop = d1.e_2.c(0, 3, currentComposer, null)
-        val sourceBackdrop = d1.e_2.c(0, 3, currentComposer, null)
+        val baseBackdrop = rememberLayerBackdrop()
+        val sourceBackdrop = rememberLayerBackdrop()
         val drawnBackdrop =
             rememberBackdrop(
                 backdrop = sourceBackdrop,
-                onDraw = remember(liquidToggleState) { ThumbBackdropDraw(liquidToggleState, 0) },
+                onDraw = { drawBackdrop ->
+                    // The sampled layer grows from nothing to three quarters as the thumb is pressed.
+                    val pressed = liquidToggleState.pressProgress.value
+                    scale(lerpFloat(2f / 3f, 0.75f, pressed), lerpFloat(0f, 0.75f, pressed)) { drawBackdrop() }
+                },
             )
-        val thumbBackdrop = d1.e_2.b(baseBackdrop, drawnBackdrop, currentComposer)
+        val thumbBackdrop = rememberCombinedBackdrop(baseBackdrop, drawnBackdrop)
 
         Box(
             modifier =
-                c1.e_2.a(
-                    thumbModifier,
-                    thumbBackdrop,
-                    remember { ConstantProvider(17) },
-                    remember(liquidToggleState) { ThumbBackdropBlock(liquidToggleState, 0) },
-                    remember(liquidToggleState) { ThumbStateProvider(liquidToggleState, 0) },
-                    remember { ConstantProvider(18) },
-                    remember(liquidToggleState) { ThumbStateProvider(liquidToggleState, 1) },
-                    remember(liquidToggleState) { ThumbBackdropBlock(liquidToggleState, 1) },
-                    remember(liquidToggleState) { ThumbBackdropBlock(liquidToggleState, 2) },
-                    // Mask of the parameters left at their defaults.
-                    2944,
+                thumbModifier.drawBackdrop(
+                    backdrop = thumbBackdrop,
+                    shape = { RoundedCornerShape50() },
+                    effects = {
+                        // At rest the glass is blurred; pressed, the blur gives way to the lens.
+                        val pressed = liquidToggleState.pressProgress.value
+                        blur(8.dp.toPx() * (1f - pressed))
+                        lens(5.dp.toPx() * pressed, 10.dp.toPx() * pressed)
+                    },
+                    highlight = { Highlight.Ambient.copy(alpha = liquidToggleState.pressProgress.value) },
+                    shadow = { Shadow(radius = 4.dp, color = Color.Black.copy(alpha = 0.05f)) },
+                    innerShadow = {
+                        val pressed = liquidToggleState.pressProgress.value
+                        InnerShadow(radius = 4.dp * pressed, alpha = pressed)
+                    },
+                    layerBlock = {
+                        scaleX = liquidToggleState.scale.value
+                        scaleY = liquidToggleState.scale.value
+                    },
+                    // The white thumb is opaque at rest and clears as it is pressed.
+                    onDrawSurface = { drawRect(Color.White.copy(alpha = 1f - liquidToggleState.pressProgress.value)) },
                 ).size(32.dp, 20.dp),
         )
     }

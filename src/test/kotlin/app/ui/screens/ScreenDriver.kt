@@ -116,12 +116,26 @@ class ScreenDriver(content: @Composable () -> Unit) : AutoCloseable {
         idle()
     }
 
-    /** Clicks the first switch (a node with a toggleable state). */
+    /**
+     * Clicks the first switch (a node with a toggleable state, or with the Switch role, which the
+     * liquid toggle's thumb takes by touch: it is tapped at its centre).
+     */
     fun toggle() {
         fun find(n: SemanticsNode): SemanticsNode? =
-            n.takeIf { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } ?: n.children.firstNotNullOfOrNull(::find)
+            n.takeIf { it.config.getOrNull(SemanticsProperties.ToggleableState) != null || it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Switch }
+                ?: n.children.firstNotNullOfOrNull(::find)
         val node = roots().firstNotNullOfOrNull(::find) ?: error("no switch")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        val click = node.config.getOrNull(SemanticsActions.OnClick)?.action
+        if (click != null) {
+            click.invoke()
+        } else {
+            val center = node.boundsInWindow.center
+            val down = android.os.SystemClock.uptimeMillis()
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+                controller.get().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, center.x, center.y, 0))
+                idle()
+            }
+        }
         idle()
     }
 
