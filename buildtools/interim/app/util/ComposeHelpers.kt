@@ -46,3 +46,26 @@ fun sizeDp(modifier: androidx.compose.ui.Modifier, size: Float): androidx.compos
 fun moreVertIcon(tint: Long, modifier: androidx.compose.ui.Modifier) {
     app.ui.MoreVertIcon(androidx.compose.ui.graphics.Color(tint.toULong()), modifier)
 }
+
+// ---- update download (MCP pronto_download_update), copied from the real file ----
+
+/**
+ * The cast throws ClassCastException if the application is not ProntoApp. prepareForUpdate runs
+ * before the work is queued. The unique name with REPLACE cancels any earlier pending or running
+ * download, so only the latest request runs.
+ */
+fun enqueueApkDownload(context: android.content.Context, versionName: String, downloadUrl: String, fileSize: Long) {
+    val app = context.applicationContext as com.mt.pronto.ProntoApp
+    app.todoRepository.prepareForUpdate()
+
+    // These keys and value types must match what ApkDownloadWorker reads from its input data.
+    val workRequest = androidx.work.OneTimeWorkRequestBuilder<com.mt.pronto.update.ApkDownloadWorker>().setInputData(
+        androidx.work.workDataOf(
+            "version_name" to versionName,
+            "download_url" to downloadUrl,
+            "file_size" to fileSize
+        )
+    ).build()
+    androidx.work.WorkManager.getInstance(context)
+        .enqueueUniqueWork("apk_download_work", androidx.work.ExistingWorkPolicy.REPLACE, workRequest)
+}

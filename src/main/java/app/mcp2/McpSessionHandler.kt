@@ -1,5 +1,6 @@
 package app.mcp2
 
+import com.mt.pronto.BuildConfig
 import io.modelcontextprotocol.kotlin.sdk.server.Server
 import io.modelcontextprotocol.kotlin.sdk.server.ServerOptions
 import io.modelcontextprotocol.kotlin.sdk.server.ServerSession
@@ -31,7 +32,7 @@ class McpSessionHandler(serverInfo: Implementation, options: ServerOptions) {
     suspend fun createSession(transport: Transport): ServerSession = server.createSession(transport)
 }
 
-fun ServerInfo(): Implementation = Implementation(name = "Pronto", version = "2.0.5")
+fun ServerInfo(): Implementation = Implementation(name = "Pronto", version = BuildConfig.VERSION_NAME)
 
 fun ToolInput(properties: JsonObject, required: List<String>? = null): ToolSchema =
     ToolSchema(properties = properties, required = required)

@@ -1,13 +1,22 @@
 package app.reminder
 
 import android.app.AlarmManager
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import java.time.Duration
+import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.data.model.TodoItem
+import com.mt.pronto.notification.RestoreRemindersWorker
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,13 +39,21 @@ class BootRestoreTest {
 
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
         shadowOf(Looper.getMainLooper()).idle()
-        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("restore_reminders_after_boot").get()
-        assertEquals(listOf(WorkInfo.State.ENQUEUED), work.map { it.state })
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("restore_reminders_after_boot").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        assertEquals(TimeUnit.SECONDS.toMillis(30), work.initialDelayMillis)
         assertEquals(0, alarms.scheduledAlarms.size)
 
-        // The 30 s start delay runs on the main looper's clock.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
-        waitUntil("the restore work") { alarms.scheduledAlarms.isNotEmpty() }
+        // The worker as WorkManager runs it once the 30 s have passed.
+        val executor = Executors.newSingleThreadExecutor()
+        val params = WorkerParameters(
+            work.id, androidx.work.Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            executor, Dispatchers.Unconfined, WorkManagerTaskExecutor(executor),
+            object : WorkerFactory() { override fun createWorker(c: Context, n: String, p: WorkerParameters) = null },
+            { _, _, _ -> SettableFuture.create<Void>().apply { set(null) } },
+            { _, _, _ -> SettableFuture.create<Void>().apply { set(null) } },
+        )
+        assertEquals(ListenableWorker.Result.success(), RestoreRemindersWorker(app, params).doWork())
         assertEquals(listOf(future.reminderTime), alarms.scheduledAlarms.map { it.triggerAtMs })
     }
 }

@@ -1,14 +1,22 @@
 package ai.todo.analysis
 
+import android.content.Context
+import android.net.Uri
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
+import app.calendar.CardJsonBuilder
+import app.calendar.EditField
 import app.data.db.*
+import app.ui2.CopySharedImageTask
+import com.mt.pronto.ProntoApp
 import com.mt.pronto.data.model.Group
 import com.mt.pronto.data.model.TodoCategory
 import com.mt.pronto.data.model.TodoGroupCrossRef
 import com.mt.pronto.data.model.TodoItem
 import com.mt.pronto.data.model.TodoSubItem
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
 
 @Suppress("UNCHECKED_CAST")
 class TodoRepository(
@@ -347,5 +355,54 @@ class TodoRepository(
         for (subItem in subItems) {
             subItemDao.update(subItem)
         }
+    }
+
+    /**
+     * Saves the add sheet's todo: the picked image is copied into the app, the custom fields go
+     * into rawJson (userDescription is the note) and, with analyze, the input text and image are
+     * analysed by AI. The sheet schedules its notifications once permission is granted.
+     */
+    suspend fun createTodo(
+        context: Context,
+        title: String,
+        input: String,
+        imageUri: Uri?,
+        category: TodoCategory,
+        fields: List<EditField>,
+        liveUpdate: Boolean,
+        reminderTime: Long?,
+        analyze: Boolean
+    ): TodoItem {
+        val imagePath = imageUri?.let { withContext(Dispatchers.IO) { CopySharedImageTask(context, it).execute() } }
+        val rawJson = CardJsonBuilder.rebuildMixedModeJson(null, fields)
+        val text = input.takeIf { it.isNotBlank() }
+        val todo = TodoItem(
+            title = title.takeIf { it.isNotBlank() } ?: text?.take(50) ?: if (imagePath != null) "图片记忆" else "新记忆",
+            description = CardJsonBuilder.extractUserDescription(rawJson),
+            category = category.name,
+            imagePath = imagePath,
+            isLiveUpdate = liveUpdate,
+            reminderTime = reminderTime,
+            isAIAnalyzing = analyze,
+            aiAnalysisStartedAt = if (analyze) System.currentTimeMillis() else null,
+            aiSourceText = text,
+            rawJson = rawJson
+        )
+        insertTodo(todo)
+        if (analyze) (context.applicationContext as ProntoApp).scheduleAiAnalysis(todo.id, imagePath, text, 0.3f)
+        return todo
+    }
+
+    /** Marks the todo as analysing again and hands it to the AI worker in place of any earlier run. */
+    suspend fun retryAnalysis(todoId: String) {
+        val todo = getTodoById(todoId) ?: return
+        val retrying = todo.copy(isAIAnalyzing = true, aiAnalysisFailed = false, aiAnalysisStartedAt = System.currentTimeMillis())
+        updateTodo(retrying)
+        ProntoApp.resumeAiAnalysis(ProntoApp.instance, retrying)
+    }
+
+    /** Writes the database log into the database file before an update replaces the app. */
+    fun prepareForUpdate() {
+        todoDao.db.openHelper.writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close()
     }
 }

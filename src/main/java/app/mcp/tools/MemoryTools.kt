@@ -10,6 +10,8 @@ import app.update.DefaultInstance
 import app.update.UpdateAvailable
 import app.update.UpdateError
 import app.update.UpdateManager
+import app.util.enqueueApkDownload
+import com.mt.pronto.BuildConfig
 import com.mt.pronto.data.model.Group
 import com.mt.pronto.data.model.TodoCategory
 import com.mt.pronto.data.model.TodoItem
@@ -71,6 +73,7 @@ class MemoryTools(
                 "pronto_add_to_group" -> addToGroup(a)
                 "pronto_get_app_info" -> appInfo()
                 "pronto_check_update" -> checkUpdate(a)
+                "pronto_download_update" -> downloadUpdate(a)
                 "pronto_complete_sub_item" -> completeSubItem(a)
                 "pronto_dismiss_notification" -> dismissNotification(a)
                 "pronto_dismiss_all_live_notifications" -> dismissAllLive()
@@ -155,6 +158,7 @@ class MemoryTools(
             }
             error("AI分析失败: ${cause.message}")
         }
+        notificationScheduler.dispatchNotifications(id)
         return memoryDetail(buildJsonObject { put("memory_id", id) })
     }
 
@@ -208,6 +212,7 @@ class MemoryTools(
                 )
             )
         }
+        notificationScheduler.dispatchNotifications(todo.id)
         return memoryDetail(buildJsonObject { put("memory_id", todo.id) })
     }
 
@@ -221,6 +226,7 @@ class MemoryTools(
         )
         repository.insertTodo(todo)
         a.string("group_id")?.let { repository.insertCrossRef(todo.id, it) }
+        notificationScheduler.dispatchNotifications(todo.id)
         return json(buildJsonObject {
             put("success", true)
             put("memory", toMemoryJson(todo, repository.getGroupAssignmentsForTodo(todo.id)))
@@ -284,6 +290,7 @@ class MemoryTools(
         for (id in ids) {
             val todo = todo(id)
             repository.updateTodo(todo.copy(isArchived = archived, archivedAt = if (archived) now else null, updatedAt = now))
+            if (archived) notificationScheduler.cancelTodoNotifications(id) else notificationScheduler.dispatchNotifications(id)
         }
         return json(buildJsonObject {
             put("success", true)
@@ -324,7 +331,7 @@ class MemoryTools(
 
     private suspend fun appInfo(): CallToolResult {
         val todos = allTodos()
-        val versionName = app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: "2.0.5"
+        val versionName = BuildConfig.VERSION_NAME
         return json(buildJsonObject {
             put("app_name", "Pronto 大狗记")
             put("package_name", app.packageName)
@@ -350,6 +357,33 @@ class MemoryTools(
             is UpdateError -> error(result.message)
             DefaultInstance -> json(buildJsonObject { put("has_update", false) })
         }
+    }
+
+    /**
+     * Queues the APK download the update dialog starts; without a version or URL the newest
+     * release is asked for first.
+     */
+    private suspend fun downloadUpdate(a: JsonObject): CallToolResult {
+        var version = a.string("version")
+        var url = a.string("download_url")
+        var size = a["file_size"]?.jsonPrimitive?.longOrNull ?: 0L
+        if (version == null || url == null) {
+            when (val result = UpdateManager.checkForUpdate(app, false)) {
+                is UpdateAvailable -> {
+                    version = version ?: result.updateInfo.versionName
+                    url = url ?: result.updateInfo.downloadUrl
+                    if (size == 0L) size = result.updateInfo.fileSize
+                }
+                is UpdateError -> error(result.message)
+                DefaultInstance -> error("已是最新版本")
+            }
+        }
+        enqueueApkDownload(app, version, url, size)
+        return json(buildJsonObject {
+            put("success", true)
+            put("version", version)
+            put("message", "已开始下载，进度显示在通知栏，完成后点击通知安装")
+        })
     }
 
     private suspend fun completeSubItem(a: JsonObject): CallToolResult {

@@ -1,6 +1,5 @@
 package com.mt.pronto
 
-import android.os.SystemClock
 import androidx.work.Configuration
 import androidx.work.WorkManager
 
@@ -8,16 +7,11 @@ import androidx.work.WorkManager
  * The application Robolectric starts in place of ProntoApp (it picks "Test" + the manifest's
  * class by name). On a phone androidx.startup's InitializationProvider, named in the manifest,
  * sets WorkManager up before ProntoApp.onCreate; Robolectric installs no providers, so this does
- * that step. WorkManager stays set up for the JVM once the first test has done it. Its clock adds
- * the main looper's clock to the wall clock, so a delay that runs out on the looper
- * (ShadowLooper.idleFor) has also run out for WorkManager, as both clocks move together on a phone.
+ * that step. WorkManager stays set up for the JVM once the first test has done it.
  */
 class TestProntoApp : ProntoApp() {
     override fun onCreate() {
-        if (!WorkManager.isInitialized()) WorkManager.initialize(
-            this,
-            Configuration.Builder().setClock { System.currentTimeMillis() + SystemClock.uptimeMillis() }.build(),
-        )
+        if (!WorkManager.isInitialized()) WorkManager.initialize(this, Configuration.Builder().build())
         super.onCreate()
     }
 }
