@@ -21,6 +21,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.theme.AppColors
+import app.ui.theme.DefaultFonts
+import com.mt.pronto.R
 
 /** Clickable help row explaining how to obtain an API key. */
 @Composable

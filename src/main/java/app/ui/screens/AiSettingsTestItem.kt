@@ -21,7 +21,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.shapes.CornerRadiusShape
+import app.ui.shape.CornerShape as CornerRadiusShape
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
 import kotlinx.coroutines.CoroutineScope

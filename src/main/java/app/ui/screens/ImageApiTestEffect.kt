@@ -4,7 +4,7 @@ import ai.todo.analysis.ApiMode
 import ai.todo.analysis.testConnection
 import ai.todo.analysis.TodoAiAnalyzer
 
-private suspend fun ImageApiTestEffect(
+internal suspend fun ImageApiTestEffect(
     imageService: TodoAiAnalyzer,
     successState: androidx.compose.runtime.MutableState<Boolean?>,
     messageState: androidx.compose.runtime.MutableState<String>,

@@ -18,6 +18,10 @@ class PreferenceSetter(val app: ProntoApp, val id: Int) : (Any?) -> Unit {
                 app.hideFromRecents.value = enabled
                 // All settings share the private "prefs" file (mode 0 is MODE_PRIVATE).
                 app.getSharedPreferences("prefs", 0).edit().putBoolean("hide_from_recents", enabled).apply()
+                // Applied to the app's tasks at once, as MainActivity.updateRecentsExclusion does on
+                // pause and resume.
+                (app.getSystemService(android.content.Context.ACTIVITY_SERVICE) as android.app.ActivityManager)
+                    .appTasks?.forEach { it.setExcludeFromRecents(enabled) }
             }
             1 -> {
                 val enabled = value as Boolean

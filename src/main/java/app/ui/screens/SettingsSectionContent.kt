@@ -13,8 +13,8 @@ import app.ui.theme.AppColors
 
 @Composable
 fun SettingsSectionContent(
-    topSection: @Composable () -> Unit,
-    bottomSection: @Composable () -> Unit
+    topSection: () -> Unit,
+    bottomSection: () -> Unit
 ) {
     Column(modifier = Modifier) {
         displayAndThemeRow(topSection)

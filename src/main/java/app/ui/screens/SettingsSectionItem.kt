@@ -12,6 +12,6 @@ private fun LazyItemScope.SettingsSectionItem(index: Int, header: () -> Unit, bo
         1 -> SettingsSection("个性化") { SettingsSectionContent(header, body) }
         2 -> SettingsSection("辅助功能") { SettingsTopSectionContent(header, body) }
         3 -> SettingsSection("数据管理") { SettingsSectionsContent(header, body) }
-        else -> SettingsSection("其他") { SettingsSectionLambda(header, body) }
+        else -> SettingsSection("其他") { SettingsSectionLambda(header, body)() }
     }
 }

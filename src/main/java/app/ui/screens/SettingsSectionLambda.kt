@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -20,8 +20,9 @@ import app.ui.theme.AppColors
 class SettingsSectionLambda(
     @JvmField val titleContent: () -> Unit,
     @JvmField val bodyContent: () -> Unit
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start

@@ -8,15 +8,15 @@ import ai.todo.analysis.TodoAiAnalyzer;
  * Click handler that starts one of three analyzer jobs. Each variant first sets loading to true
  * and clears error and result, so an earlier outcome is never shown next to the new run.
  */
-public final class StartActionCallback implements c3.a_2 {
+public final class StartActionCallback implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final MutableState errorState;
     public final MutableState resultState;
     public final TodoAiAnalyzer analyzer;
     public final int variant;
     public final MutableState loadingState;
-    public final D4.A_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public StartActionCallback(D4.A_2 scope, MutableState loadingState, MutableState errorState, MutableState resultState, TodoAiAnalyzer analyzer, int variant) {
+    public StartActionCallback(kotlinx.coroutines.CoroutineScope scope, MutableState loadingState, MutableState errorState, MutableState resultState, TodoAiAnalyzer analyzer, int variant) {
         this.variant = variant;
         this.scope = scope;
         this.loadingState = loadingState;
@@ -26,15 +26,14 @@ public final class StartActionCallback implements c3.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int variant = this.variant;
         MutableState mutableState = this.loadingState;
         MutableState mutableState2 = this.errorState;
         MutableState mutableState3 = this.resultState;
-        D4.A_2 coroutineScope = this.scope;
-        // Variant 0 builds NavigationState, 1 builds ExcludedScreens, and any other value builds
-        // MultimodalTestCoroutine. All three get the result, error and loading states in that
-        // order.
+        kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
+        // Variant 0 builds the image test, 1 the text test, and any other value the multimodal
+        // test (ApiTestJob). All three get the result, error and loading states in that order.
         switch (variant) {
             case 0:
                 Boolean loading = Boolean.TRUE;
@@ -43,22 +42,22 @@ public final class StartActionCallback implements c3.a_2 {
                 mutableState.setValue(loading);
                 mutableState2.setValue(null);
                 mutableState3.setValue(null);
-                D4.D_2.x(coroutineScope, null, null, new NavigationState(this.analyzer, mutableState3, mutableState2, mutableState, null), 3);
-                return O2.D_2.a;
+                kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApiTestJob(0, this.analyzer, mutableState3, mutableState2, mutableState));
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Boolean loading2 = Boolean.TRUE;
                 mutableState.setValue(loading2);
                 mutableState2.setValue(null);
                 mutableState3.setValue(null);
-                D4.D_2.x(coroutineScope, null, null, new ExcludedScreens(this.analyzer, mutableState3, mutableState2, mutableState, null), 3);
-                return O2.D_2.a;
+                kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApiTestJob(1, this.analyzer, mutableState3, mutableState2, mutableState));
+                return kotlin.Unit.INSTANCE;
             default:
                 Boolean loading3 = Boolean.TRUE;
                 mutableState.setValue(loading3);
                 mutableState2.setValue(null);
                 mutableState3.setValue(null);
-                D4.D_2.x(coroutineScope, null, null, new MultimodalTestCoroutine(this.analyzer, mutableState3, mutableState2, mutableState, null), 3);
-                return O2.D_2.a;
+                kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApiTestJob(2, this.analyzer, mutableState3, mutableState2, mutableState));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

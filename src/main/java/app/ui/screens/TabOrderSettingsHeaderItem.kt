@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-object TabOrderSettingsHeaderItem : @Composable LazyItemScope.() -> Unit {
+object TabOrderSettingsHeaderItem : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // A fixed 80dp gap as a list item, so it scrolls away with the content.

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
 
-object TabOrderSettingsHintItem : @Composable LazyItemScope.() -> Unit {
+object TabOrderSettingsHintItem : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Box(

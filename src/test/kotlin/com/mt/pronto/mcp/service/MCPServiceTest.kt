@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 32: the settings switch starts MCPService, which serves on port 8787; switching it off
- * stops the server and closes the port. Joins src/test/kotlin once ProntoApp builds.
+ * stops the server and closes the port.
  */
 @RunWith(RobolectricTestRunner::class)
 class MCPServiceTest {

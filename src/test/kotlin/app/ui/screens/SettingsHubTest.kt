@@ -1,0 +1,33 @@
+package app.ui.screens
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// Job 36: every row of the settings hub opens its page.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class SettingsHubTest {
+    @Test
+    fun eachRowOpensItsPage() {
+        val opened = mutableListOf<String>()
+        ScreenDriver {
+            settingsScreen(
+                { opened += "back" }, { opened += "About" }, { opened += "AISettings" }, { opened += "UpdateSettings" },
+                { opened += "AIGuide" }, { opened += "DisplayAndTheme" }, { opened += "BackupMigration" },
+                { opened += "QuickFeatures" }, { opened += "StorageCleanup" }, { opened += "AdvancedSettings" },
+                { opened += "TabOrderSettings" },
+            )
+        }.use { screen ->
+            for (row in listOf("关于", "AI 功能设置", "更新设置", "AI 功能说明", "显示与主题", "备份与迁移", "快捷功能", "存储空间清理", "高级设置", "自定义排序")) {
+                screen.click(row)
+            }
+        }
+        assertEquals(
+            listOf("About", "AISettings", "UpdateSettings", "AIGuide", "DisplayAndTheme", "BackupMigration", "QuickFeatures", "StorageCleanup", "AdvancedSettings", "TabOrderSettings"),
+            opened,
+        )
+    }
+}
