@@ -37,6 +37,17 @@ class AgreementStore(context: Context) {
                status.agreedPrivacyPolicyVersion != "2026-03-23"
     }
 
+    /**
+     * Writes the agreed version of both documents; "" revokes the consent, so needsAgreement()
+     * asks again.
+     */
+    fun setAgreementVersion(version: String) {
+        prefs.edit()
+            .putString(KEY_USER_AGREEMENT_VERSION, version)
+            .putString(KEY_PRIVACY_POLICY_VERSION, version)
+            .apply()
+    }
+
     companion object {
         private const val KEY_IS_AGREED = "is_agreed"
         private const val KEY_USER_AGREEMENT_VERSION = "user_agreement_version"

@@ -24,9 +24,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.backdrop.backdrop
-import app.ui.backdrop.rememberBackdropState
-import app.ui.detail.TodoDetailComponents
+import com.kyant.backdrop.backdrops.layerBackdrop as backdrop
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdropState
+import app.ui.detail.SectionTitle
+import app.ui.BackButton
 import ui.glass.BlurTopBar
 import app.ui.shape.RoundedShape
 import app.ui.theme.AppColors
@@ -35,7 +36,7 @@ import app.ui.theme.DefaultFonts
 
 @Composable
 fun AIGuideScreen(onNavigateBack: () -> Unit) {
-    AppTheme.Content()
+    AppTheme.Apply()
     val backgroundColor = AppColors.background
     val uriHandler = LocalUriHandler.current
 
@@ -109,12 +110,12 @@ fun AIGuideScreen(onNavigateBack: () -> Unit) {
 
         // Declared after the Column so the Box draws it on top. The content scrolls underneath it,
         // and the bar blurs what it covers through contentBackdrop.
-        BlurTopBar.blurTopBar(
+        BlurTopBar(
             title = "AI功能说明",
             backdrop = contentBackdrop,
             isScrolled = isScrolled,
             navigationIcon = {
-                BlurTopBar.BackButton(onClick = onNavigateBack)
+                BackButton(onClick = onNavigateBack)
             }
         )
     }
@@ -223,7 +224,7 @@ private fun StepSection(step: Int, title: String, content: String) {
     ) {
         // The title is built from the step number and title, e.g. step 2 with "新建 API Key" gives
         // "步骤2：新建 API Key".
-        TodoDetailComponents.SectionTitle("步骤$step：$title")
+        SectionTitle("步骤$step：$title")
         Column(
             modifier = Modifier
                 .fillMaxWidth()

@@ -48,22 +48,26 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import blur.blurSource
-import blur.rememberBlurState
+import com.kyant.backdrop.backdrops.layerBackdrop as blurSource
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBlurState
 import com.mt.pronto.BuildConfig
 import com.mt.pronto.ProntoApp
-import components.BackButton
+import app.ui.BackButton
 import ui.glass.BlurTopBar
-import components.ConfirmDialog
-import crash.CrashLogManager
-import icons.ChevronDownIcon
-import icons.ChevronRightIcon
+import ui.glass.ConfirmationDialog as ConfirmDialog
+import app.crash.CrashHandler
+import app.ui.ChevronDownIcon
+import app.ui.ChevronRightIcon
 import kotlinx.coroutines.launch
-import shape.SmoothCornerShape
+import androidx.compose.foundation.shape.RoundedCornerShape as SmoothCornerShape
 import app.ui.theme.AppColors
-import theme.AppFontFamily
-import theme.isDarkTheme
-import update.AppUpdateDialog
+import androidx.compose.ui.text.font.FontFamily.Companion.SansSerif as AppFontFamily
+import app.ui.theme.isDarkTheme
+import app.update.UpdateDialog as AppUpdateDialog
+import ai.todo.analysis.AiSettingsStore
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.ui.platform.UriHandler
+import android.content.Context
 import app.update.AppUpdateInfo
 import java.io.File
 import java.io.FileInputStream
@@ -82,11 +86,11 @@ fun AboutScreen(
     isDarkTheme()
     val context = LocalContext.current
     val app = context.applicationContext as ProntoApp
-    val settingsRepository = app.settingsRepository
-    val crashLogManager = CrashLogManager.getInstance()
+    val settingsRepository = app.aiRepository
+    val crashLogManager = CrashHandler.instance
     val backgroundColor = AppColors.background()
     // The blur takes the screen background colour read during this composition.
-    val blurState = rememberBlurState { this.backgroundColor = backgroundColor }
+    val blurState = rememberBlurState { drawRect(backgroundColor); drawContent() }
 
     var crashLogsExpanded by remember { mutableStateOf(false) }
     var selectedCrashLog by remember { mutableStateOf<File?>(null) }
@@ -107,8 +111,8 @@ fun AboutScreen(
         showBetaBadge = BuildConfig.IS_ALPHA || BuildConfig.IS_BUGFIX
     }
 
-    val pendingUpdateInfo by app.pendingUpdateInfo
-    val updateCheckResult by app.updateCheckResult
+    val pendingUpdateInfo by app.updateInfo
+    val updateCheckResult by app.hasAvailableUpdate
     // The effect is keyed on both app values, so it reruns when either one changes. Only a
     // non-null pendingUpdateInfo overwrites updateInfo; a null value leaves the last result in
     // place.
@@ -298,7 +302,7 @@ fun AboutScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(SmoothCornerShape(20.dp))
-                    .background(AppColors.cardBackground(0.7f))
+                    .background(AppColors.surfaceColor(0.7f))
                     .padding(20.dp)
             ) {
                 Column {
@@ -356,7 +360,7 @@ fun AboutScreen(
                         // The file list is fetched during composition and is read again on every
                         // recomposition while the section is expanded. An empty list leaves only
                         // the header visible.
-                        val crashLogs = crashLogManager.getCrashLogFiles()
+                        val crashLogs = crashLogManager.getCrashLogs()
                         crashLogs.forEachIndexed { index, file ->
                             CrashLogItem(
                                 file = file,
@@ -376,7 +380,7 @@ fun AboutScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(SmoothCornerShape(20.dp))
-                    .background(AppColors.cardBackground(0.7f))
+                    .background(AppColors.surfaceColor(0.7f))
                     .padding(20.dp)
             ) {
                 Column {
@@ -503,7 +507,7 @@ fun AboutScreen(
         if (showUpdateDialog && updateInfo != null) {
             // updateInfo is a delegated state property, so it cannot be smart-cast. The null check
             // in the same condition is what backs the !!.
-            AppUpdateDialog(info = updateInfo!!, onDismiss = { showUpdateDialog = false })
+            AppUpdateDialog(updateInfo = updateInfo!!, onDismiss = { showUpdateDialog = false })
         }
         // Both confirm and cancel close the dialog. Confirm does so right after queueing the
         // write.
@@ -514,11 +518,11 @@ fun AboutScreen(
                 confirmText = "确定撤回",
                 dismissText = "取消",
                 onConfirm = {
-                    app.executor.execute { app.preferencesRepository.setAgreementVersion("") }
+                    app.settingsStore.setAgreementVersion("")
                     showRevokeDialog = false
                 },
                 onDismiss = { showRevokeDialog = false },
-                isDestructive = false,
+                destructive = false,
                 confirmColor = AppColors.Accent,
             )
         }
@@ -598,7 +602,7 @@ fun CrashLogDetailDialog(file: File, onDismiss: () -> Unit) {
     val clipboardManager = context.getSystemService(ClipboardManager::class.java)
     val isDark = isDarkTheme()
     val density = LocalDensity.current
-    val blurState = rememberBlurState { darkTheme = isDark }
+    val blurState = rememberBlurState()
     // dismiss sets visible to false and calls onDismiss in the same step, so the caller removes
     // the dialog at once.
     var visible by remember { mutableStateOf(true) }
@@ -727,4 +731,27 @@ fun CrashLogItem(file: File, isLast: Boolean, onClick: () -> Unit) {
             )
         }
     }
+}
+
+// Colours read as calls here (AppColors.textPrimary()) are the theme colours themselves.
+private operator fun Color.invoke(): Color = this
+
+// The link colour of this page and the colour of its Beta badge.
+private val AppColors.Accent: Color get() = primary
+private val AppColors.Beta: Color get() = warning
+
+// The newest three versions of ReleaseHistory, each entry as "type：content".
+private class ChangelogEntry(val version: String, val items: List<String>)
+
+private fun ChangelogVersions(): List<ChangelogEntry> =
+    ReleaseHistory.getRecentVersions().map { v -> ChangelogEntry(v.version, v.items.map { "${it.type}：${it.content}" }) }
+
+@Composable
+private fun AnimatedVisibilityScope.AcknowledgementsList(uriHandler: UriHandler) = AboutAnimatedContent(uriHandler)(this)
+
+// Every tenth tap on the version toggles debug mode (MultiActionCallable case 1).
+private fun AiSettingsStore.handleVersionTap(context: Context, clickCount: Int, debugMode: Boolean) {
+    if (clickCount % 10 != 0) return
+    updateSettings(settings.value.copy(debugMode = !debugMode))
+    Toast.makeText(context, if (!debugMode) "已开启调试模式" else "已关闭调试模式", Toast.LENGTH_SHORT).show()
 }

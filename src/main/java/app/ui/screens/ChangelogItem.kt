@@ -3,4 +3,4 @@ package app.ui.screens
 /**
  * Holds two strings; the data class compares by type and content.
  */
-private data class ChangelogItem(val type: String, val content: String)
+data class ChangelogItem(val type: String, val content: String)

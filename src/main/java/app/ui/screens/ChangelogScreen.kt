@@ -34,12 +34,12 @@ import app.ui.BackButton
 import ui.glass.BlurTopBar
 import app.ui.ChevronDownIcon
 import app.ui.theme.DefaultFonts
-import app.ui.layerBackdrop
-import app.ui.rememberLayerBackdrop
+import com.kyant.backdrop.backdrops.layerBackdrop
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop
 
 @Composable
 fun ChangelogScreen(onNavigateBack: () -> Unit) {
-    AppTheme()
+    AppTheme.Apply()
     val background = AppColors.background
 
     // Get changelog data from ReleaseHistory
@@ -72,7 +72,7 @@ fun ChangelogScreen(onNavigateBack: () -> Unit) {
 
             // Version list card
             Box(
-                modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(20.dp)).background(AppColors.cardBackground(0.7f)).padding(20.dp)
+                modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(20.dp)).background(AppColors.surfaceColor(0.7f)).padding(20.dp)
             ) {
                 // Version List
                 Column(
@@ -105,9 +105,10 @@ fun ChangelogScreen(onNavigateBack: () -> Unit) {
 }
 
 @Composable
+@JvmName("ChangelogScreenVersionItem")
 fun ChangelogVersionItem(
     title: String,
-    items: List<String>,
+    items: List<ChangelogItem>,
     isExpanded: Boolean,
     isLast: Boolean
 ) {
@@ -151,17 +152,13 @@ fun ChangelogVersionItem(
             Box(
                 modifier = Modifier.rotate(arrowRotation)
             ) {
-                ChevronDownIcon(AppColors.textSecondary, null)
+                ChevronDownIcon(AppColors.textSecondary)
             }
         }
 
         // Expandable Items
         AnimatedVisibility(visible = expanded) {
-            Column {
-                items.forEach { item ->
-                    Text(text = item)
-                }
-            }
+            ChangelogVersionContent(items)
         }
 
         // Divider with spacing

@@ -25,11 +25,11 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.backdrop.backdrop
-import app.ui.backdrop.rememberBackdropState
+import com.kyant.backdrop.backdrops.layerBackdrop as backdrop
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdropState
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
-import app.ui.theme.DefaultFonts
+import androidx.compose.ui.text.font.FontFamily.Companion.SansSerif as DefaultFonts
 import ui.glass.BlurTopBar
 
 @Composable
@@ -42,7 +42,7 @@ fun PrivacyPolicyScreen(
     val drawBackground: DrawScope.() -> Unit = remember(background) {
         { drawRect(background) }
     }
-    val backdrop = rememberBackdropState(drawBackground)
+    val backdrop = rememberBackdropState(onDraw = drawBackground)
     val scrollState = rememberScrollState()
     // Derived on every recomposition, so the top bar changes state as soon as the content moves by
     // one pixel and changes back only when it returns exactly to the top.
@@ -265,10 +265,10 @@ fun PrivacyPolicyScreen(
 
         // Declared after the scrolling column, so the Box draws it on top of the content rather
         // than underneath.
-        BlurTopBar.blurTopBar(
+        BlurTopBar(
             title = "\u9690\u79c1\u653f\u7b56",
             backdrop = backdrop,
-            hasScrolled = hasScrolled,
+            isScrolled = hasScrolled,
             navigationIcon = {
                 IconButton(onClick = onNavigateBack) {
                     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)

@@ -1,7 +1,6 @@
 package app.ui.screens;
 
-import collectionutil.CollectionUtils;
-import app.util2.ListFactory;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 /**
@@ -10,7 +9,15 @@ import java.util.List;
  * could still be declared.
  */
 public abstract class ReleaseHistory {
-    public static final List versions = ListFactory.listOf(
+    // Kotlin's listOf, under the name the data below calls it by.
+    private static final class ListFactory {
+        @SafeVarargs
+        static <T> List<T> listOf(T... items) {
+            return CollectionsKt.listOf(items);
+        }
+    }
+
+    public static final List<ChangelogVersion> versions = ListFactory.listOf(
             new ChangelogVersion(
                     "v2.0.5",
                     ListFactory.listOf(
@@ -533,13 +540,13 @@ public abstract class ReleaseHistory {
      *
      * @return 最近 3 个版本
      */
-    public static List getRecentVersions() {
+    public static List<ChangelogVersion> getRecentVersions() {
         // This only yields the most recent releases because versions is kept newest first, from
         // v2.0.5 at the head down to v1.0.0 at the tail. Nothing here parses or compares the
         // version labels, so a new release must be inserted at the top of the list, not appended,
         // or it will never be counted among the first three. With the current data the first three
         // entries are v2.0.5, v2.0.4 and v2.0.3. The result is a raw List like versions itself, so
         // callers receive Object elements and must cast each one to ChangelogVersion.
-        return CollectionUtils.take(3, versions);
+        return CollectionsKt.take(versions, 3);
     }
 }

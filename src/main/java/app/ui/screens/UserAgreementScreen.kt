@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.sp
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 import app.ui.theme.DefaultFonts
-import backdrop.backdrop
-import backdrop.rememberLayerBackdrop
+import com.kyant.backdrop.backdrops.layerBackdrop as backdrop
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop
 import ui.glass.BlurTopBar
 
 /**
@@ -269,7 +269,7 @@ fun UserAgreementScreen(onNavigateBack: () -> Unit) {
         }
 
         // 顶部标题栏
-        BlurTopBar.blurTopBar(
+        BlurTopBar(
             title = "用户协议",
             backdrop = backdrop,
             isScrolled = isScrolled,
