@@ -1,0 +1,49 @@
+package app.mcp2
+
+import ai.todo.analysis.TodoAiAnalyzer
+import androidx.work.WorkManager
+import app.mcp.tools.MemoryTools
+import app.reminder.postedWithTitle
+import com.mt.pronto.ProntoApp
+import com.mt.pronto.mcp.model.TextContent
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The MCP tools' notification and update side, as the app's own MemoryTools runs them. */
+@RunWith(RobolectricTestRunner::class)
+class MemoryToolsTest {
+    private val app = RuntimeEnvironment.getApplication() as ProntoApp
+    private val tools = MemoryTools(app, app.todoRepository, TodoAiAnalyzer(app.aiRepository, app.todoRepository), app.notificationScheduler)
+
+    private fun call(tool: String, json: String) = runBlocking {
+        val result = tools.invokeTool(tool, Json.parseToJsonElement(json).jsonObject)
+        Json.parseToJsonElement((result.content.single() as TextContent).text).jsonObject
+    }
+
+    @Test
+    fun liveUpdateMemoryIsShownWhenCreatedAndRemovedWhenArchived() {
+        val id = call("pronto_local_create", """{"title":"取快递","is_live_update":true}""")["memory"]!!
+            .jsonObject["id"]!!.jsonPrimitive.content
+        assertNotNull(postedWithTitle(app, "取快递"))
+
+        call("pronto_archive_memory", """{"memory_id":"$id"}""")
+        assertNull(postedWithTitle(app, "取快递"))
+    }
+
+    @Test
+    fun downloadToolQueuesTheApkDownload() {
+        val answer = call("pronto_download_update", """{"version":"9.9.9","download_url":"http://127.0.0.1:9/p.apk","file_size":10}""")
+        assertEquals("9.9.9", answer["version"]!!.jsonPrimitive.content)
+        // One download queued under the name the dialog and the cancel action use.
+        WorkManager.getInstance(app).getWorkInfosForUniqueWork("apk_download_work").get().single()
+    }
+}
