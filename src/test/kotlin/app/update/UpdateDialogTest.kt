@@ -9,16 +9,12 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 30, dialog: the update dialog shows the version and the release notes. */
@@ -26,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog
 class UpdateDialogTest {
     @Test
     fun dialogShowsVersionAndNotes() {
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
         val info = AppUpdateInfo("2.1.0", "- faster sync", "http://x/a.apk", 1024L, "2026-12-01", null, false)
         Robolectric.buildActivity(ComponentActivity::class.java).setup().use { controller ->
             controller.get().setContent { UpdateDialog(info) {} }
