@@ -748,10 +748,3 @@ private fun ChangelogVersions(): List<ChangelogEntry> =
 
 @Composable
 private fun AnimatedVisibilityScope.AcknowledgementsList(uriHandler: UriHandler) = AboutAnimatedContent(uriHandler)(this)
-
-// Every tenth tap on the version toggles debug mode (MultiActionCallable case 1).
-private fun AiSettingsStore.handleVersionTap(context: Context, clickCount: Int, debugMode: Boolean) {
-    if (clickCount % 10 != 0) return
-    updateSettings(settings.value.copy(debugMode = !debugMode))
-    Toast.makeText(context, if (!debugMode) "已开启调试模式" else "已关闭调试模式", Toast.LENGTH_SHORT).show()
-}
