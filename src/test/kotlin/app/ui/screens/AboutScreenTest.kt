@@ -43,7 +43,7 @@ class AboutScreenTest {
         ScreenDriver { AboutScreen({}, { changelogOpened = true }, {}, {}) }.use { screen ->
             screen.await("版本：v2.0.5")
             screen.click("检查更新")
-            screen.await("v2.1.0")
+            screen.await("2.1.0 is now available")
             assertTrue(app.hasAvailableUpdate.value)
             screen.click("更新日志")
             assertTrue(changelogOpened)
