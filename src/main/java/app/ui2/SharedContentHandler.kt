@@ -3,7 +3,6 @@ package app.ui2
 import ai.todo.analysis.TodoRepository
 import android.net.Uri
 import app.navgraph.NavigationCallback
-import app.ui.screens.StateResetAction
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.data.model.TodoItem
 import kotlinx.coroutines.Dispatchers
@@ -21,13 +20,13 @@ class SharedContentHandler(
     private val todoRepository: TodoRepository,
     private val noteStore: NavigationCallback,
     private val reminderScheduler: app.reminder.TodoNotificationManager,
-    private val aiRepository: StateResetAction,
+    private val aiRepository: () -> Unit,
 ) {
     suspend fun run() {
         try {
             val uri = sharedUri
             val imagePath = if (uri != null) {
-                withContext(Dispatchers.IO) { CopySharedImageTask(app, uri) }
+                withContext(Dispatchers.IO) { CopySharedImageTask(app, uri).execute() }
             } else {
                 null
             }
@@ -49,21 +48,19 @@ class SharedContentHandler(
                 description = null,
                 category = "NOTES",
                 imagePath = imagePath,
-                notificationEnabled = autoAnalyze,
+                isLiveUpdate = autoAnalyze,
                 reminderTime = null,
-                isPinned = false,
                 groupId = null,
-                isAiProcessing = true,
+                isAIAnalyzing = true,
                 isArchived = false,
-                content = content,
+                aiSourceText = content,
                 createdAt = now,
-                sortOrder = 0,
             )
             val newTodoId =
                 todoRepository.insertTodo(todoItem)
 
             // The callback receives the new id on Main before the live update and analysis start.
-            withContext(Dispatchers.Main) { InvokeCallbackEffect(noteStore, newTodoId) }
+            withContext(Dispatchers.Main) { noteStore(newTodoId) }
 
             // Show a live update for the new todo when it has no reminder yet
             if (autoAnalyze) {
@@ -75,7 +72,7 @@ class SharedContentHandler(
                 ) {
                     reminderScheduler.showLiveUpdate(
                         model,
-                        isError = false
+                        updateAnalysis = false
                     )
                 }
             }
@@ -88,12 +85,12 @@ class SharedContentHandler(
                 0.3f
             )
 
-            Logger.i("Direct AI analysis started for shared content, todoId: $newTodoId")
+            android.util.Log.i("SharedContentHandler", "Direct AI analysis started for shared content, todoId: $newTodoId")
         } catch (e: Exception) {
             // Failures are swallowed; the reset below still runs
         } finally {
             // Run the reset action on the main thread, also after a failure
-            withContext(Dispatchers.Main) { RefreshCallbackEffect(aiRepository) }
+            withContext(Dispatchers.Main) { aiRepository() }
         }
     }
 }

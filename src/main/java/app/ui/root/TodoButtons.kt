@@ -33,6 +33,7 @@ import app.ui.screens.AddTodoSheet
 import app.ui.screens.EditGroupSheet
 import app.ui.screens.ItemModel
 import app.ui.theme.AppTheme
+import app.ui2.SharedContentHandler
 import com.kyant.backdrop.backdrops.layerBackdrop
 import com.kyant.backdrop.backdrops.rememberLayerBackdrop
 import com.mt.pronto.ProntoApp
@@ -102,10 +103,21 @@ fun AppRoot(
             todoIdState.value = null
         }
     }
-    // The tile, a shortcut or a share opens the add sheet.
+    // With share_direct_ai_analysis on, a share becomes a todo at once and its detail opens.
+    LaunchedEffect(sharedTime.value) {
+        val text = sharedText.value
+        val uri = sharedUri.value
+        if ((text != null || uri != null) && app.shareDirectAiAnalysis.value) {
+            SharedContentHandler(uri, text, app, app.todoRepository, NavigationCallback(navigationState, 7), app.notificationScheduler) {
+                sharedText.value = null
+                sharedUri.value = null
+            }.run()
+        }
+    }
+    // The tile, a shortcut or a share (without direct analysis) opens the add sheet.
     val addRequested = addTodoRequested.value
     LaunchedEffect(addRequested, sharedText.value, sharedUri.value) {
-        if (addRequested || sharedText.value != null || sharedUri.value != null) {
+        if (addRequested || (sharedText.value != null || sharedUri.value != null) && !app.shareDirectAiAnalysis.value) {
             showAddSheet = true
             addTodoRequested.value = false
         }

@@ -111,7 +111,7 @@ class MainActivity : ComponentActivity() {
         splashScreen.setKeepOnScreenCondition { contentReady != true }
 
         val app = applicationContext as ProntoApp
-        val viewModelFactory = ViewModelFactory(app.repository(), app.settingsRepository())
+        val viewModelFactory = ViewModelFactory(app.repository(), app.notificationScheduler)
         homeViewModel = ViewModelProvider(this, viewModelFactory)[ImportViewModel::class.java]
         timelineViewModel = ViewModelProvider(this, MainViewModelFactory(app.repository(), 2))[ConnectionViewModel::class.java]
         groupViewModel = ViewModelProvider(this, MainViewModelFactory(app.repository(), 0))[GroupsViewModel::class.java]
