@@ -19,15 +19,19 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** A screen hosted in a ComponentActivity, driven through its semantics tree as a user would. */
-class ScreenDriver(content: @Composable () -> Unit) : AutoCloseable {
-    private val controller: ActivityController<ComponentActivity> =
-        Robolectric.buildActivity(ComponentActivity::class.java).setup()
+class ScreenDriver(start: () -> ActivityController<out ComponentActivity>, content: (@Composable () -> Unit)?) : AutoCloseable {
+    constructor(content: @Composable () -> Unit) : this({ Robolectric.buildActivity(ComponentActivity::class.java).setup() }, content)
+
+    private val controller: ActivityController<out ComponentActivity>
 
     init {
         rebindUiDispatcher()
-        controller.get().setContent(content = content)
+        controller = start()
+        content?.let { controller.get().setContent(content = it) }
         idle()
     }
+
+    val activity: ComponentActivity get() = controller.get()
 
     /**
      * Compose's UI dispatcher is created once per class loader, with the main thread's Choreographer
@@ -116,12 +120,26 @@ class ScreenDriver(content: @Composable () -> Unit) : AutoCloseable {
         idle()
     }
 
-    /** Clicks the first switch (a node with a toggleable state). */
+    /**
+     * Clicks the first switch (a node with a toggleable state, or with the Switch role, which the
+     * liquid toggle's thumb takes by touch: it is tapped at its centre).
+     */
     fun toggle() {
         fun find(n: SemanticsNode): SemanticsNode? =
-            n.takeIf { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } ?: n.children.firstNotNullOfOrNull(::find)
+            n.takeIf { it.config.getOrNull(SemanticsProperties.ToggleableState) != null || it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Switch }
+                ?: n.children.firstNotNullOfOrNull(::find)
         val node = roots().firstNotNullOfOrNull(::find) ?: error("no switch")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        val click = node.config.getOrNull(SemanticsActions.OnClick)?.action
+        if (click != null) {
+            click.invoke()
+        } else {
+            val center = node.boundsInWindow.center
+            val down = android.os.SystemClock.uptimeMillis()
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+                controller.get().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, center.x, center.y, 0))
+                idle()
+            }
+        }
         idle()
     }
 
