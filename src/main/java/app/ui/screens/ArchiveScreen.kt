@@ -32,7 +32,7 @@ import app.ui.theme.AppTheme.rememberThemeBackgroundColor
 import com.kyant.backdrop.backdrops.rememberCanvasBackdrop as rememberCustomRuntimeBackdrop
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
-import app.ui.theme.currentAppTheme
+import app.ui.theme.AppTheme.Apply as currentAppTheme
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.R
 import com.mt.pronto.data.model.TodoItem
@@ -69,7 +69,7 @@ fun ArchiveScreen(
     Box(modifier = Modifier.fillMaxSize().background(background), contentAlignment = Alignment.TopStart) {
         Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             BlurTopBar(
-                title = "已归档记忆", backdrop = backdrop, isScrolled = isScrolled, horizontalPadding = true,
+                title = "已归档记忆", backdrop = backdrop, isScrolled = isScrolled,
                 navigationIcon = {
                     IconButton(onClick = onNavigateBack) {
                         Icon(painter = painterResource(R.drawable.ic_arrow_back), contentDescription = null)

@@ -45,28 +45,29 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.R
 import com.mt.pronto.data.model.TodoItem
-import app.backdrop.backdropSource
-import app.backdrop.rememberBackdrop
-import app.backdrop.effect.drawBackdrop
+import com.mt.pronto.ui.components.backdropSource
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdrop
+import com.kyant.backdrop.drawBackdrop
+import com.kyant.backdrop.effects.blur
 import app.ui.common.AddButton
-import app.ui.common.BackButton
+import app.ui.BackButton
 import app.ui.common.ConfirmDialog
 import app.ui.common.FolderTopBar
 import app.ui.common.MoreButton
 import app.ui.components.AddToGroupSheet
-import ui.glass.GlassTextButton
+import app.ui.components.GlassTextButton
 import app.ui.components.PopupMenu
 import app.ui.components.PopupMenuItem
-import app.ui.components.TodoCard
-import app.ui.palette.headerTintColor
-import app.ui.palette.pageBackgroundColor
-import app.ui.theme.AccentColor
+import app.ui.TodoCard
+import app.core.AbstractUntypedDecoder.Companion.rememberThemeBlurTintColor as headerTintColor
+import app.ui.theme.AppTheme.rememberThemeBackgroundColor as pageBackgroundColor
+import app.ui.theme.AppColors.blue as AccentColor
 import app.ui.theme.DefaultFonts.fontFamily as AppFontFamily
-import app.ui.theme.DangerColor
-import app.ui.theme.WarningColor
+import app.ui.theme.AppColors.red as DangerColor
+import app.ui.theme.AppColors.yellow as WarningColor
 import app.ui.theme.isDarkTheme
-import app.ui.theme.textPrimaryColor
-import app.ui.theme.textSecondaryColor
+import app.ui.theme.AppColors.getTextPrimary as textPrimaryColor
+import app.ui.theme.AppColors.getTextSecondary as textSecondaryColor
 import app.backup.FolderViewModel
 import app.viewmodel.FolderViewModelFactory
 import kotlinx.coroutines.launch

@@ -1,10 +1,13 @@
 package app.ui.screens
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.text.selection.AndroidSelectionHandles_androidKt
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.drawscope.scale
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import com.mt.pronto.data.model.TodoItem
 
 /**
  * Holds the fields for one of two lambdas. kind selects which one, and items and secondary change
@@ -61,13 +64,13 @@ class GroupChipsContent private constructor(
             val onGroupClick = secondary as Function1<*, *>
             scope.items(
                 count = groups.size,
-                itemContent = GroupSectionItemContent(groups, enabled, onGroupClick),
+                itemContent = { index -> @Suppress("UNCHECKED_CAST") GroupSectionItemContent(groups as List<TodoItem>, enabled, onGroupClick as (TodoItem) -> Unit, index) },
             )
             val onClickAdd = onClick
             // The add item is emitted after all groups, so it is always the last entry in the
             // list.
             scope.item(
-                content = GroupSectionItem(enabled, onClickAdd),
+                content = { GroupSectionItem(enabled) { onClickAdd() } },
             )
             Unit
         }
@@ -76,7 +79,12 @@ class GroupChipsContent private constructor(
             val scope = p1 as ContentDrawScope
             val image = items as ImageBitmap
             val colorFilter = secondary as ColorFilter
-            AndroidSelectionHandles_androidKt.e(onClick, enabled, image, colorFilter, scope)
+            // The selection handle: drawn over the content when shown, mirrored for the left one.
+            scope.drawContent()
+            if (onClick() == true) {
+                if (enabled) scope.scale(-1f, 1f) { drawImage(image, colorFilter = colorFilter) } else scope.drawImage(image, colorFilter = colorFilter)
+            }
+            Unit
         }
     }
 }

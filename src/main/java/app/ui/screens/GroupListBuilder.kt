@@ -8,14 +8,14 @@ import com.mt.pronto.data.model.Group
 /**
  * Function object that adds one LazyList item per group.
  */
-private class GroupListBuilder(
+class GroupListBuilder(
     private val groups: State<List<Group>>,
     private val isSelectionMode: Boolean,
     private val viewModel: GroupsViewModel,
-    private val onGroupSelected: (Group) -> Unit,
-    private val onEditGroup: (Group) -> Unit,
-    private val onDeleteGroup: (Group) -> Unit,
-    private val selectedGroup: State<Group?>,
+    private val onGroupSelected: (String) -> Unit,
+    private val onEditGroup: (String) -> Unit,
+    private val onDeleteGroup: (String) -> Unit,
+    private val selectedGroup: State<*>,
 ) : (LazyListScope) -> Unit {
     /**
      * Builds the group item content using the stored parameters.
@@ -27,14 +27,14 @@ private class GroupListBuilder(
                 // Items have no key, so each item's identity is its position. Inserting or
                 // removing a group moves remembered item state onto neighbouring groups.
                 // groups.value is read each time the builder runs.
-                GroupRowContent(
+                GroupItemContent(
                     group = group,
-                    isSelectionMode = isSelectionMode,
+                    expanded = isSelectionMode,
                     viewModel = viewModel,
-                    onGroupSelected = onGroupSelected,
-                    onEditGroup = onEditGroup,
-                    onDeleteGroup = onDeleteGroup,
-                    selectedGroup = selectedGroup,
+                    onRename = onGroupSelected,
+                    onDelete = onEditGroup,
+                    onMove = onDeleteGroup,
+                    itemsByGroup = selectedGroup,
                 )
             }
         }

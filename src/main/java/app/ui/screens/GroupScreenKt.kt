@@ -22,7 +22,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.text.BasicText
-import androidx.compose.foundation.text.contextmenu.provider.b_2
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
@@ -43,16 +42,16 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.backdrop.backdrop
-import app.backdrop.rememberBackdropState
+import com.kyant.backdrop.backdrops.layerBackdrop as backdrop
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdropState
 import app.backup.GroupsViewModel
-import app.shape.RoundedShape
-import app.state.collectState
+import app.ui.shape.RoundedShape
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import kotlinx.coroutines.flow.StateFlow
 import app.ui.BackdropDrawer2
-import app.ui.IntStateSetter
-import app.ui.ScrollStateProbe
-import app.ui.commonBlurHeader
-import app.ui.palette.rememberThemeBackgroundColor
+import app.ui.CommonBlurHeader
+import app.ui.theme.AppTheme.rememberThemeBackgroundColor
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 import app.ui.theme.DefaultFonts
@@ -60,6 +59,10 @@ import com.mt.pronto.ProntoApp
 import com.mt.pronto.R
 import com.mt.pronto.data.model.TodoItem
 import java.io.File
+import androidx.compose.ui.unit.IntSize
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
+import coil.size.Size
 
 @Composable
 fun AddTodoCard(selected: Boolean, onClick: () -> Unit) {
@@ -102,7 +105,7 @@ fun GroupScreen(
 ) {
     val context = LocalContext.current
     remember {
-        (context.applicationContext as ProntoApp).container
+        (context.applicationContext as ProntoApp).todoRepository
     }
     val groups = collectState(viewModel.groups)
     val filteredGroups = collectState(viewModel.filteredGroups)
@@ -114,12 +117,12 @@ fun GroupScreen(
     val onDraw = remember(backgroundColor) {
         BackdropDrawer2(backgroundColor, 26)
     }
-    val backdropState = rememberBackdropState(onDraw)
+    val backdropState = rememberBackdropState { onDraw(this) }
     val density = LocalDensity.current
     // derivedStateOf only triggers recomposition when the collapsed flag flips, not on every
     // scroll offset change.
     val collapsed = remember(listState) {
-        derivedStateOf(ScrollStateProbe(listState, 2))
+        derivedStateOf { listState.firstVisibleItemIndex == 0 && listState.firstVisibleItemScrollOffset == 0 }
     }
     // The header's measured height in pixels. It stays 0 until the first size callback, so the
     // first frame lays content out with no top inset.
@@ -127,19 +130,16 @@ fun GroupScreen(
     val headerHeight = remember {
         // Converts the pixel height to dp through the current density, e.g. 168 px at density 3
         // gives 56 dp.
-        derivedStateOf(DensityHeightLambda(density, headerHeightPx, 0))
+        derivedStateOf { with(density) { headerHeightPx.intValue.toDp() } }
     }
     remember { mutableStateOf("") }
     // Passed to onSizeChanged on the header below, and writes the measured height into
     // headerHeightPx.
     val headerSizeSetter = remember {
-        IntStateSetter(
-            capturedState = headerHeightPx,
-            index = 5
-        )
+        { size: IntSize -> headerHeightPx.intValue = size.height }
     }
-    val headerAction1 = remember { b_2(14) }
-    val headerAction2 = remember { b_2(14) }
+    val headerAction1 = remember { {} }
+    val headerAction2 = remember { {} }
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -245,16 +245,16 @@ fun GroupScreen(
         // The header is declared after the list inside the Box so it draws on top. Its size feeds
         // headerHeightPx and, through it, the list's top padding.
         val headerModifier = Modifier.align(Alignment.TopStart).onSizeChanged(headerSizeSetter)
-        commonBlurHeader(
+        CommonBlurHeader(
             title = "分组",
             listState = listState,
             backdrop = backdropState,
-            visible = collapsed.value.not(),
-            showBackButton = false,
+            blurEnabled = collapsed.value.not(),
+            isSelectionMode = false,
             0,
-            autoScrollToBottom = false,
-            backAction = headerAction1,
-            rightAction = headerAction2,
+            isSelectAllChecked = false,
+            onCancelSelection = headerAction1,
+            onToggleSelectAll = headerAction2,
             modifier = headerModifier
         )
     }
@@ -312,7 +312,7 @@ fun GroupSectionView(
             modifier = Modifier.fillMaxWidth(),
             contentPadding = PaddingValues(horizontal = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
-            content = chips
+            content = { chips(this) }
         )
         Spacer(modifier = Modifier.height(16.dp))
     }
@@ -328,15 +328,12 @@ fun TodoCard(item: TodoItem, isExpanded: Boolean, onMarkCompleted: () -> Unit) {
     val hasImage = item.hasImage()
     val imagePainter = if (hasImage) {
         // Image request for the item's local file, loaded at its original size
-        val request = V0.h(context)
+        val request = ImageRequest.Builder(context)
         // Fails with a NullPointerException if hasImage() is true while imagePath is null.
-        request.c = File(item.imagePath!!)
-        request.m = W0.e_2(W0.g_2.c)
-        request.o = null
-        request.p_2 = null
-        request.q = null
-        request.j = true
-        M0.A_2.a(request.a())
+        request.data(File(item.imagePath!!))
+        request.size(Size.ORIGINAL)
+        request.allowHardware(true)
+        rememberAsyncImagePainter(request.build())
     } else null
     val background = if (isExpanded) Color(4280032286) else Color(4294967295)
     Box(
@@ -402,3 +399,6 @@ fun TodoCard(item: TodoItem, isExpanded: Boolean, onMarkCompleted: () -> Unit) {
         }
     }
 }
+
+@Composable
+private fun <T> collectState(flow: StateFlow<T>): State<T> = flow.collectAsState()

@@ -9,8 +9,8 @@ fun LazyItemScope.GroupSectionItem(
     onToggle: () -> Unit
 ) {
     // Passes the values straight through, so the caller owns the expansion state.
-    addTodoCard(
-        isExpanded = isExpanded,
-        onToggle = onToggle
+    AddTodoCard(
+        selected = isExpanded,
+        onClick = onToggle
     )
 }

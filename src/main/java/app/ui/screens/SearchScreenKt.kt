@@ -58,18 +58,17 @@ import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdropSta
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.R
 import com.mt.pronto.data.model.Group
-import components.MemoryCard
-import glass.BackButton
+import app.ui.BackButton
 import ui.glass.BlurTopBar
 import app.ui.theme.AppTheme.rememberThemeBackgroundColor as screenBackgroundColor
 import app.ui.shape.CapsuleShape
-import shapes.RoundedShape
+import app.ui.shape.RoundedShape
 import app.ui.theme.AppColors.blue as AccentBlue
 import app.ui.theme.DefaultFonts.fontFamily as AppFontFamily
 import app.ui.theme.isDarkTheme
 import app.ui.theme.AppColors.surfaceWithAlpha
-import theme.textPrimary
-import theme.textSecondary
+import app.ui.theme.AppColors.getTextPrimary as textPrimary
+import app.ui.theme.AppColors.getTextSecondary as textSecondary
 import app.backup.GroupResult
 import app.backup.TodoResult
 import app.backup.SearchViewModel
@@ -82,7 +81,7 @@ fun SearchScreen(
     onNavigateToGroup: ((String) -> Unit)?,
 ) {
     // The cast throws ClassCastException if the application object is not a ProntoApp.
-    val notificationManager = (LocalContext.current.applicationContext as ProntoApp).todoNotificationManager
+    val notificationManager = (LocalContext.current.applicationContext as ProntoApp).notificationScheduler
     val listState = rememberLazyListState()
     val queryState = viewModel.query.collectAsState()
     val resultsState = viewModel.results.collectAsState()

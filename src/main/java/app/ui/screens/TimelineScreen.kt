@@ -55,7 +55,7 @@ import app.ui.theme.AppTheme.rememberThemeBackgroundColor as screenBackgroundCol
 import app.ui.BulkDeleteDialog as BatchDeleteConfirmDialog
 import app.ui.ChevronDownIcon
 import app.ui.DeleteDialog as DeleteConfirmDialog
-import app.ui.components.GlassTopBar
+import app.ui.CommonBlurHeader as GlassTopBar
 import app.ui.SelectionBottomBar
 import ui.glass.ConfirmationDialog as ConfirmDialog
 import app.reminder.TodoNotificationManager
@@ -163,6 +163,7 @@ fun TimelineItemsList(
                             isSelectionMode = isSelectionMode,
                             isSelected = todo.id in selectedTodoIds,
                             onToggleComplete = { onToggleComplete(todo) },
+                            onClick = { onClick(todo) },
                             onDelete = { onDelete(todo) },
                             onToggleLiveUpdate = { onToggleLiveUpdate(todo) },
                             onLongClick = { onLongClick(todo) },
@@ -298,7 +299,7 @@ fun TimelineScreen(
                     // before the notification is cancelled.
                     scope.launch {
                         todoRepository.setLiveUpdate(todo, false)
-                        notificationScheduler.cancelLiveUpdate(todo)
+                        notificationScheduler.cancelLiveUpdate(todo.id)
                     }
                 } else {
                     // Turning the flag on always goes through the dialog.
@@ -348,7 +349,7 @@ fun TimelineScreen(
 
         SelectionBottomBar(
             isSelectionMode,
-            selectedIds,
+            @Suppress("UNCHECKED_CAST") (selectedIds as Set<Long>),
             isAllSelected,
             { showBatchDeleteDialog = true },
             backdrop,

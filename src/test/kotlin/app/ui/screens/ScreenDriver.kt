@@ -47,6 +47,10 @@ class ScreenDriver(content: @Composable () -> Unit) : AutoCloseable {
 
     fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        // A change that only invalidates (no requestLayout) waits for a draw that Robolectric's
+        // window does not always run, so lazy lists would stay unmeasured: measure them here.
+        (ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView } + controller.get().window.decorView)
+            .mapNotNull { findRoot(it) }.filter { it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
     }
 
     /** The open dialog's window first, then the activity's. */

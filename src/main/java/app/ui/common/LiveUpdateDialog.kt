@@ -1,0 +1,25 @@
+package app.ui.common
+
+import androidx.compose.runtime.Composable
+import ui.glass.ConfirmationDialog
+
+/**
+ * Asks how a todo with a reminder becomes a live update: [onShowNow] sends the notification at
+ * once, [onSchedule] waits for the reminder time. An expired reminder offers only sending now.
+ */
+@Composable
+fun LiveUpdateDialog(
+    onDismiss: () -> Unit,
+    onShowNow: () -> Unit,
+    onSchedule: () -> Unit,
+    isExpired: Boolean,
+) {
+    ConfirmationDialog(
+        title = "设为实时动态",
+        message = if (isExpired) "该待办的提醒时间已过期，将立即发送通知" else "该待办已设置提醒时间，请选择通知发送方式",
+        confirmText = if (isExpired) "马上发送" else "定时发送",
+        dismissText = "取消",
+        onConfirm = if (isExpired) onShowNow else onSchedule,
+        onDismiss = onDismiss,
+    )
+}
