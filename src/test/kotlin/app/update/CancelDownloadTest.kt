@@ -22,12 +22,13 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 31, cancel: the notification's cancel action stops the running download: the work ends
- * cancelled and the connection is dropped before the server has sent the whole file.
+ * cancelled, the connection is dropped before the server has sent the whole file, and the partial
+ * file is removed.
  */
 @RunWith(RobolectricTestRunner::class)
 class CancelDownloadTest {
     @Test
-    fun cancelActionStopsTheDownload() {
+    fun cancelActionStopsTheDownloadAndRemovesThePartialFile() {
         val app = RuntimeEnvironment.getApplication() as ProntoApp
         val socket = ServerSocket(0)
         var dropped = false
@@ -48,8 +49,9 @@ class CancelDownloadTest {
         while (!(tmp.exists() && tmp.length() > 5000) && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         ApkDownloadCancelReceiver().onReceive(app, Intent("com.mt.pronto.ACTION_CANCEL_DOWNLOAD"))
         val end = System.currentTimeMillis() + 8000
-        while (!dropped && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        while (!(dropped && !tmp.exists()) && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(WorkInfo.State.CANCELLED, wm.getWorkInfoById(request.id).get()!!.state)
         assertEquals(true, dropped)
+        assertEquals(false, tmp.exists())
     }
 }
