@@ -5,5 +5,5 @@ package app.ui.detail
  */
 data class GroupKey(
     val subType: String,
-    val voucherType: TodoCardContent?
+    val voucherType: FulfillmentType?
 )

@@ -33,7 +33,7 @@ internal fun AnimatedVisibilityScope.PreviewOverlayTopBar(
         backdrop = backdrop,
         modifier = Modifier
             .padding(top = 48.dp, end = 16.dp)
-            .onGloballyPositioned(remember { StateUpdateLambda(captureBackdrop, 18) }),
+            .onGloballyPositioned(remember { StateUpdateLambda(captureBackdrop as MutableState<Any?>, 18) }),
         size = 36.dp,
         content = { SingletonLambdas.iconLambda(currentComposer, 0) }
     )

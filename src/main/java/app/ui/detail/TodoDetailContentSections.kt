@@ -22,7 +22,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.shape.RadiusShape
+import app.ui.shape.RoundedShape as RadiusShape
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
 import com.mt.pronto.data.model.SubItemType
@@ -38,7 +38,7 @@ fun SubItemRow(
     modifier: Modifier = Modifier
 ) {
     // The field list is rebuilt only when the item id or its displayFields change.
-    val displayFieldsList = remember(item.id, item.displayFields) { item.displayFieldsList }
+    val displayFieldsList = remember(item.id, item.displayFields) { item.getDisplayFieldsList() }
     
     Row(
         modifier = modifier.clickable(onClick = onClick),
@@ -202,9 +202,9 @@ fun TodoDetailContentSections(
                     if (items.size > 1) "$base (${items.size}个)" else base
                 }
                 SubItemType.TICKET -> if (items.size > 1) "票券 (${items.size}个)" else "票券"
-                SubItemType.MEETING -> if (items.size > 1) "预约 (${items.size}个)" else "预约"
+                SubItemType.BOOKING -> if (items.size > 1) "预约 (${items.size}个)" else "预约"
                 SubItemType.SILENT_TODO -> if (items.size > 1) "待办 (${items.size}个)" else "待办"
-                SubItemType.SILENT_NOTE -> if (items.size > 1) "笔记 (${items.size}个)" else "笔记"
+                SubItemType.NOTE -> if (items.size > 1) "笔记 (${items.size}个)" else "笔记"
                 SubItemType.SILENT_SCHEDULE -> if (items.size > 1) "日程 (${items.size}个)" else "日程"
             }
 

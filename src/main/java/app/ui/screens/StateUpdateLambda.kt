@@ -1,6 +1,5 @@
 package app.ui.screens
 
-import androidx.compose.foundation.text.contextmenu.provider.BasicTextContextMenuProviderKt
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -45,7 +44,7 @@ class StateUpdateLambda(@JvmField val state: MutableState<Any?>, @JvmField val k
                 )
             }
             19 -> {
-                return BasicTextContextMenuProviderKt.b(state, value as LayoutCoordinates)
+                state.value = value as LayoutCoordinates
             }
             // The timestamp makes a repeat of the same mode a different Pair, so the state still
             // changes.
