@@ -31,3 +31,12 @@ fun GlassTextButton(
     modifier: Modifier = Modifier,
     color: Color,
 ) = ui.glass.GlassTextButton(text, onClick, backdrop, modifier, color)
+
+/** The 36 dp glass button holding [content] (a short label); a disabled one ignores taps. */
+@Composable
+fun GlassButton(
+    onClick: () -> Unit,
+    backdrop: Backdrop,
+    enabled: Boolean = true,
+    content: @Composable () -> Unit,
+) = ui.glass.GlassIconButton(onClick, backdrop, content, Modifier, enabled)

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import ai.todo.analysis.TodoRepository
-import backdrop.BackdropState
+import com.kyant.backdrop.Backdrop as BackdropState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * Wraps AddGroupSheet, wiring its text fields, cancel and save actions to the given state holders.
  */
 @Composable
-private fun AnimatedVisibilityScope.AddGroupSheetContent(
+fun AnimatedVisibilityScope.AddGroupSheetContent(
     style: BackdropState,
     compactMode: Boolean,
     accentColor: Color,

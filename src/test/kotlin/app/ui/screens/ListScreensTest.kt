@@ -4,6 +4,20 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.AnnotatedString
+import app.backup.ConnectionViewModel
+import app.backup.GroupsViewModel
+import app.navgraph.NavigationLocals
+import app.navgraph.NavigationState
+import app.navgraph.Tab
+import app.navgraph.TabNavigationState
+import com.kyant.backdrop.backdrops.emptyBackdrop
+import com.mt.pronto.ui.navigation.Screen
 import app.backup.SearchViewModel
 import app.backup.awaitMain
 import com.mt.pronto.ProntoApp
@@ -20,14 +34,70 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-// Jobs 12 to 15 from the list screens: folder, search, archive (groups and timeline join once the
-// shared header is in the build).
+// Jobs 12 to 15 from the list screens: groups and their folder, timeline, search, archive.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h2000dp")
 class ListScreensTest {
     private val app = RuntimeEnvironment.getApplication() as ProntoApp
     private val repo get() = app.todoRepository
+
+    @Test
+    fun groupIsCreatedAndEdited() {
+        var creating by mutableStateOf(false)
+        var editing by mutableStateOf<String?>(null)
+        ScreenDriver {
+            GroupScreen(GroupsViewModel(repo), rememberLazyListState(), {}, {}, { editing = it as String }, { creating = true }, {})
+            AddGroupSheet(creating, { creating = false }, repo)
+            EditGroupSheet(editing != null, editing, { editing = null }, repo, null)
+        }.use { screen ->
+            screen.click("添加第一个分组")
+            screen.await("新建分组")
+            screen.type(0, "home")
+            screen.type(1, "house things")
+            screen.click("保存")
+            val group = screen.awaitValue { runBlocking { repo.getAllGroups().singleOrNull() } }
+            awaitMain { screen.idle(); "新建分组" !in screen.texts() }
+            assertEquals("house things", group.description)
+            // the group's title row opens its editor
+            screen.click("home")
+            screen.await("编辑分组")
+            screen.type(0, "house")
+            screen.click("保存")
+            awaitMain { runBlocking { repo.getGroupById(group.id)!!.name } == "house" }
+        }
+    }
+
+    @Test
+    fun timelineCompletesRemovesAndDeletes() {
+        val soon = System.currentTimeMillis() + 60_000
+        runBlocking {
+            repo.insertTodo(TodoItem(id = "a", title = "buy milk", reminderTime = soon))
+            repo.insertTodo(TodoItem(id = "b", title = "call mum", reminderTime = soon))
+            repo.insertTodo(TodoItem(id = "c", title = "pay rent", reminderTime = soon))
+            repo.insertTodo(TodoItem(id = "d", title = "no reminder"))
+        }
+        val nav = TabNavigationState(NavigationState(Screen.Timeline), emptyBackdrop(), 0L, mutableStateOf(Tab.TIMELINE), app)
+        ScreenDriver {
+            CompositionLocalProvider(NavigationLocals.LocalNavigationController provides nav) {
+                TimelineScreen(ConnectionViewModel(repo), rememberLazyListState(), {}, {})
+            }
+        }.use { screen ->
+            screen.await("今天")
+            assertTrue("no reminder" !in screen.texts())
+            // the round check before the card completes it
+            screen.clickIconOf("buy milk", -4)
+            awaitMain { runBlocking { repo.getTodoById("a")!!.isCompleted } }
+            // the card's middle button takes it off the timeline; the todo stays
+            screen.clickIconOf("call mum", 1)
+            screen.click("移出")
+            awaitMain { runBlocking { repo.getTodoById("b")!!.reminderTime } == null }
+            // its last button deletes it
+            screen.clickIconOf("pay rent", 2)
+            screen.click("删除")
+            awaitMain { runBlocking { repo.getTodoById("c") } == null }
+        }
+    }
 
     @Test
     fun folderRemovesAndDeletesTodos() {
@@ -95,6 +165,14 @@ class ListScreensTest {
 
 private suspend fun ai.todo.analysis.TodoRepository.todoIdsInGroup(groupId: String): List<String> =
     observeTodosInGroup(groupId).first().map { it.id }.sorted()
+
+/** Types [text] into the [n]-th text field. */
+fun ScreenDriver.type(n: Int, text: String) {
+    fun fields(x: SemanticsNode): List<SemanticsNode> =
+        (if (x.config.getOrNull(SemanticsActions.SetText) != null) listOf(x) else emptyList()) + x.children.flatMap(::fields)
+    windowRoots().flatMap(::fields)[n].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    idle()
+}
 
 /**
  * Clicks the [n]-th icon button (a clickable node without text of its own; from the end when
