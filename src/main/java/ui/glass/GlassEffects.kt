@@ -1,6 +1,8 @@
 package ui.glass
 
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Density
+import app.ui.theme.AppColors
 import androidx.compose.ui.unit.dp
 import com.kyant.backdrop.BackdropEffectScope
 import com.kyant.backdrop.effects.blur
@@ -40,3 +42,10 @@ fun glassHighlight(): Highlight = Highlight.Default
  * The soft drop shadow under a glass surface.
  */
 fun glassShadow(): Shadow = Shadow.Default
+
+/**
+ * The tinted surface of a glass control, the same fill as the glass buttons.
+ */
+fun DrawScope.drawGlassSurface(isDark: Boolean) {
+    drawRect(AppColors.disabledContent(isDark))
+}

@@ -23,9 +23,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.backdrop.glassBackdrop
-import app.screenshot.BackdropState
-import app.ui.ButtonKind
+import com.kyant.backdrop.drawBackdrop as glassBackdrop
+import com.kyant.backdrop.Backdrop as BackdropState
+import ui.glass.applyGlassEffects as glassEffects
 import app.ui.shape.SegmentShape
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme

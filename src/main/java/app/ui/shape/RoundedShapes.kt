@@ -15,3 +15,6 @@ fun CornerShape(radius: Dp): RoundedCornerShape = RoundedCornerShape(radius)
 fun SmoothCornerShape(radius: Dp): RoundedCornerShape = RoundedCornerShape(radius)
 
 fun SmoothRoundedShape(radius: Dp): RoundedCornerShape = RoundedCornerShape(radius)
+
+/** One segment of the segmented control: a capsule, as CapsuleShape. */
+fun SegmentShape(): RoundedCornerShape = RoundedCornerShape(percent = 50)

@@ -31,6 +31,10 @@ object AppTheme {
     @Composable
     fun isDark(): Boolean = isDarkTheme
 
+    @Composable
+    @JvmName("isDarkThemeNow")
+    fun isDarkTheme(): Boolean = isDarkTheme
+
     /**
      * The app's colours, read through the theme.
      */
