@@ -45,6 +45,11 @@ class ImportViewModel(
     private val _isSending = MutableStateFlow(true)
     val isReadyFlow = _isSending.asStateFlow()
 
+    /** The home list's warm-up has run: the list takes the place of its blank stand-in. */
+    fun onWarmupComplete() {
+        _isSending.value = false
+    }
+
     private val _isReceiving = MutableStateFlow(0.0f)
     private val _isDiscovering = MutableStateFlow(false)
 

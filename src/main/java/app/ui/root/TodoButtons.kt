@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -33,6 +34,7 @@ import app.ui.screens.AddTodoSheet
 import app.ui.screens.EditGroupSheet
 import app.ui.screens.ItemModel
 import app.ui.theme.AppTheme
+import app.ui.WarmupOverlay
 import app.ui2.SharedContentHandler
 import com.kyant.backdrop.backdrops.layerBackdrop
 import com.kyant.backdrop.backdrops.rememberLayerBackdrop
@@ -134,6 +136,9 @@ fun AppRoot(
         }
     }
 
+    // Home shows a blank page until the cards' warm-up has run once.
+    val warmingUp by homeViewModel.isReadyFlow.collectAsState()
+
     Box(Modifier.fillMaxSize()) {
         Box(Modifier.fillMaxSize().layerBackdrop(backdrop)) {
             AppNavGraph(
@@ -197,6 +202,7 @@ fun AppRoot(
             initialInput = "",
             onAnalysisResult = { _, _, _ -> }
         )
+        if (warmingUp) WarmupOverlay(backdrop) { homeViewModel.onWarmupComplete() }
         // "+" of the group tab creates a group; a group's edit action edits it.
         AddGroupSheet(showAddGroupSheet, { showAddGroupSheet = false }, app.todoRepository)
         EditGroupSheet(editGroupId != null, editGroupId, { editGroupId = null }, app.todoRepository, null)

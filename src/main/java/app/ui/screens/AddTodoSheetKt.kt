@@ -68,26 +68,26 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.data.model.AISettings
-import com.mt.pronto.data.model.Todo
+import com.mt.pronto.data.model.TodoItem as Todo
 import com.mt.pronto.data.model.TodoCategory
-import com.mt.pronto.ui.components.ChevronDownIcon
-import com.mt.pronto.ui.components.PickImageContract
-import com.mt.pronto.ui.components.ReminderTimePickerDialog
-import com.mt.pronto.ui.components.categoryColor
+import app.ui.ChevronDownIcon
+import androidx.activity.result.contract.ActivityResultContracts.GetContent as PickImageContract
+import app.ui.CustomDateTimePicker as ReminderTimePickerDialog
+import app.ui.color
 import app.calendar.EditField
 import app.calendar.FieldType
-import app.permission.rememberNotificationPermissionRequest
-import app.settings.ThemeMode
-import app.ui.BackdropState
-import app.ui.rememberBackdropState
+import app.util.rememberNotificationPermissionLauncher as rememberNotificationPermissionRequest
+import app.ui2.ThemeConfig as ThemeMode
+import com.kyant.backdrop.backdrops.LayerBackdrop as BackdropState
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdropState
 import app.ui.shape.SmoothCornerShape
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 import app.ui.theme.DefaultFonts
-import app.ui.theme.ThemePalettes
-import app.ui.widget.ConfirmDialog
-import ui.glass.GlassButton
-import app.ui.widget.SegmentedControl
+import app.ui.theme.ThemePresets
+import app.ui.common.ConfirmDialog
+import ui.glass.GlassIconButton as GlassButton
+import ui.glass.GlassSegmentedControl as SegmentedControl
 import app.util.rememberClipboardReader
 import kotlinx.coroutines.launch
 import java.text.DateFormat
@@ -553,8 +553,7 @@ fun AddTodoSheet(
                     pendingDismissAction = null
                 },
                 onDismiss = { showDiscardDialog = false },
-                isDestructive = false,
-                dismissOnOutsideClick = false
+                isDestructive = false
             )
         }
     }
@@ -585,7 +584,7 @@ fun AddTodoSheetContent(
     val scrollState = rememberScrollState()
     val density = LocalDensity.current
     val isDark = AppTheme.isDark()
-    val liveUpdateDefault = app.liveUpdateDefault
+    val liveUpdateDefault = app.defaultLiveUpdateEnabled
 
     // 表单字段
     var title by remember { mutableStateOf(initialTitle) }
@@ -620,7 +619,7 @@ fun AddTodoSheetContent(
         pendingReminder?.let { reminderTime = it }
         pendingTodo?.let { todo ->
             scope.launch {
-                notificationScheduler.schedule(todo)
+                notificationScheduler.scheduleReminder(todo)
                 onTodoAdded(todo)
             }
         }
@@ -674,13 +673,13 @@ fun AddTodoSheetContent(
     // 根据主题色计算面板背景色
     val themeColor = app.themeColor
     // The palette whose light or dark color matches the current theme color is chosen, falling
-    // back to the first palette. ThemePalettes.all must not be empty, or first() throws.
-    val palette = ThemePalettes.all.firstOrNull {
+    // back to the first palette. ThemePresets.presets must not be empty, or first() throws.
+    val palette = ThemePresets.presets.firstOrNull {
         it.light == themeColor.value || it.dark == themeColor.value
-    } ?: ThemePalettes.all.first()
+    } ?: ThemePresets.presets.first()
     // An explicit LIGHT or DARK mode fixes the close icon color. Only SYSTEM follows the current
     // dark state.
-    val closeIconOnDark = when (app.themeMode.value) {
+    val closeIconOnDark = when (app.darkMode.value) {
         ThemeMode.SYSTEM -> isDark
         ThemeMode.LIGHT -> false
         ThemeMode.DARK -> true
@@ -693,7 +692,7 @@ fun AddTodoSheetContent(
         if (isDefaultThemeColor) {
             Color(0xFF1A1A1A)
         } else {
-            val base = palette.darkSurface
+            val base = palette.darkCard
             Color(
                 red = (base.red + 0.05f).coerceAtMost(1f),
                 green = (base.green + 0.05f).coerceAtMost(1f),
@@ -704,10 +703,10 @@ fun AddTodoSheetContent(
         palette.light
     }
 
-    val aiSettings: AISettings = app.aiSettingsStore.settings.value
+    val aiSettings: AISettings = app.aiRepository.settings.value
     // AI is offered only when it is both enabled and valid. Otherwise the title bar shows a plain
     // heading and the local form is used.
-    val aiAvailable = aiSettings.isEnabled && aiSettings.isValid
+    val aiAvailable = aiSettings.isEnabled && aiSettings.isValid()
 
     val imagePicker = rememberLauncherForActivityResult(PickImageContract()) { imageUri = it }
 
@@ -764,7 +763,7 @@ fun AddTodoSheetContent(
             GlassButton(
                 onClick = requestClose,
                 backdrop = backdrop,
-                content = {
+                icon = {
                     Icon(
                         painter = painterResource(android.R.drawable.ic_menu_close_clear_cancel),
                         contentDescription = null,
@@ -838,7 +837,7 @@ fun AddTodoSheetContent(
             GlassButton(
                 onClick = save,
                 backdrop = backdrop,
-                content = {
+                icon = {
                     BasicText(
                         "✓",
                         style = TextStyle(
@@ -943,7 +942,7 @@ fun CategoryListItem(
     onClick: () -> Unit,
     showDivider: Boolean
 ) {
-    val color = categoryColor(category)
+    val color = category.color
 
     Column {
         Row(
@@ -1040,7 +1039,7 @@ fun ExpandableCategorySelector(
 ) {
     var isExpanded by remember { mutableStateOf(false) }
 
-    val color = categoryColor(selectedCategory)
+    val color = selectedCategory.color
 
     val isDark = AppTheme.isDark()
 
@@ -1092,7 +1091,7 @@ fun ExpandableCategorySelector(
             )
 
             Box(modifier = Modifier.rotate(arrowRotation)) {
-                ChevronDownIcon(AppColors.textSecondary(), null)
+                ChevronDownIcon(AppColors.textSecondary())
             }
         }
 
@@ -1359,3 +1358,11 @@ fun OptionCard(
         }
     }
 }
+
+// AppColors' theme colours in the call form this file uses
+@Composable private fun AppColors.textPrimary() = textPrimary
+@Composable private fun AppColors.textSecondary() = textSecondary
+@Composable private fun AppColors.textTertiary() = textTertiary
+@Composable private fun AppColors.divider() = divider
+private fun AppColors.primary() = primary
+private fun AppColors.background(isDark: Boolean, alpha: Float) = surfaceWithAlpha(isDark, alpha)

@@ -50,13 +50,14 @@ import app.reminder.TodoNotificationManager
 import com.kyant.backdrop.backdrops.LayerBackdrop as Backdrop
 import com.kyant.backdrop.backdrops.layerBackdrop as backdropLayer
 import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberCapsuleBackdrop
-import app.ui.common.LiveUpdateModeDialog
+import app.ui.common.LiveUpdateDialog as LiveUpdateModeDialog
 import app.ui.theme.AppTheme.rememberThemeBackgroundColor as getThemeBackgroundColor
 import app.ui.BulkDeleteDialog as BulkDeleteConfirmDialog
 import app.ui.CommonBlurHeader
+import app.ui.TodoCard
 import app.ui.DeleteDialog as DeleteConfirmDialog
 import app.ui.components.FirstLaunchGuide
-import app.ui.components.TodoOperationBottomBar
+import app.ui.SelectionBottomBar as TodoOperationBottomBar
 import app.util.rememberNotificationPermissionLauncher
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
@@ -348,12 +349,11 @@ fun HomeScreen(
         
         // ========== 选择模式底部操作栏 ==========
         TodoOperationBottomBar(
-            isSelectionMode = isSelectionMode,
-            selectedTodoIds = selectedTodoIds,
+            isVisible = isSelectionMode,
+            selectedTodoIds = @Suppress("UNCHECKED_CAST") (selectedTodoIds as Set<Long>),
             isAllSelected = selectedTodoIds.size == filteredTodos.size && filteredTodos.isNotEmpty(),
-            onDelete = { showBulkDeleteDialog = true },
-            backdrop = globalBackground,
-            onClearSelection = { homeViewModel.clearSelection() }
+            onDeleteAll = { showBulkDeleteDialog = true },
+            backdrop = globalBackground
         )
         
         // 单个删除确认对话框
@@ -407,17 +407,17 @@ fun HomeScreen(
                     showLiveUpdateDialog = false
                     liveUpdateTodo = null
                 },
-                onConfirm = {
+                onSchedule = {
                     showLiveUpdateDialog = false
                     liveUpdateAlwaysShow = false
                     requestNotificationPermission()
                 },
-                onConfirmAlwaysShow = {
+                onShowNow = {
                     showLiveUpdateDialog = false
                     liveUpdateAlwaysShow = true
                     requestNotificationPermission()
                 },
-                isOverdue = isOverdue
+                isExpired = isOverdue
             )
         }
         
@@ -488,7 +488,7 @@ fun TodoItemsList(
                     style = TextStyle(
                         color = AppColors.onSurface,
                         fontSize = 18.sp,
-                        fontFamily = DefaultFonts.PlatformDefaultFontFamily,
+                        fontFamily = DefaultFonts.sansSerif,
                         fontWeight = FontWeight.Medium
                     )
                 )
@@ -499,7 +499,7 @@ fun TodoItemsList(
                     style = TextStyle(
                         color = AppColors.onSurfaceVariant,
                         fontSize = 14.sp,
-                        fontFamily = DefaultFonts.PlatformDefaultFontFamily
+                        fontFamily = DefaultFonts.sansSerif
                     )
                 )
             }
@@ -521,19 +521,22 @@ fun TodoItemsList(
                 items = filteredTodos,
                 key = { it.id }
             ) { todo ->
-                TodoItemRow(
-                    todo = todo,
+                TodoCard(
+                    item = todo,
                     backdrop = backdrop,
                     onClick = { onClick(todo) },
-                    isDeleteDialogVisible = isDeleteDialogVisible,
                     onDelete = { onDelete(todo) },
                     onToggleLiveUpdate = { onToggleLiveUpdate(todo) },
                     isSelected = todo.id in selectedTodoIds,
                     isSelectionMode = isSelectionMode,
                     onLongClick = { onLongClick(todo) },
-                    notificationManager = notificationManager
+                    notificationScheduler = notificationManager
                 )
             }
         }
     }
 }
+
+// The theme's text colours under the names the empty state uses
+private val AppColors.onSurface: androidx.compose.ui.graphics.Color @Composable get() = textPrimary
+private val AppColors.onSurfaceVariant: androidx.compose.ui.graphics.Color @Composable get() = textSecondary
