@@ -52,7 +52,19 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.backup.TransferViewModel
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
-import app.util2.ListFactory
+import app.backup2.DiscoveredDevice
+import android.widget.Toast
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.runtime.setValue
+import androidx.compose.foundation.shape.RoundedCornerShape as SmoothCornerShape
+import com.kyant.backdrop.backdrops.layerBackdrop as backdropModifier
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdropState
+import ui.glass.BlurTopBar
+import ui.glass.ConfirmationDialog
+import app.util.LoadingDialog as showLoadingDialog
+import app.ui.BackIcon
 import com.mt.pronto.ProntoApp
 
 @Composable
@@ -68,14 +80,14 @@ fun DeviceMigrationScreen(
     val transferViewModel = remember { TransferViewModel(context, todoRepository) }
     
     val uiState by transferViewModel.uiState.collectAsStateWithLifecycle()
-    val selectionState by transferViewModel.selectionStateFlow.collectAsStateWithLifecycle()
+    val selectionState = uiState.pendingImportUri
 
     // Keyed on the pending selection: a non-null value navigates once and is then reset, so
     // recomposing or returning to this screen does not navigate to the same selection again.
     LaunchedEffect(selectionState) {
         selectionState?.let {
             onNavigateToImportSelection(it)
-            transferViewModel.resetSelection()
+            transferViewModel.dismissImportDialog()
         }
     }
 
@@ -86,6 +98,9 @@ fun DeviceMigrationScreen(
     // list is still scrolled.
     val showTopBarBackground = listState.firstVisibleItemScrollOffset > 0 || listState.firstVisibleItemIndex > 0
     val showCancelDialog = remember { mutableStateOf(false) }
+    // The address typed for a manual connection (the receiver shows its own).
+    var hostInput by remember { mutableStateOf("") }
+    var portInput by remember { mutableStateOf("") }
     
     // Advertising or discovering counts as busy; this drives the overlay, the back button and the
     // exit confirmation.
@@ -112,7 +127,7 @@ fun DeviceMigrationScreen(
         onDispose {
             // Runs whenever this screen leaves composition, including after the exit confirmation,
             // so the back paths stop the service only through this call.
-            transferViewModel.stopService()
+            transferViewModel.stopServerOrClient()
         }
     }
 
@@ -145,28 +160,28 @@ fun DeviceMigrationScreen(
                                 // Permissions granted, start scanning
                                 transferViewModel.startScanning()
                             }
-                        }
-                    ) {
+                        },
+                        trailing = {
                         // Shown only while discovering; the row itself stays clickable during the
                         // scan.
                         if (uiState.isDiscovering) {
                             SearchingIndicator()
                         }
-                    }
+                    })
 
                     // Auto discovery results
-                    if (uiState.discoveredServers.isNotEmpty()) {
+                    if (uiState.discoveredDevices.isNotEmpty()) {
                         SettingsSection("自动发现的设备") {
                             Column(
                                 modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
                                 verticalArrangement = Arrangement.spacedBy(8.dp)
                             ) {
-                                uiState.discoveredServers.forEach { server ->
+                                uiState.discoveredDevices.filterIsInstance<DiscoveredDevice>().forEach { server ->
                                     SettingsRow(
-                                        title = server.name,
-                                        subtitle = "${server.ipAddress}:${server.port}",
+                                        title = server.deviceName,
+                                        subtitle = "${server.host}:${server.port}",
                                         onClick = {
-                                            transferViewModel.connectAndPull(server.ipAddress, server.port)
+                                            transferViewModel.connectAndPull(server.host, server.port)
                                         }
                                     )
                                 }
@@ -181,8 +196,8 @@ fun DeviceMigrationScreen(
                             verticalArrangement = Arrangement.spacedBy(12.dp)
                         ) {
                             OutlinedTextField(
-                                value = uiState.hostInput,
-                                onValueChange = { transferViewModel.updateHostInput(it) },
+                                value = hostInput,
+                                onValueChange = { hostInput = it },
                                 label = { Text("IP 地址") },
                                 placeholder = { Text("例如: 192.168.1.5") },
                                 modifier = Modifier.fillMaxWidth(),
@@ -195,8 +210,8 @@ fun DeviceMigrationScreen(
                             )
                             
                             OutlinedTextField(
-                                value = uiState.portInput,
-                                onValueChange = { transferViewModel.updatePortInput(it) },
+                                value = portInput,
+                                onValueChange = { portInput = it },
                                 label = { Text("端口") },
                                 modifier = Modifier.fillMaxWidth(),
                                 singleLine = true,
@@ -209,9 +224,9 @@ fun DeviceMigrationScreen(
                             )
                             
                             Button(
-                                onClick = { transferViewModel.connectAndPull() },
+                                onClick = { transferViewModel.connectAndPull(hostInput.trim(), portInput.trim().toIntOrNull() ?: 0) },
                                 modifier = Modifier.fillMaxWidth(),
-                                enabled = !uiState.isAdvertising && !uiState.isDiscovering && uiState.hostInput.isNotBlank(),
+                                enabled = !uiState.isAdvertising && !uiState.isDiscovering && hostInput.isNotBlank(),
                                 colors = ButtonDefaults.buttonColors(
                                     containerColor = AppColors.blue,
                                     disabledContainerColor = AppColors.divider
@@ -227,10 +242,10 @@ fun DeviceMigrationScreen(
         }
 
         // Glass TopBar
-        blurTopBar(
+        BlurTopBar(
             title = "设备间迁移",
             backdrop = backdrop,
-            showBackground = showTopBarBackground,
+            isScrolled = showTopBarBackground,
             navigationIcon = {
                 IconButton(onClick = {
                     if (isBusy) {
@@ -241,11 +256,9 @@ fun DeviceMigrationScreen(
                 }) {
                     // The dimmed tint marks the busy state, but the button stays clickable and
                     // leads to the dialog.
-                    DrawableIcon(
-                        iconRes = icons.ArrowBack,
-                        contentDescription = "返回",
+                    BackIcon(
                         tint = if (isBusy) AppColors.textTertiary else AppColors.textPrimary,
-                        size = 24.dp
+                        modifier = Modifier.size(24.dp)
                     )
                 }
             }
@@ -286,112 +299,6 @@ fun DeviceMigrationScreen(
             if (message.contains("成功") || message.contains("完成")) {
                 onNavigateBack()
             }
-        }
-    }
-}
-
-/**
- * Settings Row Component
- */
-@Composable
-fun SettingsRow(
-    title: String,
-    subtitle: String,
-    onClick: () -> Unit,
-    enabled: Boolean = true,
-    content: @Composable (() -> Unit)? = null,
-    modifier: Modifier = Modifier
-) {
-    // Disabling dims only the title; the subtitle keeps its secondary color.
-    val contentColor = if (enabled) AppColors.textPrimary else AppColors.textTertiary
-    Row(
-        modifier = modifier
-            .fillMaxWidth()
-            .then(if (enabled) Modifier.clickable { onClick() } else Modifier)
-            .padding(horizontal = 16.dp, vertical = 14.dp),
-        verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = if (subtitle.isNotEmpty()) Arrangement.spacedBy(12.dp) else Arrangement.SpaceBetween
-    ) {
-        // Left side - text (read-only, disabled text fields)
-        if (subtitle.isNotEmpty()) {
-            Column(
-                modifier = Modifier.weight(1f)
-            ) {
-                // A disabled field with an empty change handler shows the text read-only, so it
-                // cannot be edited or focused.
-                BasicTextField(
-                    value = title,
-                    onValueChange = {},
-                    enabled = false,
-                    textStyle = TextStyle(
-                        fontSize = 16.sp,
-                        color = contentColor,
-                        fontWeight = FontWeight.Medium,
-                        fontFamily = DefaultFonts.sansSerif
-                    )
-                )
-                BasicTextField(
-                    value = subtitle,
-                    onValueChange = {},
-                    enabled = false,
-                    textStyle = TextStyle(
-                        fontSize = 12.sp,
-                        color = AppColors.textSecondary,
-                        fontFamily = DefaultFonts.sansSerif
-                    )
-                )
-            }
-        } else {
-            BasicTextField(
-                value = title,
-                onValueChange = {},
-                enabled = false,
-                textStyle = TextStyle(
-                    fontSize = 16.sp,
-                    color = contentColor,
-                    fontWeight = FontWeight.Medium,
-                    fontFamily = DefaultFonts.sansSerif
-                )
-            )
-        }
-        
-        // Right side - custom content
-        content?.invoke()
-    }
-}
-
-/**
- * Settings Section Component
- */
-@Composable
-fun SettingsSection(
-    title: String,
-    content: @Composable () -> Unit
-) {
-    Column(
-        modifier = Modifier.fillMaxWidth()
-    ) {
-        BasicTextField(
-            value = title,
-            onValueChange = {},
-            modifier = Modifier.padding(horizontal = 20.dp, vertical = 8.dp),
-            enabled = false,
-            textStyle = TextStyle(
-                fontSize = 14.sp,
-                color = AppColors.textSecondary,
-                fontWeight = FontWeight.Medium,
-                fontFamily = DefaultFonts.sansSerif
-            )
-        )
-        // The clip comes before the background so the surface color fills only the rounded shape.
-        Box(
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(horizontal = 16.dp)
-                .clip(SmoothCornerShape(20.dp))
-                .background(AppColors.getSurfaceColor(0.7f))
-        ) {
-            content()
         }
     }
 }
@@ -450,4 +357,30 @@ fun checkAndRequestWifiPermission(scanner: DeviceScanner, context: Context): Boo
     // False means a request is now pending; the caller must not scan yet, and the grant result
     // only reaches the scanner's callback.
     return false
+}
+
+// The permission request of the device scan, started when a scan lacks the Wi-Fi permission.
+class DeviceScanner(private val launcher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>) {
+    fun requestPermissions(permissions: Array<String>) = launcher.launch(permissions)
+}
+
+@Composable
+fun rememberDeviceScanner(
+    contract: ActivityResultContracts.RequestMultiplePermissions,
+    onResult: (Map<String, Boolean>) -> Unit,
+): DeviceScanner {
+    val launcher = rememberLauncherForActivityResult(contract, onResult)
+    return remember(launcher) { DeviceScanner(launcher) }
+}
+
+private object ToastUtil {
+    fun showToast(context: Context, text: String) = Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+}
+
+private object ListFactory {
+    // While a transfer runs, back asks before leaving (onCancel opens the confirmation).
+    @Composable
+    fun loadingOverlay(visible: Boolean, onCancel: () -> Unit) {
+        BackHandler(enabled = visible, onBack = onCancel)
+    }
 }
