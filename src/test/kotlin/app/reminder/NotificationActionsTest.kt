@@ -41,7 +41,7 @@ class NotificationActionsTest {
 
         acceptAgreement(app)
         postedWithTitle(app, "开会")!!.action("完成").send()
-        waitUntil("complete") { repository.getTodoById(meeting.id)!!.reminderTime == null }
+        waitUntil("complete") { repository.getTodoById(meeting.id)!!.reminderTime == null && postedWithTitle(app, "开会") == null }
         assertFalse(repository.getTodoById(meeting.id)!!.isCompleted)
         assertNull(postedWithTitle(app, "开会"))
 
@@ -52,20 +52,20 @@ class NotificationActionsTest {
         waitUntil("cancel analysis") { !repository.getTodoById(analyzing.id)!!.isAIAnalyzing }
 
         postedWithTitle(app, "删掉我")!!.action("删除").send()
-        waitUntil("delete") { repository.getTodoById(toDelete.id) == null }
+        waitUntil("delete") { repository.getTodoById(toDelete.id) == null && postedWithTitle(app, "删掉我") == null }
         assertNull(postedWithTitle(app, "删掉我"))
 
         postedWithTitle(app, "不看了")!!.deleteIntent.send()
-        waitUntil("dismiss live update") { !repository.getTodoById(toDismiss.id)!!.isLiveUpdate }
+        waitUntil("dismiss live update") { !repository.getTodoById(toDismiss.id)!!.isLiveUpdate && postedWithTitle(app, "不看了") == null }
         assertNull(postedWithTitle(app, "不看了"))
 
         postedWithTitle(app, "1-1-1111")!!.action("完成").send()
-        waitUntil("complete sub-item") { repository.getSubItems(parcels.id).single { it.id == first.id }.isCompleted }
+        waitUntil("complete sub-item") { repository.getSubItems(parcels.id).single { it.id == first.id }.isCompleted && postedWithTitle(app, "1-1-1111") == null }
         assertNull(postedWithTitle(app, "1-1-1111"))
 
         postedWithTitle(app, "2-2-2222")!!.deleteIntent.send()
         waitUntil("dismiss sub-item") {
-            repository.getSubItems(parcels.id).single { it.id == second.id }.notificationDismissedAt != null
+            repository.getSubItems(parcels.id).single { it.id == second.id }.notificationDismissedAt != null && postedWithTitle(app, "2-2-2222") == null
         }
         assertNull(postedWithTitle(app, "2-2-2222"))
         assertEquals(2, repository.getSubItems(parcels.id).size)
