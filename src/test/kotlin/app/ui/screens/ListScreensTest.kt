@@ -60,6 +60,7 @@ class ListScreensTest {
             awaitMain { screen.idle(); "新建分组" !in screen.texts() }
             assertEquals("house things", group.description)
             // the group's title row opens its editor
+            screen.await("home")
             screen.click("home")
             screen.await("编辑分组")
             screen.type(0, "house")
