@@ -49,16 +49,16 @@ import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 import app.ui.theme.DefaultFonts
 import app.ui.theme.ThemePresets
-import backdrop.Backdrop
-import backdrop.rememberBackdrop
+import com.kyant.backdrop.Backdrop
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdrop
 import com.mt.pronto.ProntoApp
-import data.TodoGroup
+import com.mt.pronto.data.model.Group as TodoGroup
 import ai.todo.analysis.TodoRepository
 import kotlinx.coroutines.launch
-import navigation.KmpBackHandler
-import shapes.SmoothCornerShape
+import androidx.activity.compose.BackHandler as KmpBackHandler
+import app.ui.shape.SmoothCornerShape
 import ui.glass.ConfirmationDialog
-import ui.glass.GlassButton
+import app.ui.components.GlassButton
 
 @Composable
 fun EditGroupSheet(
@@ -90,7 +90,7 @@ fun EditGroupSheet(
         } else {
             // Each accent channel is raised by 0.05 and capped at 1. For example, a red of 0.97
             // becomes 1.0 and a red of 0.50 becomes 0.55.
-            matchedPreset.accent.let { accent ->
+            matchedPreset.dark.let { accent ->
                 Color(
                     red = minOf(accent.red + 0.05f, 1f),
                     green = minOf(accent.green + 0.05f, 1f),
@@ -240,14 +240,14 @@ fun EditGroupSheet(
             ConfirmationDialog(
                 title = "放弃编辑",
                 message = "确定要放弃编辑分组吗？已修改的内容将不会保存。",
-                buttonConfirm = "继续编辑",
-                buttonConfirmText = "放弃",
-                onClickConfirm = { showDiscardDialog = false },
-                onClickDismiss = {
+                confirmText = "继续编辑",
+                dismissText = "放弃",
+                onConfirm = { showDiscardDialog = false },
+                onDismiss = {
                     showDiscardDialog = false
                     onDismiss()
                 },
-                iconTint = AppColors.blue
+                confirmColor = AppColors.blue
             )
         }
     }
@@ -287,7 +287,7 @@ fun EditGroupSheetContent(
             modifier = Modifier.padding(top = 12.dp, bottom = 8.dp).size(
                 36.dp, 4.dp
             ).clip(SmoothCornerShape(2.dp)).background(
-                AppColors.textTertiary().copy(
+                AppColors.getTextTertiary().copy(
                     alpha = 0.5f
                 )
             )
@@ -313,10 +313,10 @@ fun EditGroupSheetContent(
             // between the buttons.
             Spacer(modifier = Modifier.weight(1f))
             BasicText(
-                text = "编辑分组", style = TextStyle(
+                text = if (groupId == null) "新建分组" else "编辑分组", style = TextStyle(
                     fontSize = 18.sp,
                     fontWeight = FontWeight.SemiBold,
-                    color = AppColors.textPrimary(),
+                    color = AppColors.getTextPrimary(),
                     fontFamily = DefaultFonts.sansSerif
                 )
             )
@@ -349,7 +349,7 @@ fun EditGroupSheetContent(
                     text = "分组名称", style = TextStyle(
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
-                        color = AppColors.textSecondary(),
+                        color = AppColors.getTextSecondary(),
                         fontFamily = DefaultFonts.sansSerif
                     )
                 )
@@ -367,7 +367,7 @@ fun EditGroupSheetContent(
                         modifier = Modifier.fillMaxSize().padding(16.dp),
                         textStyle = TextStyle(
                             fontSize = 16.sp,
-                            color = AppColors.textPrimary(),
+                            color = AppColors.getTextPrimary(),
                             fontFamily = DefaultFonts.sansSerif
                         ),
                         cursorBrush = SolidColor(AppColors.blue),
@@ -376,7 +376,7 @@ fun EditGroupSheetContent(
                                 BasicText(
                                     text = "输入分组名称", style = TextStyle(
                                         fontSize = 16.sp,
-                                        color = AppColors.textTertiary(),
+                                        color = AppColors.getTextTertiary(),
                                         fontFamily = DefaultFonts.sansSerif
                                     )
                                 )
@@ -392,7 +392,7 @@ fun EditGroupSheetContent(
                     text = "分组描述", style = TextStyle(
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
-                        color = AppColors.textSecondary(),
+                        color = AppColors.getTextSecondary(),
                         fontFamily = DefaultFonts.sansSerif
                     )
                 )
@@ -414,7 +414,7 @@ fun EditGroupSheetContent(
                         modifier = Modifier.fillMaxWidth().heightIn(min = 120.dp).padding(16.dp),
                         textStyle = TextStyle(
                             fontSize = 16.sp,
-                            color = AppColors.textPrimary(),
+                            color = AppColors.getTextPrimary(),
                             fontFamily = DefaultFonts.sansSerif
                         ),
                         maxLines = 5,
@@ -424,7 +424,7 @@ fun EditGroupSheetContent(
                                 BasicText(
                                     text = "输入分组描述", style = TextStyle(
                                         fontSize = 16.sp,
-                                        color = AppColors.textTertiary(),
+                                        color = AppColors.getTextTertiary(),
                                         fontFamily = DefaultFonts.sansSerif
                                     )
                                 )
