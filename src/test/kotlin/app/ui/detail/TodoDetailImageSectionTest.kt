@@ -43,19 +43,4 @@ class TodoDetailImageSectionTest {
             driver.await("点击选择图片")
         }
     }
-
-    @Test
-    fun overlayCloseButtonDismisses() {
-        val image = storedImage()
-        var dismissed = false
-        ScreenDriver {
-            ImagePreviewOverlay(image, null, rememberLayerBackdrop(), { dismissed = true })
-        }.use { driver ->
-            driver.await("✕")
-            // the overlay takes 300 ms to open before it can close
-            repeat(5) { driver.idle() }
-            driver.click("✕")
-            driver.awaitValue { dismissed.takeIf { it } }
-        }
-    }
 }

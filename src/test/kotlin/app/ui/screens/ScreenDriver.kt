@@ -96,7 +96,15 @@ class ScreenDriver(start: () -> ActivityController<out ComponentActivity>, conte
             n.children.forEach { c -> find(c, exact)?.let { return it } }
             return n.takeIf { labels(it).any { t -> if (exact) t == prefix else t.startsWith(prefix) } }
         }
-        var node = roots().firstNotNullOfOrNull { find(it, true) } ?: roots().firstNotNullOfOrNull { find(it, false) } ?: error("no \"$prefix\"; texts: ${texts()}")
+        // An exact match may still be on its way (a dialog opening): look for one for a second
+        // before taking a text that only starts with [prefix].
+        val end = System.currentTimeMillis() + 1_000
+        var exact = roots().firstNotNullOfOrNull { find(it, true) }
+        while (exact == null && System.currentTimeMillis() < end) {
+            idle()
+            exact = roots().firstNotNullOfOrNull { find(it, true) }
+        }
+        var node: SemanticsNode = exact ?: roots().firstNotNullOfOrNull { find(it, false) } ?: error("no \"$prefix\"; texts: ${texts()}")
         while (node.config.getOrNull(SemanticsActions.OnClick) == null || node.config.getOrNull(SemanticsProperties.EditableText) != null) {
             node = node.parent ?: error("\"$prefix\" is not clickable")
         }
