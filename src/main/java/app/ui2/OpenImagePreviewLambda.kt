@@ -9,8 +9,8 @@ class OpenImagePreviewLambda(
     private val activity: TodoDetailActivity,
     private val host: TodoDetailActivity,
     private val kind: Int,
-) : ValueCallback {
-    override fun invoke(key: Any?): Any {
+) : (String) -> Unit {
+    override fun invoke(key: String) {
         val unit = key as String
         when (kind) {
             0 -> {

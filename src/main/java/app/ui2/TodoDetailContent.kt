@@ -8,8 +8,8 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.ActionLambda
-import app.ui.screens.BackdropDrawLambda
+import com.mt.pronto.ui.components.backdropSource
+import com.mt.pronto.ui.components.rememberBackdropState
 import app.ui.screens.TodoDetailScreenV2
 import app.ui.theme.AppTheme
 import app.ui.theme.ThemePresets
@@ -23,7 +23,7 @@ import com.mt.pronto.TodoDetailActivity
 fun TodoDetailContent(activity: TodoDetailActivity, todoText: String) {
     // This one flag picks the backdrop color and re-triggers the system bar effect, so both follow
     // a theme switch.
-    val isDarkTheme = AppTheme.isDarkTheme()
+    val isDarkTheme = AppTheme.isDarkTheme
     // Backdrop color: dark or light variant of the first preset
     val c = if (isDarkTheme) ThemePresets.groupColors.first().dark else ThemePresets.groupColors.first().light
     // Re-applies the system bar appearance whenever the theme changes
@@ -32,18 +32,16 @@ fun TodoDetailContent(activity: TodoDetailActivity, todoText: String) {
     // key(c) drops the remembered backdrop when the color changes, so a theme switch builds a new
     // one instead of keeping the old color.
     val backdrop = key(c) {
-        rememberBackdrop(
-            background = remember(c) { BackdropDrawLambda(c, 13) }
-        )
+        rememberBackdropState { tint = c }
     }
 
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .backdrop(backdrop),
+            .backdropSource(backdrop),
         contentAlignment = Alignment.TopStart
     ) {
-        val fn = remember(activity) { ActionLambda(activity, 26) }
+        val fn = remember(activity) { { activity.finish() } }
         // fm and fpp differ only in their last argument.
         val fm = remember(activity, activity) { OpenImagePreviewLambda(activity, activity, 0) }
         val fpp = remember(activity, activity) { OpenImagePreviewLambda(activity, activity, 1) }

@@ -51,21 +51,21 @@ import com.mt.pronto.ui.components.MoreIconButton
 import com.mt.pronto.ui.components.SaveIconButton
 import com.mt.pronto.ui.components.backdropSource
 import com.mt.pronto.ui.components.rememberBackdropState
-import app.ui.detail.CategorySelector
+import app.ui.detail.ExpandableCategorySelector
 import app.ui.detail.ImagePreviewOverlay
 import com.mt.pronto.ui.detail.SectionLabel
 import com.mt.pronto.ui.detail.SubItemEditor
-import app.ui.screens.TodoDetailContent
-import app.util.TodoDetailDialogs
+import com.mt.pronto.ui.detail.TodoDetailContent
+import com.mt.pronto.ui.detail.TodoDetailDialogs
 import app.ui.detail.TodoDetailImageSection
 import com.mt.pronto.ui.detail.TodoDetailMenu
-import app.ui.detail.TodoDetailScrollLayout
+import com.mt.pronto.ui.detail.TodoDetailScrollLayout
 import com.mt.pronto.ui.detail.rememberPermissionGatedAction
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 import app.ui.theme.DefaultFonts
-import com.mt.pronto.ui.theme.SmoothCornerShape
-import com.mt.pronto.ui.theme.screenBackgroundColor
+import app.ui.shape.SmoothCornerShape
+import app.ui.theme.AppTheme.rememberThemeBackgroundColor as screenBackgroundColor
 import com.mt.pronto.util.saveImageToInternalStorage
 import kotlinx.coroutines.launch
 
@@ -156,7 +156,7 @@ fun TodoDetailScreenV2(
     val backgroundColor = screenBackgroundColor()
     val backdropState = rememberBackdropState { tint = backgroundColor }
 
-    val aiState by aiRepository.uiState.collectAsState()
+    val aiState by aiRepository.settings.collectAsState()
     var analysisError by remember { mutableStateOf<String?>(null) }
     var wasAnalyzing by remember(todoId) { mutableStateOf(false) }
     // Both flows start from placeholders, null and an empty list, until the repository emits.
@@ -221,13 +221,13 @@ fun TodoDetailScreenV2(
                     // Writes the edit fields only if the save path asked for permission and the
                     // screen is still in edit mode, then leaves edit mode.
                     if (saveAfterPermission && isEditing) {
-                        todoRepository.updateTodo(
+                        todoRepository.saveEdits(
                             item.id,
                             editedTitle,
-                            editedContent,
+                            editedSummary,
                             editedCategory,
                             editedImagePath,
-                            editedTags
+                            editedSubItems
                         )
                         isEditing = false
                     }
@@ -238,7 +238,7 @@ fun TodoDetailScreenV2(
                     val reminderTime = pendingReminderTime
                     if (reminderTime != null && (reminderAfterPermission || snoozeAfterPermission)) {
                         todoRepository.updateReminderTime(item.id, reminderTime)
-                        notificationScheduler.schedule(item.id, reminderTime)
+                        notificationScheduler.scheduleReminder(item.copy(reminderTime = reminderTime))
                     }
                     // All pending flags are cleared after any grant, so a later grant cannot
                     // replay an action that has already run.
@@ -270,8 +270,8 @@ fun TodoDetailScreenV2(
         val item = todoItem ?: return@LaunchedEffect
         if (!isEditing) {
             editedTitle = item.title
-            editedContent = item.displayContent
-            editedCategory = item.category
+            editedContent = item.displayContent ?: ""
+            editedCategory = item.categoryEnum
             editedImagePath = item.imagePath
             hasUnsavedChanges = false
         }
@@ -287,7 +287,7 @@ fun TodoDetailScreenV2(
         } else if (wasAnalyzing) {
             wasAnalyzing = false
             if (item.aiAnalysisFailed) {
-                analysisError = item.aiErrorMessage
+                analysisError = "AI 分析失败，点击重新分析"
             }
         }
     }
@@ -413,9 +413,9 @@ fun TodoDetailScreenV2(
                             )
                         }
 
-                        CategorySelector(
-                            selected = editedCategory,
-                            onSelect = {
+                        ExpandableCategorySelector(
+                            selectedCategory = editedCategory,
+                            onCategorySelected = {
                                 editedCategory = it
                                 hasUnsavedChanges = true
                             }
@@ -516,14 +516,14 @@ fun TodoDetailScreenV2(
                                     // The notification is cancelled after every toggle, whichever
                                     // way the completed state flips.
                                     todoRepository.toggleCompleted(item.id)
-                                    notificationScheduler.cancel(item.id)
+                                    notificationScheduler.cancelReminder(item.id)
                                 }
                             }
                         )
                         if (showAiDetails) {
                             // showAiDetails becomes true only through onOpenAiDetails, which
                             // requires aiAnalyzedAt to be set.
-                            JsonOutputSection(aiState.rawJson, context)
+                            JsonOutputSection(item.rawJson ?: "", context)
                         }
                     }
                 )
@@ -542,7 +542,7 @@ fun TodoDetailScreenV2(
                     onEdit = {
                         showMenu = false
                         editedTitle = item.title
-                        editedSummary = item.summary ?: ""
+                        editedSummary = item.displayContent ?: ""
                         editedSubItems = subItems
                         isEditing = true
                     },
@@ -575,7 +575,7 @@ fun TodoDetailScreenV2(
                             // Leaving the screen first could cancel the coroutine before the
                             // delete and the notification cancel finish.
                             todoRepository.deleteTodo(item.id)
-                            notificationScheduler.cancel(item.id)
+                            notificationScheduler.cancelReminder(item.id)
                             onNavigateBack()
                         }
                     }
@@ -618,7 +618,7 @@ fun TodoDetailScreenV2(
                         // Same order as delete: toggle, cancel the notification, and only then
                         // navigate away.
                         todoRepository.toggleCompleted(item.id)
-                        notificationScheduler.cancel(item.id)
+                        notificationScheduler.cancelReminder(item.id)
                         onNavigateBack()
                     }
                 },
@@ -686,7 +686,7 @@ fun TodoDetailScreenV2(
                         // the permission step.
                         coroutineScope.launch {
                             todoRepository.updateReminderTime(current.id, time)
-                            notificationScheduler.schedule(current.id, time)
+                            notificationScheduler.scheduleReminder(current.copy(reminderTime = time))
                         }
                     }
                 },
@@ -701,7 +701,7 @@ fun TodoDetailScreenV2(
                         // the record.
                         coroutineScope.launch {
                             todoRepository.updateReminderTime(current.id, null)
-                            notificationScheduler.cancel(current.id)
+                            notificationScheduler.cancelReminder(current.id)
                         }
                     }
                 }

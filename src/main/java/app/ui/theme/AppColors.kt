@@ -119,6 +119,12 @@ object AppColors {
     @JvmName("textSecondaryColor")
     fun getTextSecondary(): Color = textSecondary
 
+    // Property-style names the detail screen reads: emphasised text is the primary text, the
+    // cursor is the accent.
+    val getTextPrimary: Color @Composable get() = textPrimary
+    val getTextEmphasis: Color @Composable get() = textPrimary
+    val cursor: Color @Composable get() = accent
+
     @Composable
     @JvmName("textTertiaryColor")
     fun getTextTertiary(): Color = textTertiary
