@@ -1,10 +1,8 @@
 package app.ui;
 
-import app.ui.screens.TimelineScreenKt;
 import app.common.UnitValue;
-import app.collections.CollectionUtils;
-import app.collections.EmptyStrings;
-import app.collections.IterableUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import android.content.SharedPreferences;
 
@@ -12,7 +10,7 @@ import androidx.compose.runtime.MutableState;
 
 import ai.todo.analysis.AgreementStore;
 
-import app.function.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 import com.mt.pronto.data.model.TodoItem;
 
@@ -23,7 +21,7 @@ import java.util.List;
  * Kind 0 records agreement in preferences. Kind 1 toggles between no selection and every item
  * selected.
  */
-public final class AgreementAction implements ActionCallback {
+public final class AgreementAction implements Function0<Object> {
     public final int kind;
     public final boolean agreed;
     public final Object source;
@@ -42,7 +40,7 @@ public final class AgreementAction implements ActionCallback {
         this.onAccepted = onVotesChange;
     }
 
-    public AgreementAction(boolean agreed, AgreementStore agreementStore, ActionCallback onAccepted, MutableState zero) {
+    public AgreementAction(boolean agreed, AgreementStore agreementStore, Function0 onAccepted, MutableState zero) {
         this.kind = 0;
         this.agreed = agreed;
         this.source = agreementStore;
@@ -69,7 +67,7 @@ public final class AgreementAction implements ActionCallback {
                     // the callback does not wait for the disk write.
                     edit.apply();
 
-                    ((ActionCallback) this.onAccepted).invoke();
+                    ((Function0) this.onAccepted).invoke();
                 }
                 return UnitValue.instance;
             default:
@@ -77,14 +75,14 @@ public final class AgreementAction implements ActionCallback {
                 // If everything is already selected, this clears to an empty set and turns the
                 // select-all flag off. Otherwise it selects the id of every item in source.
                 if (allSelected) {
-                    flagState.setValue(EmptyStrings.instance);
-                    TimelineScreenKt.setBooleanValue((MutableState) onAccepted, false);
+                    flagState.setValue(SetsKt.emptySet());
+                    ((MutableState) onAccepted).setValue(Boolean.FALSE);
                 } else {
                     Iterable<TodoItem> iterable = (List) source;
                     // Uses the source size as the capacity when known, and 10 otherwise.
-                    ArrayList destination = new ArrayList<>(IterableUtils.collectionSizeOrDefault(iterable, 10));
+                    ArrayList destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (TodoItem item : iterable) destination.add(item.getId());
-                    flagState.setValue(CollectionUtils.toSet(destination));
+                    flagState.setValue(CollectionsKt.toSet(destination));
                 }
                 return UnitValue.instance;
         }

@@ -33,6 +33,13 @@ import ai.todo.analysis.AgreementStore
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 import app.ui.theme.DefaultFonts
+import app.ui.shape.CapsuleShape as ClipShape
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdropState
+import com.kyant.backdrop.drawBackdrop
+import com.kyant.backdrop.effects.blur
+import com.kyant.backdrop.effects.lens
+import com.kyant.backdrop.effects.vibrancy
+import com.kyant.backdrop.highlight.Highlight
 
 /**
  * Checkbox 行（圆形选中图标 + 文字）
@@ -70,7 +77,7 @@ fun agreementCheckboxRow(
             contentAlignment = Alignment.Center
         ) {
             if (checked) {
-                CheckIcon(color = Color.White, modifier = Modifier.size(14.dp))
+                CheckIcon(tint = Color.White, modifier = Modifier.size(14.dp))
             }
         }
         BasicText(
@@ -120,24 +127,16 @@ fun agreementDialog(
     val density = LocalDensity.current
 
     // backdrop 随明暗主题重建
-    val backdropState = rememberBackdropState(
-        effects = remember(isDarkTheme) {
-            {
-                // Vibrancy is added only in the light theme. Blur applies in both themes.
-                if (!isDarkTheme) vibrancy()
-                blur(12.dp.toPx())
-            }
-        }
-    )
+    val backdropState = rememberBackdropState()
 
     // 已同意且协议版本与当前版本一致时默认勾选
     val userAgreementAgreed: MutableState<Boolean> = remember {
-        val sign = agreementRepository.getSign()
-        mutableStateOf(sign.isAgreed && sign.userAgreementRegistered == "2026-03-23")
+        val sign = agreementRepository.agreementStatus
+        mutableStateOf(sign.isAgreed && sign.agreedUserAgreementVersion == "2026-03-23")
     }
     val privacyPolicyAgreed: MutableState<Boolean> = remember {
-        val sign = agreementRepository.getSign()
-        mutableStateOf(sign.isAgreed && sign.privacyPolicyRegistered == "2026-03-23")
+        val sign = agreementRepository.agreementStatus
+        mutableStateOf(sign.isAgreed && sign.agreedPrivacyPolicyVersion == "2026-03-23")
     }
     val showScrollHint: MutableState<Boolean> = remember { mutableStateOf(true) }
 
@@ -149,9 +148,9 @@ fun agreementDialog(
     // user agreed and only the privacy version is stale, the text becomes
     // "以下协议已更新，请重新阅读并同意：隐私政策（已更新）".
     val messageText = remember {
-        val sign = agreementRepository.getSign()
-        val userAgreement = sign.userAgreementRegistered
-        val privacyPolicy = sign.privacyPolicyRegistered
+        val sign = agreementRepository.agreementStatus
+        val userAgreement = sign.agreedUserAgreementVersion
+        val privacyPolicy = sign.agreedPrivacyPolicyVersion
         val isUserCurrent = sign.isAgreed && userAgreement == "2026-03-23"
         val isPrivacyCurrent = sign.isAgreed && privacyPolicy == "2026-03-23"
         val userNeedsReview = !isUserCurrent
@@ -184,7 +183,7 @@ fun agreementDialog(
         )
     ) {
         // The arguments are positional, so their order must match agreementDialogBox's parameters.
-        agreementDialogBox(
+        AgreementDialogBox(
             modifier,
             showScrollHint,
             backdropState,
@@ -199,7 +198,7 @@ fun agreementDialog(
             onDisagree,
             allAgreed,
             onAgree
-        )
+        )()
     }
 }
 
@@ -218,15 +217,7 @@ fun capsuleButton(
 
     val density = LocalDensity.current
     // 胶囊按钮使用自己的 backdrop
-    val backdropState = rememberBackdropState(
-        effects = remember {
-            {
-                vibrancy()
-                blur(12.dp.toPx())
-                markGlass()
-            }
-        }
-    )
+    val backdropState = rememberBackdropState()
 
     // A non-primary button always uses the tertiary color, whatever its enabled flag.
     val textColor = when {

@@ -17,9 +17,9 @@ class AgreementDialogAnimation(
     operator fun invoke(ac: AnimatedVisibilityScope) {
         // The checkbox state comes from visibleState, not acceptedState.
         val visible = visibleState.value
-        val onCheckedChange = remember { StateSetter2(visibleState, 1) }
+        val onCheckedChange = remember { { v: Boolean -> visibleState.value = v } }
         // Rebuilt only when onConfirm changes. acceptedState is not a key.
-        val onLinkClick = remember(onConfirm) { ResetAndInvoke(onConfirm, acceptedState, 2) }
+        val onLinkClick = remember(onConfirm) { { acceptedState.value = false; onConfirm() } }
         agreementCheckboxRow(
             "《隐私政策》",
             visible,

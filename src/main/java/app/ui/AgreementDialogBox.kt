@@ -30,9 +30,13 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ai.todo.analysis.AgreementStore
-import app.ui.backdrop.backdrop
-import app.ui.backdrop.state.BackdropState
-import app.ui.defaults.DefaultValueProvider
+import androidx.compose.ui.graphics.Color
+import app.ui.shape.RoundedShape
+import com.kyant.backdrop.drawBackdrop as backdrop
+import com.kyant.backdrop.Backdrop as BackdropState
+import com.kyant.backdrop.effects.blur
+import com.kyant.backdrop.effects.vibrancy
+import com.kyant.backdrop.highlight.Highlight
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
 
@@ -75,12 +79,12 @@ class AgreementDialogBox(
             ) {
                 // These have no remember keys, so they are built once each time the animated
                 // content enters composition, and again after a full exit and re-show.
-                val shape = remember { DefaultValueProvider(3) }
-                val densityBlock = remember(density) { DensityBlock(density, 1) }
-                val defaults = remember { DefaultValueProvider(4) }
+                val shape = remember { { RoundedShape(32.dp) } }
+                val densityBlock: com.kyant.backdrop.BackdropEffectScope.() -> Unit = remember(density) { { vibrancy(); blur(with(density) { 12.dp.toPx() }) } }
+                val defaults = remember { { Highlight.Default } }
                 // Keyed on checkedDefault so a new default value produces a new block instead of
                 // keeping the first one.
-                val flagBlock = remember(checkedDefault) { FlagBlock(checkedDefault, 1) }
+                val flagBlock: androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit = remember(checkedDefault) { { drawRect(if (checkedDefault) Color(0xFF1C1C1E).copy(alpha = 0.7f) else Color.White.copy(alpha = 0.7f)) } }
                 Column(
                     modifier = Modifier.padding(horizontal = 32.dp)
                         .backdrop(
@@ -88,10 +92,7 @@ class AgreementDialogBox(
                             shape,
                             densityBlock,
                             defaults,
-                            null,
-                            null,
-                            null,
-                            flagBlock
+                            onDrawSurface = flagBlock
                         )
                         .clickable(interactionSource = null, indication = null) {}
                         .widthIn(max = 400.dp)
@@ -137,19 +138,19 @@ class AgreementDialogBox(
                     )
                     Spacer(Modifier.height(24.dp))
                     // each section stays visible until its current version has been agreed to
-                    val st = agreementStatus.getStatus()
-                    val showUa = !st.isAgreed || st.userAgreementVersion != "2026-03-23"
-                    val st2 = agreementStatus.getStatus()
+                    val st = agreementStatus.agreementStatus
+                    val showUa = !st.isAgreed || st.agreedUserAgreementVersion != "2026-03-23"
+                    val st2 = agreementStatus.agreementStatus
                     // Same rule as showUa written the other way round: this section is hidden only
                     // when agreement exists and the privacy policy version matches.
-                    val showPp = !(st2.isAgreed && st2.privacyPolicyVersion == "2026-03-23")
+                    val showPp = !(st2.isAgreed && st2.agreedPrivacyPolicyVersion == "2026-03-23")
                     AnimatedVisibility(visible = showUa) {
                         // The spacer after this section is shown only when the privacy policy
                         // section follows it.
-                        AgreementContent(action = onDismissRequest, showSpacer = showPp, checkedState = disagreed, flagState = visible)
+                        AgreementContent(action = onDismissRequest, showSpacer = showPp, checkedState = disagreed, flagState = visible)(this)
                     }
                     AnimatedVisibility(visible = showPp) {
-                        AgreementDialogAnimation(onConfirm = onAgreeClick, visibleState = agreed, acceptedState = visible)
+                        AgreementDialogAnimation(onConfirm = onAgreeClick, visibleState = agreed, acceptedState = visible)(this)
                     }
                     Spacer(Modifier.height(28.dp))
                     Row(
@@ -159,12 +160,12 @@ class AgreementDialogBox(
                     ) {
                         // Keyed on the callback so a changed onDisagreeClick builds a new action
                         // rather than keeping the old one.
-                        val onReject = remember(onDisagreeClick) { ResetAndInvoke(onDisagreeClick, visible, 0) }
+                        val onReject = remember(onDisagreeClick) { { visible.value = false; onDisagreeClick() } }
                         capsuleButton("不同意", onReject, true, modifier = Modifier.weight(1f))
                         // The action is rebuilt when any of these three inputs change. The visible
                         // state is a fixed constructor property, so it needs no key.
                         val agreeAction = remember(canDismiss, agreementStatus, onAgree) { AgreementAction(canDismiss, agreementStatus, onAgree, visible) }
-                        capsuleButton("同意", agreeAction, false, canDismiss, Modifier.weight(1f))
+                        capsuleButton("同意", { agreeAction() }, false, canDismiss, Modifier.weight(1f))
                     }
                     Spacer(Modifier.height(24.dp))
                 }

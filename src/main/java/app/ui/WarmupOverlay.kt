@@ -21,16 +21,16 @@ import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.unit.dp
-import backdrop.BackdropState
+import com.kyant.backdrop.Backdrop as BackdropState
 import com.mt.pronto.data.model.TodoItem
 
 /** A single representative todo for warm-up. */
 private fun Item(done: Boolean): TodoItem = TodoItem(
     id = "warmup-fake-id",
     title = "Warmup",
-    note = null,
+    description = null,
     category = "NOTES",
-    completed = done,
+    isCompleted = done,
     createdAt = System.currentTimeMillis(),
 )
 
@@ -71,8 +71,8 @@ private fun FullWarmup(backdrop: BackdropState, onDone: () -> Unit) {
         TodoCard(
             item = Item(false),
             backdrop = backdrop,
-            onToggle = {},
-            onEdit = {},
+            onToggleLiveUpdate = {},
+            onClick = {},
             onDelete = {},
             interactive = false,
         )
@@ -83,8 +83,8 @@ private fun FullWarmup(backdrop: BackdropState, onDone: () -> Unit) {
         TodoCard(
             item = Item(true),
             backdrop = backdrop,
-            onToggle = {},
-            onEdit = {},
+            onToggleLiveUpdate = {},
+            onClick = {},
             onDelete = {},
             interactive = false,
         )

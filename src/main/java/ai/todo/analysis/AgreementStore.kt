@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 class AgreementStore(context: Context) {
-    private val prefs: SharedPreferences
+    @JvmField val prefs: SharedPreferences
 
     init {
         prefs = context.getSharedPreferences("agreement_prefs", Context.MODE_PRIVATE)
