@@ -30,7 +30,6 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ai.todo.analysis.AgreementStore
-import androidx.compose.ui.graphics.Color
 import app.ui.shape.RoundedShape
 import com.kyant.backdrop.drawBackdrop as backdrop
 import com.kyant.backdrop.Backdrop as BackdropState
@@ -84,7 +83,7 @@ class AgreementDialogBox(
                 val defaults = remember { { Highlight.Default } }
                 // Keyed on checkedDefault so a new default value produces a new block instead of
                 // keeping the first one.
-                val flagBlock: androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit = remember(checkedDefault) { { drawRect(if (checkedDefault) Color(0xFF1C1C1E).copy(alpha = 0.7f) else Color.White.copy(alpha = 0.7f)) } }
+                val flagBlock: androidx.compose.ui.graphics.drawscope.DrawScope.() -> Unit = remember(checkedDefault) { { drawRect(if (checkedDefault) AppColors.darkCard else AppColors.lightCard) } }
                 Column(
                     modifier = Modifier.padding(horizontal = 32.dp)
                         .backdrop(
