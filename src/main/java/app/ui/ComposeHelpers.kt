@@ -50,9 +50,10 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
-import app.glass.draw.GlassHighlight
-import app.glass.draw.drawGlass
-import app.glass.layer.rememberGlassLayer
+import com.kyant.backdrop.highlight.Highlight as GlassHighlight
+import com.kyant.backdrop.drawBackdrop as drawGlass
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberGlassLayer
+import com.kyant.backdrop.effects.blur
 import app.ui.shape.CapsuleShape
 import app.ui.shape.SmoothRoundedShape
 import app.ui.theme.AppColors
@@ -470,7 +471,7 @@ fun InfiniteNumberPicker(
         modifier = modifier
             .height(containerHeight)
             .clip(SmoothRoundedShape(16.dp))
-            .background(AppColors.panelBackground(isDark, 0.5f)),
+            .background(AppColors.surfaceWithAlpha(isDark, 0.5f)),
         contentAlignment = Alignment.Center,
     ) {
         // 选中项背景（高亮）

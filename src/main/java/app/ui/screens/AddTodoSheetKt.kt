@@ -779,9 +779,9 @@ fun AddTodoSheetContent(
                         if (useAI) 0 else 1,
                         { index -> useAI = index == 0 },
                         backdrop,
-                        null,
+                        Modifier,
                         AppColors.primary(),
-                        null
+                        ui.glass.ButtonKind.SMALL
                     )
                 }
             } else {

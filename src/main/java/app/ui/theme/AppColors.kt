@@ -134,6 +134,16 @@ object AppColors {
     @JvmName("primaryColor")
     fun getPrimary(): Color = primary
 
+    // Called as functions by the date-time picker
+    @Composable
+    fun textPrimary(): Color = textPrimary
+
+    @Composable
+    fun textSecondary(): Color = textSecondary
+
+    @Composable
+    fun textTertiary(): Color = textTertiary
+
     // Text colours under the names the dialogs read
     val primaryTextColor: Color
         @Composable get() = textPrimary
