@@ -59,9 +59,13 @@ class StartApp {
                 findCompose(root)?.let { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
                     ?.forEach { println("SCREEN: $it") }
                 val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-                root.draw(Canvas(bitmap))
-                File("target/pronto-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-                println("SCREEN PNG: target/pronto-screen.png")
+                // The glass effects draw with RuntimeShader, which a software canvas refuses.
+                runCatching { root.draw(Canvas(bitmap)) }
+                    .onSuccess {
+                        File("target/pronto-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                        println("SCREEN PNG: target/pronto-screen.png")
+                    }
+                    .onFailure { println("SCREEN PNG: not written (${it.message})") }
             }
         } finally {
             releases.stop()

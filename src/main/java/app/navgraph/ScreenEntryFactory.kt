@@ -145,6 +145,8 @@ class ScreenEntryFactory(
             is Screen.TabOrderSettings -> upper { TabOrderSettingsScreen(onBack) }
             is Screen.AutoBackupSettings -> upper { AutoBackupSettingsScreen(onBack) }
             is Screen.QuickFeatures -> upper { QuickFeaturesScreen(onBack) }
+            is Screen.UpdateSettings -> upper { app.ui.screens.updateSettingsScreen(onBack) }
+            is Screen.DisplayAndTheme -> upper { app.ui.screens.displayAndThemeSettingsScreen(onBack) }
             is Screen.ImportSelection -> upper { ImportSelectionScreen(onBack, screen.uriString) }
             else -> error("Unknown screen: $screen")
         }
