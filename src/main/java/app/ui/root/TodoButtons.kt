@@ -1,5 +1,6 @@
 package app.ui.root
 
+import app.update.UpdateDialog
 import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -123,6 +124,12 @@ fun AppRoot(
             showAddSheet = true
             addTodoRequested.value = false
         }
+    }
+
+    // show_update_dialog (from the update notification) shows the dialog of the release found.
+    val pendingUpdate = app.updateInfo.value
+    if (showUpdateDialog.value && pendingUpdate != null) {
+        UpdateDialog(pendingUpdate) { showUpdateDialog.value = false }
     }
 
     // The bar follows the route on top; other routes keep the current tab.

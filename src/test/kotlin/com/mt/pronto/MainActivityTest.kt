@@ -1,5 +1,6 @@
 package com.mt.pronto
 
+import app.update.AppUpdateInfo
 import app.reminder.acceptAgreement
 import app.ui.screens.ScreenDriver
 import org.junit.Test
@@ -8,7 +9,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 2: MainActivity shows the tabs of tab_order with Home first, once the agreement is accepted. */
+/**
+ * Jobs 2 and 3: MainActivity shows the tabs of tab_order with Home first, once the agreement is
+ * accepted; show_update_dialog shows the update dialog of the release found.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @Test
@@ -19,6 +23,17 @@ class MainActivityTest {
             screen.await("Home")
             screen.await("Groups")
             screen.await("Timeline")
+        }
+    }
+
+    @Test
+    fun showUpdateDialogExtraShowsTheRelease() {
+        val app = RuntimeEnvironment.getApplication() as ProntoApp
+        acceptAgreement(app)
+        app.updateInfo.value = AppUpdateInfo("2.1.0", "- faster sync", "http://127.0.0.1/a.apk", 100L, "2026-12-01", null, false)
+        val intent = android.content.Intent(app, MainActivity::class.java).putExtra("show_update_dialog", true)
+        ScreenDriver({ Robolectric.buildActivity(MainActivity::class.java, intent).setup() }, null).use { screen ->
+            screen.await("2.1.0 is now available")
         }
     }
 }
