@@ -1,6 +1,7 @@
 package app.backup
 
 import android.net.Uri
+import app.backup2.DiscoveredDevice
 import com.mt.pronto.data.backup.BackupStats
 
 /**
@@ -22,7 +23,7 @@ data class BackupUiState(
     val isReceiving: Boolean = false,
     val isDiscovering: Boolean = false,
     val isAdvertising: Boolean = false,
-    val discoveredDevices: List<Any?> = emptyList(),
+    val discoveredDevices: List<DiscoveredDevice> = emptyList(),
 
     // Import Logic
     val showImportDialog: Boolean = false,
@@ -32,4 +33,7 @@ data class BackupUiState(
     // Compatibility Dialog
     val showIncompatibleDialog: Boolean = false,
     val incompatibleMessage: String = ""
-)
+) {
+    /** A transfer, its discovery or its advertising runs; no other transfer may start. */
+    val isBusy: Boolean get() = isSending || isReceiving || isDiscovering || isAdvertising
+}

@@ -21,10 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.backup.BackupUiState
 import app.backup.TransferViewModel
-import app.backup2.DeviceScanner
 import app.ui.ComposeNodeHelper
-import app.ui.TodoActionHandler
-import app.ui.functions.ComposeFunction2
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
 
@@ -37,9 +34,9 @@ internal class DeviceMigrationContent2(
     private val context: Context,
     private val deviceScanner: DeviceScanner,
     private val actions: TransferViewModel,
-) : ComposeFunction2 {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Reading uiState.value during composition subscribes this content to the state, so a
         // change in isDiscovering recomposes it and swaps the two branches.
         val isDiscovering = uiState.value.isDiscovering
@@ -70,7 +67,7 @@ internal class DeviceMigrationContent2(
                             // instance.
                             androidx.compose.foundation.text.BasicTextField(
                                 value = "正在搜索设备",
-                                onValueChange = remember { NoOpCallback(11) },
+                                onValueChange = {},
                                 enabled = false,
                                 textStyle = androidx.compose.ui.text.TextStyle(
                                     color = AppColors.textPrimary,
@@ -95,7 +92,7 @@ internal class DeviceMigrationContent2(
 
                         androidx.compose.foundation.text.BasicTextField(
                             value = subtitle,
-                            onValueChange = remember { NoOpCallback(12) },
+                            onValueChange = {},
                             enabled = false,
                             textStyle = androidx.compose.ui.text.TextStyle(
                                 color = AppColors.textSecondary,
@@ -117,7 +114,7 @@ internal class DeviceMigrationContent2(
                     ) {
                         androidx.compose.foundation.text.BasicTextField(
                             value = "取消",
-                            onValueChange = remember { NoOpCallback(13) },
+                            onValueChange = {},
                             enabled = false,
                             textStyle = androidx.compose.ui.text.TextStyle(
                                 color = AppColors.textPrimary,
@@ -143,7 +140,7 @@ internal class DeviceMigrationContent2(
                                 .padding(horizontal = 16.dp, vertical = 4.dp)
                                 .clip(RoundedCornerShape(12.dp))
                                 .background(AppColors.getSurfaceColor(0.5f))
-                                .clickable(onClick = remember(actions, device) { TodoActionHandler(5, actions, device) })
+                                .clickable(onClick = remember(actions, device) { { actions.connectAndPull(device.host, device.port) } })
                                 .padding(12.dp),
                             contentAlignment = Alignment.TopStart,
                         ) {
@@ -153,7 +150,7 @@ internal class DeviceMigrationContent2(
                             ) {
                                 androidx.compose.foundation.text.BasicTextField(
                                     value = device.deviceName,
-                                    onValueChange = remember { NoOpCallback(14) },
+                                    onValueChange = {},
                                     enabled = false,
                                     textStyle = androidx.compose.ui.text.TextStyle(
                                         color = AppColors.textPrimary,
@@ -165,7 +162,7 @@ internal class DeviceMigrationContent2(
 
                                 androidx.compose.foundation.text.BasicTextField(
                                     value = "准备发送 ${device.todoCount} 条记忆",
-                                    onValueChange = remember { NoOpCallback(15) },
+                                    onValueChange = {},
                                     enabled = false,
                                     textStyle = androidx.compose.ui.text.TextStyle(
                                         color = AppColors.textSecondary,
@@ -181,7 +178,7 @@ internal class DeviceMigrationContent2(
                 // Tapping is blocked while uiState reports advertising. The action is rebuilt
                 // whenever any of its four captured inputs changes, so it does not keep an earlier
                 // context or scanner.
-                SettingsRow(
+                MigrationActionItem(
                     title = "从其他设备接收",
                     subtitle = "从同一网络下的其他设备接收数据",
                     onClick = remember(uiState, context, deviceScanner, actions) {
@@ -194,10 +191,19 @@ internal class DeviceMigrationContent2(
                         )
                     },
                     enabled = !uiState.value.isAdvertising,
-                    status = SendingStatusText(uiState),
+                    status = { ReceivingStatusText(uiState) },
                     null,
                 )
             }
         }
     }
 }
+
+/** The receive section's body (MigrationListItems kind 1). */
+@Composable
+internal fun ReceiveDataContent(
+    uiState: State<BackupUiState>,
+    context: Context,
+    listener: DeviceScanner,
+    migrationViewModel: TransferViewModel,
+) = DeviceMigrationContent2(uiState, context, listener, migrationViewModel)()

@@ -2,9 +2,10 @@ package app.ui.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.Modifier
-import okio.a_2
+import androidx.compose.ui.unit.dp
 
 object DeviceMigrationPlaceholder {
     /**
@@ -13,6 +14,6 @@ object DeviceMigrationPlaceholder {
     @Composable
     operator fun LazyItemScope.invoke() {
         // Shared 32-unit spacing helper; 6 marks the modifier argument as static.
-        a_2.h(32, Modifier, currentComposer, 6)
+        Spacer(Modifier.height(32.dp))
     }
 }

@@ -79,7 +79,8 @@ fun DeviceMigrationScreen(
     // by a ViewModelStore, so leaving and re-entering composition builds a new one.
     val transferViewModel = remember { TransferViewModel(context, todoRepository) }
     
-    val uiState by transferViewModel.uiState.collectAsStateWithLifecycle()
+    val migrationState = transferViewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by migrationState
     val selectionState = uiState.pendingImportUri
 
     // Keyed on the pending selection: a non-null value navigates once and is then reset, so
@@ -144,6 +145,8 @@ fun DeviceMigrationScreen(
             state = listState,
             verticalArrangement = Arrangement.spacedBy(24.dp)
         ) {
+            // Send section (MigrationListItems kind 0); the receive side follows.
+            item { MigrationListItems(0, transferViewModel, context, migrationState, deviceScanner)(this) }
             item {
                 Column(
                     modifier = Modifier
@@ -239,6 +242,7 @@ fun DeviceMigrationScreen(
                     }
                 }
             }
+            item { with(DeviceMigrationPlaceholder) { invoke() } }
         }
 
         // Glass TopBar
@@ -382,5 +386,75 @@ private object ListFactory {
     @Composable
     fun loadingOverlay(visible: Boolean, onCancel: () -> Unit) {
         BackHandler(enabled = visible, onBack = onCancel)
+    }
+}
+
+/**
+ * Settings Row Component
+ */
+@Composable
+fun MigrationActionItem(
+    title: String,
+    subtitle: String,
+    onClick: () -> Unit,
+    enabled: Boolean = true,
+    status: @Composable (() -> Unit)? = null,
+    modifier: Modifier? = Modifier
+) {
+    // Disabling dims only the title; the subtitle keeps its secondary color.
+    val contentColor = if (enabled) AppColors.textPrimary else AppColors.textTertiary
+    Row(
+        modifier = (modifier ?: Modifier)
+            .fillMaxWidth()
+            .then(if (enabled) Modifier.clickable { onClick() } else Modifier)
+            .padding(horizontal = 16.dp, vertical = 14.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = if (subtitle.isNotEmpty()) Arrangement.spacedBy(12.dp) else Arrangement.SpaceBetween
+    ) {
+        // Left side - text (read-only, disabled text fields)
+        if (subtitle.isNotEmpty()) {
+            Column(
+                modifier = Modifier.weight(1f)
+            ) {
+                // A disabled field with an empty change handler shows the text read-only, so it
+                // cannot be edited or focused.
+                BasicTextField(
+                    value = title,
+                    onValueChange = {},
+                    enabled = false,
+                    textStyle = TextStyle(
+                        fontSize = 16.sp,
+                        color = contentColor,
+                        fontWeight = FontWeight.Medium,
+                        fontFamily = DefaultFonts.sansSerif
+                    )
+                )
+                BasicTextField(
+                    value = subtitle,
+                    onValueChange = {},
+                    enabled = false,
+                    textStyle = TextStyle(
+                        fontSize = 12.sp,
+                        color = AppColors.textSecondary,
+                        fontFamily = DefaultFonts.sansSerif
+                    )
+                )
+            }
+        } else {
+            BasicTextField(
+                value = title,
+                onValueChange = {},
+                enabled = false,
+                textStyle = TextStyle(
+                    fontSize = 16.sp,
+                    color = contentColor,
+                    fontWeight = FontWeight.Medium,
+                    fontFamily = DefaultFonts.sansSerif
+                )
+            )
+        }
+        
+        // Right side - custom content
+        status?.invoke()
     }
 }

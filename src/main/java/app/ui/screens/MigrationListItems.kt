@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.backup.BackupUiState
 import app.backup.TransferViewModel
-import app.migration.DeviceScanner
 import app.ui.shape.CornerShape
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
@@ -65,7 +64,7 @@ class MigrationListItems(
                                         horizontalArrangement = Arrangement.spacedBy(8.dp),
                                         verticalAlignment = Alignment.CenterVertically
                                     ) {
-                                        WaitingIndicator()
+                                        SearchingIndicator()
                                         // A disabled BasicTextField with a no-op onValueChange
                                         // acts as read-only text. It has no click or edit
                                         // handling, so the surrounding layout decides all

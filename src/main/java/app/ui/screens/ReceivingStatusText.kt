@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.backup.BackupUiState
-import app.ui.components.ChevronRightIcon
+import app.ui.ChevronRightIcon
 import app.ui.theme.AppColors
 
 @Composable
@@ -26,6 +26,12 @@ internal fun ReceivingStatusText(migrationState: State<BackupUiState>) {
         )
     } else {
         var dimens_chevron_icon = AppColors.textTertiary
-        ChevronRightIcon(dimens_chevron_icon, null)
+        ChevronRightIcon(dimens_chevron_icon)
     }
+}
+
+// The send row's trailing icon; the row shows only while nothing is being sent, so it is the chevron.
+@Composable
+internal fun SendActionIcon(migrationState: State<BackupUiState>) {
+    ChevronRightIcon(AppColors.textTertiary)
 }

@@ -10,8 +10,19 @@ import app.backup.newRepository
 import app.backup2.DiscoveredDevice
 import com.mt.pronto.ProntoApp
 import java.io.File
+import app.backup2.BackupArchive
+import app.backup2.BackupServer
+import app.backup2.ReceiveFileContinuation
+import app.backup2.ResultSerializer
+import app.backup2.connectSocketJob
+import kotlin.concurrent.thread
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +39,13 @@ class DeviceMigrationScreenTest {
 
     @After
     fun stop() = TransferViewModel.stopAll()
+
+    // The waiting spinners animate without end; with animations off (as the system setting
+    // allows) frames stop once the screen is drawn.
+    @org.junit.Before
+    fun noAnimations() {
+        android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+    }
 
     // Job 29: a device found on the LAN is listed; tapping it pulls its data, which goes to the import selection.
     @Test
@@ -47,6 +65,36 @@ class DeviceMigrationScreenTest {
             // The received .pronto goes to the import selection page.
             val uri = screen.awaitValue { received }
             assertTrue(File(uri.path!!).length() > 0)
+        }
+    }
+
+    // Job 29, send side: 发送到其他设备 offers this phone's data; a peer on loopback pulls and imports it.
+    @Test
+    fun sendsToPeerOnLoopback() {
+        fillSample(app, app.todoRepository)
+        var closed = false
+        ScreenDriver { DeviceMigrationScreen({ closed = true }, {}) }.use { screen ->
+            screen.click("发送到其他设备")
+            screen.await("正在等待连接")
+            val port = screen.awaitValue { TransferViewModel.session?.serverSocket?.localPort }
+            // The other phone, as its ConnectAndReceive does.
+            val target = newRepository(app)
+            var imported: Int? = null
+            thread {
+                runBlocking {
+                    val peer = BackupServer(app, target)
+                    check(peer.connectSocketJob("127.0.0.1", port))
+                    @Suppress("UNCHECKED_CAST")
+                    val receive = ReceiveFileContinuation(peer, null) as suspend CoroutineScope.() -> Any?
+                    val file = (withContext(Dispatchers.IO, receive) as Result<File>).getOrThrow()
+                    peer.closeSockets()
+                    imported = BackupArchive.importItemImage(app, target, Uri.fromFile(file), ResultSerializer.INSTANCE).getOrThrow().todoCount
+                }
+            }
+            assertEquals(2, screen.awaitValue { imported })
+            runBlocking { assertEquals(setOf("todo-a", "todo-b"), target.todoDao.getAllTodos().map { it.id }.toSet()) }
+            // 发送完成 closes the screen.
+            screen.awaitValue { closed.takeIf { it } }
         }
     }
 }
