@@ -235,17 +235,4 @@ fun LazyListScope.backupMigrationItems(
 
 /** The backup's incompatibility message with one button that closes it. */
 @Composable
-fun backupMigrationIncompatibleDialog(message: String, onDismiss: () -> Unit) {
-    Column(
-        modifier = Modifier.clip(RoundedCornerShape(20.dp)).background(AppColors.getSurfaceColor(0.95f)).padding(24.dp),
-        verticalArrangement = Arrangement.spacedBy(16.dp),
-    ) {
-        BasicText("版本不兼容", style = TextStyle(color = AppColors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.SemiBold, fontFamily = DefaultFonts.fontFamily))
-        BasicText(message, style = TextStyle(color = AppColors.textSecondary, fontSize = 14.sp, fontFamily = DefaultFonts.fontFamily))
-        BasicText(
-            "确定",
-            modifier = Modifier.align(Alignment.End).clickable(onClick = onDismiss),
-            style = TextStyle(color = AppColors.blue, fontSize = 16.sp, fontWeight = FontWeight.Medium, fontFamily = DefaultFonts.fontFamily),
-        )
-    }
-}
+fun backupMigrationIncompatibleDialog(message: String, onDismiss: () -> Unit) = IncompatibleDialogContent(message, onDismiss)

@@ -32,7 +32,7 @@ object IncompatibleDialogContent {
         Column(
             modifier = Modifier
                 .clip(CornerShape(20.dp))
-                .background(AppColors.dialogBackground(0.95f))
+                .background(AppColors.getSurfaceColor(0.95f))
                 .padding(24.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.CenterHorizontally
@@ -46,7 +46,7 @@ object IncompatibleDialogContent {
                 onValueChange = {},
                 enabled = false,
                 textStyle = TextStyle(
-                    color = AppColors.primaryText(),
+                    color = AppColors.textPrimary,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = fontFamily
@@ -59,7 +59,7 @@ object IncompatibleDialogContent {
                 onValueChange = {},
                 enabled = false,
                 textStyle = TextStyle(
-                    color = AppColors.secondaryText(),
+                    color = AppColors.textSecondary,
                     fontSize = 14.sp,
                     fontFamily = fontFamily
                 )
