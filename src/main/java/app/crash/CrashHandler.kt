@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Build
+import androidx.compose.runtime.mutableIntStateOf
 import java.io.File
 import java.io.FileWriter
 import java.io.PrintWriter
@@ -63,6 +64,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
     }
 
     fun getCrashLogs(): List<File> {
+        logsCleared.intValue
         val ctx = context ?: return emptyList()
         val crashDir = File(ctx.filesDir, "crash_logs")
         return if (crashDir.exists()) {
@@ -70,6 +72,21 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         } else {
             emptyList()
         }
+    }
+
+    // Read by getCrashLogs, so a crash-log panel showing the list recomposes once the logs are
+    // cleared.
+    private val logsCleared = mutableIntStateOf(0)
+
+    /** The stored crash logs, newest first, as the crash-log panel counts them. */
+    @get:JvmName("crashLogList")
+    val crashLogs: List<File>
+        get() = getCrashLogs()
+
+    /** Deletes every stored crash log ("清除所有日志" in the crash-log panel). */
+    fun clearCrashLogs() {
+        getCrashLogs().forEach { it.delete() }
+        logsCleared.intValue++
     }
 
     override fun uncaughtException(thread: Thread, throwable: Throwable) {

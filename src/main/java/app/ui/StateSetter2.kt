@@ -10,7 +10,6 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import com.mt.pronto.data.model.CategorySelectionState
 import com.mt.pronto.data.model.TodoCategory
-import app.ui.dialogs.defaultFields
 
 /**
  * Writes its argument into state, cast according to kind. An argument of the wrong type throws
@@ -41,7 +40,6 @@ class StateSetter2(
             4 -> state.value = p as String
             5 -> {
                 val s = p as String
-                defaultFields
                 state.value = s
             }
             6 -> state.value = p as String

@@ -142,3 +142,9 @@ fun sizeDp(modifier: androidx.compose.ui.Modifier, size: Float): androidx.compos
 fun moreVertIcon(tint: Long, modifier: androidx.compose.ui.Modifier) {
     app.ui.MoreVertIcon(androidx.compose.ui.graphics.Color(tint.toULong()), modifier)
 }
+
+/** BackIcon(tint, modifier) for Java: the settings pages' back-icon lambdas. */
+@Composable
+fun backIcon(tint: Long, modifier: androidx.compose.ui.Modifier) {
+    app.ui.BackIcon(androidx.compose.ui.graphics.Color(tint.toULong()), modifier)
+}

@@ -92,8 +92,9 @@ fun AboutScreen(
     // The blur takes the screen background colour read during this composition.
     val blurState = rememberBlurState { drawRect(backgroundColor); drawContent() }
 
-    var crashLogsExpanded by remember { mutableStateOf(false) }
-    var selectedCrashLog by remember { mutableStateOf<File?>(null) }
+    val crashLogsExpanded = remember { mutableStateOf(false) }
+    val selectedCrashLogState = remember { mutableStateOf<File?>(null) }
+    var selectedCrashLog by selectedCrashLogState
     var versionClickCount by remember { mutableStateOf(0) }
     // collectAsState recomposes on each settings change, so toggling debugMode shows or hides the
     // crash-log section below.
@@ -344,32 +345,7 @@ fun AboutScreen(
             // The crash-log section exists only while debugMode is on and animates in and out as
             // the setting changes.
             AnimatedVisibility(visible = settings.debugMode) {
-                Column {
-                    Spacer(modifier = Modifier.height(32.dp))
-                    Text(
-                        text = "崩溃日志",
-                        modifier = Modifier.clickable { crashLogsExpanded = !crashLogsExpanded },
-                        style = TextStyle(
-                            color = AppColors.textPrimary(),
-                            fontSize = 18.sp,
-                            fontWeight = FontWeight.SemiBold,
-                            fontFamily = AppFontFamily,
-                        ),
-                    )
-                    if (crashLogsExpanded) {
-                        // The file list is fetched during composition and is read again on every
-                        // recomposition while the section is expanded. An empty list leaves only
-                        // the header visible.
-                        val crashLogs = crashLogManager.getCrashLogs()
-                        crashLogs.forEachIndexed { index, file ->
-                            CrashLogItem(
-                                file = file,
-                                isLast = index == crashLogs.size - 1,
-                                onClick = { selectedCrashLog = file },
-                            )
-                        }
-                    }
-                }
+                with(CrashLogContent(crashLogsExpanded, crashLogManager, selectedCrashLogState)) { invoke() }
             }
 
             // The state is remembered at this call site inside the scrolling Column, so it
@@ -597,15 +573,15 @@ fun CrashLogDetailDialog(file: File, onDismiss: () -> Unit) {
         }
     }
     val context = LocalContext.current
-    // getSystemService can return null. In that case the copy below is skipped through the safe
-    // call, but the toast still shows.
+    // The card's copy button (SelectAllToggle) puts the whole log on this clipboard.
     val clipboardManager = context.getSystemService(ClipboardManager::class.java)
     val isDark = isDarkTheme()
     val density = LocalDensity.current
     val blurState = rememberBlurState()
     // dismiss sets visible to false and calls onDismiss in the same step, so the caller removes
     // the dialog at once.
-    var visible by remember { mutableStateOf(true) }
+    val visibleState = remember { mutableStateOf(true) }
+    var visible by visibleState
     val dismiss = {
         visible = false
         onDismiss()
@@ -622,66 +598,8 @@ fun CrashLogDetailDialog(file: File, onDismiss: () -> Unit) {
             decorFitsSystemWindows = false,
         ),
     ) {
-        AnimatedVisibility(visible = visible) {
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .background(AppColors.background())
-                    .blurSource(blurState)
-                    .padding(16.dp)
-            ) {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(
-                        text = file.name,
-                        modifier = Modifier.weight(1f),
-                        style = TextStyle(
-                            color = AppColors.textPrimary(),
-                            fontSize = 16.sp,
-                            fontWeight = FontWeight.Medium,
-                            fontFamily = AppFontFamily,
-                        ),
-                    )
-                    Text(
-                        text = "复制",
-                        modifier = Modifier.clickable {
-                            // The file name becomes the clip label. The copied text is whatever
-                            // content holds, including the error message if the read failed.
-                            clipboardManager?.setPrimaryClip(ClipData.newPlainText(file.name, content))
-                            Toast.makeText(context, "已复制", Toast.LENGTH_SHORT).show()
-                        },
-                        style = TextStyle(
-                            color = AppColors.Accent,
-                            fontSize = 14.sp,
-                            fontWeight = FontWeight.Medium,
-                            fontFamily = AppFontFamily,
-                        ),
-                    )
-                    Spacer(modifier = Modifier.width(16.dp))
-                    Text(
-                        text = "关闭",
-                        modifier = Modifier.clickable { dismiss() },
-                        style = TextStyle(
-                            color = AppColors.Accent,
-                            fontSize = 14.sp,
-                            fontWeight = FontWeight.Medium,
-                            fontFamily = AppFontFamily,
-                        ),
-                    )
-                }
-                Spacer(modifier = Modifier.height(12.dp))
-                // The log text scrolls on its own inside the dialog, so long logs keep the header
-                // row visible.
-                Text(
-                    text = content,
-                    modifier = Modifier.verticalScroll(rememberScrollState()),
-                    style = TextStyle(
-                        color = AppColors.textSecondary(),
-                        fontSize = 12.sp,
-                        fontFamily = AppFontFamily,
-                    ),
-                )
-            }
-        }
+        // The scrim and the animated card: CrashLogDialogContent with CrashLogDetailContent.
+        CrashLogDialogContent(clipboardManager!!, context, visibleState, density, onDismiss, blurState, file, content, isDark)()
     }
 }
 

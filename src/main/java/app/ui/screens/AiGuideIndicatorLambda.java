@@ -7,15 +7,16 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
 import app.common.UnitValue;
-import app.functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 import app.ui.IconsKt;
+import app.util.ComposeHelpersKt;
 import app.ui.theme.AppColors;
 
 /**
  * Stateless back-icon content wrapped by AiGuideLambdaHolder. Its trace key must stay equal to the
  * key used there.
  */
-public final class AiGuideIndicatorLambda implements ComposeFunction2 {
+public final class AiGuideIndicatorLambda implements Function2<Object, Object, Object> {
     public static final AiGuideIndicatorLambda INSTANCE = new AiGuideIndicatorLambda();
 
     @Override
@@ -29,7 +30,7 @@ public final class AiGuideIndicatorLambda implements ComposeFunction2 {
                 ComposerKt.traceEventStart(2026880629, intValue, -1, "com.mt.pronto.ui.screens.ComposableSingletons$AIGuideScreenKt.lambda-1.<anonymous> (AIGuideScreen.kt:122)");
             }
             int i4 = AppColors.$stable;
-            IconsKt.BackIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), composer, 48, 0);
+            ComposeHelpersKt.backIcon(ComposeHelpersKt.textPrimaryValue(composer, 0), ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -28,6 +28,7 @@ import app.crash.CrashHandler
 import app.ui.shape.CornerShape
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
+import java.io.File
 
 //  关于页面中的崩溃日志面板
 class CrashLogContent(
@@ -36,7 +37,7 @@ class CrashLogContent(
     // 崩溃日志来源
     private val model: CrashHandler,
     // 选中的崩溃日志内容
-    private val selectedLog: MutableState<String?>)
+    private val selectedLog: MutableState<File?>)
 {
     /**
      * Header row toggles the log list. The list's visibility is held in caller-owned state, so it
@@ -104,7 +105,7 @@ class CrashLogContent(
                     AnimatedVisibility(visible = visible.value) {
                         // selectedLog is passed through so the section can read and set the chosen
                         // log in caller-owned state.
-                        CrashLogSection(model = model, selectedCrashLog = selectedLog)
+                        CrashLogSection(logStore = model, selectedLog = selectedLog)
                     }
                 }
             }

@@ -31,10 +31,11 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.reminder.SelectAllToggle
-import app.ui.BackdropState
-import app.ui.backdrop.drawBackdrop
-import app.ui.rememberBackdropState
-import app.ui.shape.ButtonShape
+import com.kyant.backdrop.Backdrop as BackdropState
+import com.kyant.backdrop.drawBackdrop
+import com.kyant.backdrop.effects.blur
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdropState
+import app.ui.shape.SegmentShape as ButtonShape
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
 import java.io.File
@@ -75,7 +76,7 @@ class CrashLogDetailContent(
                     null,
                     null,
                     null,
-                    { drawRect(if (highlighted) Color(0xCC1C1C1E) else Color(0xCCFFFFFF)) }
+                    onDrawSurface = { drawRect(if (highlighted) Color(0xCC1C1C1E) else Color(0xCCFFFFFF)) }
                 )
         // Rebuilt whenever the log text, clipboard manager or context changes, so a tap never acts
         // on an older log.
@@ -148,7 +149,7 @@ class CrashLogDetailContent(
                                 null,
                                 null,
                                 null,
-                                { drawRect(buttonColor) }
+                                onDrawSurface = { drawRect(buttonColor) }
                             )
                             .clip(ButtonShape())
                             .clickable { copyToClipboard() },
@@ -177,7 +178,7 @@ class CrashLogDetailContent(
                                 null,
                                 null,
                                 null,
-                                { drawRect(buttonColor) }
+                                onDrawSurface = { drawRect(buttonColor) }
                             )
                             .clip(ButtonShape())
                             .clickable { closeDialog() },

@@ -18,8 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
-import app.backup.BackdropState
-import app.ui.ResetAndInvoke
+import com.kyant.backdrop.Backdrop as BackdropState
 import java.io.File
 
 /**
@@ -42,7 +41,7 @@ internal class CrashLogDialogContent(
         val overlayModifier = Modifier.fillMaxSize()
         val dismissInteraction = remember { MutableInteractionSource() }
         // Keyed on onDismiss only, since isVisibleState is fixed for this instance.
-        val dismissAction = remember(onDismiss) { ResetAndInvoke(onDismiss, isVisibleState, 21) }
+        val dismissAction = remember(onDismiss) { { isVisibleState.value = false; onDismiss() } }
         // indication = null means the scrim tap shows no ripple. The interaction source is
         // remembered so it persists across recompositions.
         val scrimModifier = overlayModifier.clickable(
@@ -71,17 +70,7 @@ internal class CrashLogDialogContent(
                 enter = enter,
                 exit = exit,
             ) {
-                CrashLogDetailContent(
-                    clipboard = clipboard,
-                    context = context,
-                    isVisibleState = isVisibleState,
-                    density = density,
-                    onDismiss = onDismiss,
-                    backdropState = backdropState,
-                    logFile = logFile,
-                    crashLogText = crashLogText,
-                    isCompact = isCompact,
-                )
+                with(CrashLogDetailContent(clipboard, context, isVisibleState, density, onDismiss, backdropState, logFile, crashLogText, isCompact)) { Content() }
             }
         }
     }

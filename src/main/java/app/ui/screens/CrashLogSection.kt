@@ -25,11 +25,11 @@ import app.ui.theme.DefaultFonts
 import java.io.File
 
 /**
- * Private extension on AnimatedVisibilityScope, so it can only be called from AnimatedVisibility
- * content in this file.
+ * Extension on AnimatedVisibilityScope, so it can only be called from AnimatedVisibility
+ * content (the crash-log panel's, CrashLogContent).
  */
 @Composable
-private fun AnimatedVisibilityScope.CrashLogSection(
+fun AnimatedVisibilityScope.CrashLogSection(
     logStore: CrashHandler,
     selectedLog: MutableState<File?>,
 ) {
@@ -57,12 +57,12 @@ private fun AnimatedVisibilityScope.CrashLogSection(
                 // depends on its position.
                 for (i in logs.indices) {
                     val file = logs[i]
-                    // Only the last entry gets isExpanded = true. For example, with 3 logs only
-                    // index 2 starts expanded.
+                    // Only the last entry gets isLast = true, so it draws no divider. For example,
+                    // with 3 logs only index 2.
                     CrashLogItem(
                         file = file,
-                        isExpanded = i == logs.size - 1,
-                        onToggle = { selectedLog.value = file },
+                        isLast = i == logs.size - 1,
+                        onClick = { selectedLog.value = file },
                     )
                 }
                 // 清除按钮

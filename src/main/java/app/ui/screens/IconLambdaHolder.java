@@ -7,5 +7,5 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  * Builds one shared composable lambda around IconLambdaSingleton.instance when the class loads.
  */
 public abstract class IconLambdaHolder {
-    public static final ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(560380801, false, IconLambdaSingleton.instance);
+    public static final ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(560380801, false, IconLambdaSingleton.INSTANCE);
 }

@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
 import app.ui.IconsKt;
+import app.util.ComposeHelpersKt;
 import app.ui.theme.AppColors;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -29,10 +30,10 @@ public final class IconLambdaSingleton implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(560380801, changed, -1, "com.mt.pronto.ui.screens.ComposableSingletons$UpdateSettingsScreenKt.lambda-1.<anonymous> (UpdateSettingsScreen.kt:75)");
             }
-            int colorsVersion = AppColors.VERSION;
+            int colorsVersion = AppColors.$stable;
             // The icon is drawn at 20 dp using the primary text color read through the composer.
             // Changed mask 48 marks the size modifier argument as static.
-            IconsKt.BackIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), composer, 48, 0);
+            ComposeHelpersKt.backIcon(ComposeHelpersKt.textPrimaryValue(composer, 0), ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

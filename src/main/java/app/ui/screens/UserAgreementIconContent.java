@@ -7,14 +7,15 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
 import app.ui.IconsKt;
+import app.util.ComposeHelpersKt;
 import app.ui.theme.AppColors;
-import c3.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the back icon at 20 dp in the primary text colour. Its single instance is the one
  * UserAgreementIconHolder wraps.
  */
-public final class UserAgreementIconContent implements n_2 {
+public final class UserAgreementIconContent implements Function2<Object, Object, Object> {
     public static final UserAgreementIconContent instance = new UserAgreementIconContent();
 
     @Override
@@ -29,14 +30,14 @@ public final class UserAgreementIconContent implements n_2 {
                 // lambda.
                 ComposerKt.traceEventStart(-1111593451, changed, -1, "com.mt.pronto.ui.screens.ComposableSingletons$UserAgreementScreenKt.lambda-1.<anonymous> (UserAgreementScreen.kt:248)");
             }
-            int stable = AppColors.stable;
-            IconsKt.BackIcon(AppColors.textPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 20)), composer, 48, 0);
+            int stable = AppColors.$stable;
+            ComposeHelpersKt.backIcon(ComposeHelpersKt.textPrimaryValue(composer, 0), ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return O2.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
