@@ -2,26 +2,26 @@ package app.navgraph;
 
 import app.common.UnitValue;
 import app.mcp.settings.MCPSettingsScreenKt;
-import app.ui.screens.AdvancedSettingsScreenKt;
+import app.ui.screens.AdvancedSettingsScreenKtKt;
 import app.ui.screens.AIGuideScreenKt;
-import app.ui.screens.AutoBackupSettingsScreenKt;
+import app.ui.screens.AutoBackupSettingsScreenKtKt;
 import app.ui.screens.ChangelogScreenKt;
 import app.ui.screens.DisplayAndThemeSettingsScreenKt;
 import app.ui.screens.PrivacyPolicyScreenKt;
-import app.ui.screens.QuickFeaturesScreenKt;
-import app.ui.screens.StorageCleanupKt;
-import app.ui.screens.TabOrderScreens;
+import app.ui.screens.QuickFeaturesScreenKtKt;
+import app.ui.screens.StorageCleanupKtKt;
+import app.ui.screens.TabOrderScreensKt;
 import app.ui.screens.UpdateSettingsScreenKt;
 import app.ui.screens.UserAgreementScreenKt;
 
-import app.callbacks.ActionCallback;
-import app.callbacks.ComposeFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 // Composable content of a navigation destination that only needs the back callback, selected by index.
-public final class RouteContentLambda implements ComposeFunction2 {
+public final class RouteContentLambda implements Function2 {
     /**
      * Selects what invoke renders. 0 to 10 each pick one screen, and any other value, negatives
      * included, falls through to the display and theme screen.
@@ -31,13 +31,13 @@ public final class RouteContentLambda implements ComposeFunction2 {
      * Passed as-is as the first argument of whichever screen is rendered. This class never calls
      * it itself.
      */
-    public final ActionCallback content;
+    public final Function0 content;
 
     /**
      * Index comes first and content second, which is the reverse of the ArgsContentLambda
      * constructor's order.
      */
-    public RouteContentLambda(int index, ActionCallback content) {
+    public RouteContentLambda(int index, Function0 content) {
         this.index = index;
         this.content = content;
     }
@@ -90,7 +90,7 @@ public final class RouteContentLambda implements ComposeFunction2 {
                     boolean z = false;
                     // The second argument is always null here, and the forwarded mask is always 0
                     // because z is false.
-                    MCPSettingsScreenKt.MCPSettingsScreen(RouteContentLambda.this.content, null, composer, z ? 1 : 0);
+                    MCPSettingsScreenKt.MCPSettingsScreen(RouteContentLambda.this.content, null, composer, z ? 1 : 0, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -107,7 +107,7 @@ public final class RouteContentLambda implements ComposeFunction2 {
                         ComposerKt.traceEventStart(-687783000, changed, -1, "com.mt.pronto.ui.navigation.AppNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:528)");
                     }
                     int stableTag2 = 0;
-                    AdvancedSettingsScreenKt.AdvancedSettingsScreen(RouteContentLambda.this.content, composer, stableTag2);
+                    AdvancedSettingsScreenKtKt.AdvancedSettingsScreen(RouteContentLambda.this.content, composer, stableTag2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -192,7 +192,7 @@ public final class RouteContentLambda implements ComposeFunction2 {
                         ComposerKt.traceEventStart(1865686593, changed, -1, "com.mt.pronto.ui.navigation.AppNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:571)");
                     }
                     boolean z4 = false;
-                    StorageCleanupKt.StorageCleanupScreen(RouteContentLambda.this.content, composer, z4 ? 1 : 0);
+                    StorageCleanupKtKt.StorageCleanupScreen(RouteContentLambda.this.content, composer, z4 ? 1 : 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -209,7 +209,7 @@ public final class RouteContentLambda implements ComposeFunction2 {
                         ComposerKt.traceEventStart(-1450932576, changed, -1, "com.mt.pronto.ui.navigation.AppNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:576)");
                     }
                     int stableTag5 = 0;
-                    TabOrderScreens.TabOrderSettingsScreen(RouteContentLambda.this.content, composer, stableTag5);
+                    TabOrderScreensKt.TabOrderSettingsScreen(RouteContentLambda.this.content, composer, stableTag5);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -226,7 +226,7 @@ public final class RouteContentLambda implements ComposeFunction2 {
                         ComposerKt.traceEventStart(-423762135, changed, -1, "com.mt.pronto.ui.navigation.AppNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:593)");
                     }
                     int stableTag6 = 0;
-                    AutoBackupSettingsScreenKt.AutoBackupSettingsScreen(RouteContentLambda.this.content, composer, stableTag6);
+                    AutoBackupSettingsScreenKtKt.AutoBackupSettingsScreen(RouteContentLambda.this.content, composer, stableTag6);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -243,7 +243,7 @@ public final class RouteContentLambda implements ComposeFunction2 {
                         ComposerKt.traceEventStart(1889414826, changed, -1, "com.mt.pronto.ui.navigation.AppNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:499)");
                     }
                     int stableTag7 = 0;
-                    QuickFeaturesScreenKt.QuickFeaturesScreen(RouteContentLambda.this.content, composer, stableTag7);
+                    QuickFeaturesScreenKtKt.QuickFeaturesScreen(RouteContentLambda.this.content, composer, stableTag7);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -2,6 +2,7 @@ package app.navgraph
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.ui.graphics.Color
@@ -89,6 +90,8 @@ class ScreenEntryFactory(
         val upper = { content: @androidx.compose.runtime.Composable () -> Unit ->
             NavEntry<ScreenRoute>(screen) { UpperPageContainer(screen, navigator, background, content) }
         }
+        // The pages that need only the back callback draw through RouteContentLambda's index.
+        val route = { index: Int -> upper { RouteContentLambda(index, onBack).invoke(currentComposer, 0) } }
         return when (screen) {
             is Screen.Home -> tab {
                 HomeScreen(
@@ -135,18 +138,18 @@ class ScreenEntryFactory(
             }
             is Screen.DeviceMigration -> upper { DeviceMigrationScreen(onBack, NavigationCallback(nav, 1)) }
             is Screen.AISettings -> upper { AISettingsScreen(onBack, go(Screen.AIGuide), go(Screen.MCPSettings)) }
-            is Screen.AIGuide -> upper { AIGuideScreen(onBack) }
-            is Screen.MCPSettings -> upper { MCPSettingsScreen(onBack) }
-            is Screen.AdvancedSettings -> upper { AdvancedSettingsScreen(onBack) }
-            is Screen.PrivacyPolicy -> upper { PrivacyPolicyScreen(onBack) }
-            is Screen.UserAgreement -> upper { UserAgreementScreen(onBack) }
-            is Screen.Changelog -> upper { ChangelogScreen(onBack) }
-            is Screen.StorageCleanup -> upper { StorageCleanupScreen(onBack) }
-            is Screen.TabOrderSettings -> upper { TabOrderSettingsScreen(onBack) }
-            is Screen.AutoBackupSettings -> upper { AutoBackupSettingsScreen(onBack) }
-            is Screen.QuickFeatures -> upper { QuickFeaturesScreen(onBack) }
-            is Screen.UpdateSettings -> upper { app.ui.screens.updateSettingsScreen(onBack) }
-            is Screen.DisplayAndTheme -> upper { app.ui.screens.displayAndThemeSettingsScreen(onBack) }
+            is Screen.AIGuide -> route(0)
+            is Screen.MCPSettings -> route(1)
+            is Screen.AdvancedSettings -> route(2)
+            is Screen.PrivacyPolicy -> route(3)
+            is Screen.UserAgreement -> route(4)
+            is Screen.Changelog -> route(5)
+            is Screen.StorageCleanup -> route(7)
+            is Screen.TabOrderSettings -> route(8)
+            is Screen.AutoBackupSettings -> route(9)
+            is Screen.QuickFeatures -> route(10)
+            is Screen.UpdateSettings -> route(6)
+            is Screen.DisplayAndTheme -> route(11)
             is Screen.ImportSelection -> upper { ImportSelectionScreen(onBack, screen.uriString) }
             else -> error("Unknown screen: $screen")
         }
