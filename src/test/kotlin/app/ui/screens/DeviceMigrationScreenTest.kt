@@ -97,4 +97,18 @@ class DeviceMigrationScreenTest {
             screen.awaitValue { closed.takeIf { it } }
         }
     }
+
+    // 取消 while waiting for a receiver stops the sender: its port closes and the send row is back.
+    @Test
+    fun cancelWhileWaitingStopsSending() {
+        ScreenDriver { DeviceMigrationScreen({}, {}) }.use { screen ->
+            screen.click("发送到其他设备")
+            screen.await("正在等待连接")
+            val socket = screen.awaitValue { TransferViewModel.session?.serverSocket }
+            screen.click("取消")
+            screen.await("发送到其他设备")
+            assertTrue(socket.isClosed)
+            assertTrue(!TransferViewModel.globalState.value.isSending)
+        }
+    }
 }
