@@ -6,23 +6,23 @@ import com.mt.pronto.ProntoApp;
 
 import ai.todo.analysis.AgreementStore;
 
-import app.coroutine.impl.SuspendLambda;
-import app.coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.common.UnitValue;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import result.ResultKt;
-import state.CloseableKt;
+import kotlin.ResultKt;
+import static app.ui2.AppRootFlagsKt.consumeFlag;
 
 /**
  * One-shot effect that decides which of two flags to raise once the pending flag is not yet set.
  */
-public final class ConnectionCheckEffect extends SuspendLambda implements ComposeFunction2 {
+public final class ConnectionCheckEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProntoApp app;
     public final MutableState connectedState;
     public final MutableState pendingState;
@@ -51,10 +51,10 @@ public final class ConnectionCheckEffect extends SuspendLambda implements Compos
         MutableState mutableState = this.pendingState;
         // Does nothing once pendingState is already true, so repeated launches change nothing
         // further.
-        if (!CloseableKt.isTrue(mutableState)) {
+        if (!consumeFlag(mutableState)) {
             // If agreement is still needed, connectedState is raised and pendingState stays false.
             // Otherwise only pendingState is raised.
-            if (((AgreementStore) this.app.settingsStore.getValue()).needsAgreement()) {
+            if (this.app.getSettingsStore().needsAgreement()) {
                 this.connectedState.setValue(Boolean.TRUE);
             } else {
                 mutableState.setValue(Boolean.TRUE);

@@ -5,26 +5,26 @@ import android.content.Context;
 import androidx.compose.runtime.MutableState;
 
 import app.common.UnitValue;
-import app.coroutine.impl.SuspendLambda;
-import app.coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.update.UpdateManager;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import serialization.JsonCodec;
+import kotlinx.serialization.json.Json;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 import java.io.File;
 
 /**
  * One-shot effect that hands the file held in fileState to UpdateManager.installApk.
  */
-public final class DeleteTempFileEffect extends SuspendLambda implements ComposeFunction2 {
+public final class DeleteTempFileEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final MutableState fileState;
 
@@ -52,7 +52,7 @@ public final class DeleteTempFileEffect extends SuspendLambda implements Compose
         File file = (File) mutableState.getValue();
         // Runs only for a non-null file that still exists. Otherwise fileState is left unchanged.
         if (file != null && file.exists()) {
-            JsonCodec json = UpdateManager.json;
+            Json json = UpdateManager.json;
             UpdateManager.installApk(this.$context, file);
             // Clearing the state after the call stops a relaunch of this effect from installing
             // the same file again.

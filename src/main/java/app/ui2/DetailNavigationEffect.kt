@@ -17,7 +17,7 @@ fun DetailNavigationEffect(
     if (!(consumeFlag(needsNavigation))) return
     // With no pending id the flag is still consumed and nothing navigates.
     val todoId = pendingNavigationEvent.value ?: return
-    val currentScreen = navController.navigationState.current()
+    val currentScreen = navController.navigationState.currentScreen
     // Null when the current screen is not a Detail, so navigation then always happens.
     val currentTodoId = (currentScreen as? Screen.Detail)?.todoId
     if (currentTodoId != todoId) {

@@ -5,23 +5,23 @@ import androidx.compose.runtime.MutableState;
 import com.mt.pronto.ProntoApp;
 
 import app.common.UnitValue;
-import app.coroutine.impl.SuspendLambda;
-import app.coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.update.AppUpdateInfo;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * One-shot effect that handles a pending request by copying the current update info into
  * archiveState.
  */
-public final class SyncArchiveEffect extends SuspendLambda implements ComposeFunction2 {
+public final class SyncArchiveEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState archiveState;
     public final MutableState doneFlag;
     public final ProntoApp app;
@@ -52,7 +52,7 @@ public final class SyncArchiveEffect extends SuspendLambda implements ComposeFun
         MutableState mutableState = this.pendingFlag;
         // Runs only while pendingFlag is true.
         if ((Boolean) mutableState.getValue()) {
-            AppUpdateInfo value = (AppUpdateInfo) this.app.updateInfo.getValue();
+            AppUpdateInfo value = (AppUpdateInfo) this.app.getUpdateInfo().getValue();
             // With no update info, archiveState and doneFlag stay as they are, but the request is
             // still cleared below.
             if (value != null) {

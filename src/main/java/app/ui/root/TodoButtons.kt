@@ -36,7 +36,13 @@ import app.ui.screens.EditGroupSheet
 import app.ui.screens.ItemModel
 import app.ui.theme.AppTheme
 import app.ui.WarmupOverlay
+import app.ui2.AddTodoEventEffect
+import app.ui2.ConnectionCheckEffect
+import app.ui2.DetailNavigationEffect
+import app.ui2.NavigationEventEffect
 import app.ui2.SharedContentHandler
+import app.ui.agreementDialog
+import kotlinx.coroutines.CoroutineScope
 import com.kyant.backdrop.backdrops.layerBackdrop
 import com.kyant.backdrop.backdrops.rememberLayerBackdrop
 import com.mt.pronto.ProntoApp
@@ -87,8 +93,10 @@ fun AppRoot(
     val navigationState = remember {
         TabNavigationState(NavigationState(screenOf(startTab)), backdrop, background.value.toLong(), selectedTab, app)
     }
-    var showAddSheet by remember { mutableStateOf(false) }
-    var addMode by remember { mutableStateOf(ItemModel.AI) }
+    val showAddSheetState = remember { mutableStateOf(false) }
+    var showAddSheet by showAddSheetState
+    val addModeState = remember { mutableStateOf(ItemModel.AI) }
+    var addMode by addModeState
     var scrollToTopRequest by remember { mutableStateOf(ScrollToTopRequest(null, 0L)) }
     var showSearch by remember { mutableStateOf(false) }
     var showAddGroupSheet by remember { mutableStateOf(false) }
@@ -98,14 +106,24 @@ fun AppRoot(
 
     LaunchedEffect(Unit) { onContentReady() }
 
+    // The intent effects below wait for the user agreement: ConnectionCheckEffect raises agreed,
+    // or showAgreement when the agreement dialog must come first.
+    val context = LocalContext.current
+    val agreed = remember { mutableStateOf(false) }
+    val showAgreement = remember { mutableStateOf(false) }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, block = ConnectionCheckEffect(null, agreed, showAgreement, app) as suspend CoroutineScope.() -> Unit)
+
     // A todo id from the intent opens its detail, unless it is already on top.
-    val todoId = todoIdState.value
-    LaunchedEffect(todoId) {
-        if (todoId != null) {
-            NavigationCallback(navigationState, 7).invoke(todoId)
-            todoIdState.value = null
-        }
+    LaunchedEffect(todoIdState.value, agreed.value) { DetailNavigationEffect(todoIdState, agreed, navigationState) }
+    // Tile events: the Shizuku permission page, the AI sheet after a failed screenshot, the
+    // screen-capture consent (which then starts ScreenshotService).
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(pendingAction.value, agreed.value) {
+        NavigationEventEffect(pendingAction, agreed, context, navigationState, showAddSheetState, addModeState as MutableState<ItemModel?>)
     }
+    // Home-screen shortcuts open the add sheet in AI or local mode.
+    LaunchedEffect(shortcutAction.value, agreed.value) { AddTodoEventEffect(shortcutAction, agreed, app, addModeState, showAddSheetState) }
     // With share_direct_ai_analysis on, a share becomes a todo at once and its detail opens.
     LaunchedEffect(sharedTime.value) {
         val text = sharedText.value
@@ -210,6 +228,19 @@ fun AppRoot(
             onAnalysisResult = { _, _, _ -> }
         )
         if (warmingUp) WarmupOverlay(backdrop) { homeViewModel.onWarmupComplete() }
+        // First use waits for the user agreement (the dialog stores it); declining closes the app.
+        if (showAgreement.value) {
+            agreementDialog(
+                app.settingsStore,
+                onAgree = {
+                    showAgreement.value = false
+                    agreed.value = true
+                },
+                onDisagree = { (context as? android.app.Activity)?.finish() },
+                onViewUserAgreement = { navigationState.navigate(Screen.UserAgreement) },
+                onViewPrivacyPolicy = { navigationState.navigate(Screen.PrivacyPolicy) },
+            )
+        }
         // "+" of the group tab creates a group; a group's edit action edits it.
         AddGroupSheet(showAddGroupSheet, { showAddGroupSheet = false }, app.todoRepository)
         EditGroupSheet(editGroupId != null, editGroupId, { editGroupId = null }, app.todoRepository, null)

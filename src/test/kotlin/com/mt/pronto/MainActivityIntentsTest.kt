@@ -1,0 +1,63 @@
+package com.mt.pronto
+
+import android.content.Intent
+import app.reminder.acceptAgreement
+import app.ui.screens.ScreenDriver
+import com.mt.pronto.service.ScreenshotService
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Jobs 4 to 6 from MainActivity's side: the tile's add action, the screenshot tile's capture
+ * consent, a shared text.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h3000dp")
+class MainActivityIntentsTest {
+    private val app = RuntimeEnvironment.getApplication() as ProntoApp
+
+    @Before
+    fun agree() = acceptAgreement(app)
+
+    private fun start(intent: Intent) = ScreenDriver({ Robolectric.buildActivity(MainActivity::class.java, intent).setup() }, null)
+
+    @Test
+    fun addTileOpensTheAddSheet() {
+        start(Intent(app, MainActivity::class.java).putExtra("from_tile", true).putExtra("action", "add_todo")).use { screen ->
+            screen.await("新建记忆")
+        }
+    }
+
+    @Test
+    fun screenshotTileAsksForCaptureConsentAndStartsTheService() {
+        val intent = Intent(app, MainActivity::class.java).putExtra("from_tile", true).putExtra("action", "request_screenshot_permission")
+        start(intent).use { screen ->
+            // The consent screen (MediaProjectionManager.createScreenCaptureIntent) is asked for a result.
+            screen.answer(screen.awaitValue { shadowOf(screen.activity).peekNextStartedActivityForResult() }, Intent())
+            val started = shadowOf(app).nextStartedService
+            assertEquals(ScreenshotService::class.java.name, started.component?.className)
+        }
+    }
+
+    @Test
+    fun sharedTextBecomesATodo() {
+        // share_direct_ai_analysis on: the share is stored at once (AI is scheduled) and opened.
+        app.shareDirectAiAnalysis.value = true
+        app.defaultLiveUpdateEnabled.value = false
+        val intent = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, "明天下午三点取快递")
+        start(intent).use { screen ->
+            val todo = screen.awaitValue { runBlocking { app.todoRepository.getAllTodos().first().firstOrNull { it.title == "明天下午三点取快递" } } }
+            runBlocking { app.todoRepository.deleteTodoById(todo.id) }
+        }
+    }
+}
