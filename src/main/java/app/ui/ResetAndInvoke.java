@@ -1,28 +1,24 @@
 package app.ui;
 
-import app.ui.screens.RestoreDialogUi;
-import app.dialog.DialogState;
-import ui.glass.GlassDialogKt;
-
 import app.common.UnitValue;
 
 import androidx.compose.runtime.MutableState;
 
-import app.function.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Clears or closes a state, then runs action. Order matters: where state is written directly, a
  * value that action writes back afterwards is kept.
  */
-public final class ResetAndInvoke implements ActionCallback {
+public final class ResetAndInvoke implements Function0 {
     public final int kind;
-    public final ActionCallback action;
+    public final Function0 action;
     public final MutableState state;
 
     /**
      * Kind selects how state is cleared. Any kind above 28 behaves like 28.
      */
-    public ResetAndInvoke(ActionCallback action, MutableState state, int kind) {
+    public ResetAndInvoke(Function0 action, MutableState state, int kind) {
         this.kind = kind;
         this.action = action;
         this.state = state;
@@ -156,6 +152,30 @@ public final class ResetAndInvoke implements ActionCallback {
                 RestoreDialogUi.hideDialog(this.state);
                 this.action.invoke();
                 return UnitValue.instance;
+        }
+    }
+
+    // The dialogs' own state setters that the kinds call (in their files they are private): each
+    // hides its dialog by writing false into the visibility state.
+    private static final class GlassDialogKt {
+        static void dismiss(MutableState state) {
+            state.setValue(Boolean.FALSE);
+        }
+    }
+
+    private static final class DialogState {
+        static void close(MutableState state) {
+            state.setValue(Boolean.FALSE);
+        }
+
+        static void hide(MutableState state) {
+            state.setValue(Boolean.FALSE);
+        }
+    }
+
+    private static final class RestoreDialogUi {
+        static void hideDialog(MutableState state) {
+            state.setValue(Boolean.FALSE);
         }
     }
 }

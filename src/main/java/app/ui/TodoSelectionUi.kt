@@ -53,15 +53,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.backdrop.SheetBackdropState
-import app.backdrop.rememberSheetBackdropState
-import app.shape.CornerShape
+import com.kyant.backdrop.backdrops.LayerBackdrop as SheetBackdropState
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberSheetBackdropState
+import androidx.compose.foundation.shape.RoundedCornerShape as CornerShape
 import app.ui.theme.AppTheme
-import app.theme.ThemeMode
-import app.theme.ThemePalettes
 import app.ui.theme.ThemePresets
 import app.util.formatRelativeTime
-import app.widget.BackdropButton
+import app.ui.components.GlassButton as BackdropButton
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.R
 import com.mt.pronto.data.model.TodoItem
@@ -84,7 +82,7 @@ fun renderTodoItem(
     // remember keys, so the derived card color is rebuilt whenever the theme, dark mode, selection
     // or isDark changes.
     val cardColor by remember(themeColor, themeConfig, selected, isDark) {
-        derivedStateOf { SelectedCategoryColor(selected, isDark, app.themeColor, app.darkMode) }
+        derivedStateOf(SelectedCategoryColor(selected, isDark, app.themeColor, app.darkMode))
     }
 
     val category = item.categoryEnum
@@ -408,7 +406,7 @@ fun showTodoSelectionSheet(
 ) {
     val context = LocalContext.current
     val app = context.applicationContext as ProntoApp
-    val isDark = ThemeMode.isDarkTheme()
+    val isDark = AppTheme.isDarkTheme()
     // The sheet may take at most 85% of the screen height. For example, 2400 px at density 3 is
     // 800 dp, which caps the sheet at 680 dp.
     val maxSheetHeight = with(LocalDensity.current) {
@@ -419,9 +417,9 @@ fun showTodoSelectionSheet(
     val themeColor = app.themeColor
     // A palette matches when either its light or its dark color equals the theme color. With no
     // match the first palette is used, so ThemePalettes.all must not be empty.
-    val palette = ThemePalettes.all.firstOrNull {
-        it.lightColor == themeColor.value || it.darkColor == themeColor.value
-    } ?: ThemePalettes.all.first()
+    val palette = ThemePresets.presets.firstOrNull {
+        it.light == themeColor.value || it.dark == themeColor.value
+    } ?: ThemePresets.presets.first()
     val sheetBackgroundColor = if (isDark) {
         // This one theme color gets a fixed dark background. Every other color lightens its
         // palette's dark surface by 0.05 per channel, capped at 1; for example, a red of 0.10
@@ -429,7 +427,7 @@ fun showTodoSelectionSheet(
         if (themeColor.value == Color(0xFFF7F7F7)) {
             Color(0xFF1A1A1A)
         } else {
-            val base = palette.darkSurfaceColor
+            val base = palette.darkCard
             Color(
                 red = (base.red + 0.05f).coerceAtMost(1f),
                 green = (base.green + 0.05f).coerceAtMost(1f),
@@ -437,7 +435,7 @@ fun showTodoSelectionSheet(
             )
         }
     } else {
-        palette.lightColor
+        palette.light
     }
 
     val backdrop = rememberSheetBackdropState { drawRect(if (isDark) Color.Black else Color.White) }

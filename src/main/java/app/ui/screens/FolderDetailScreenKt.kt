@@ -54,7 +54,7 @@ import app.ui.BackButton
 import app.ui.common.ConfirmDialog
 import app.ui.common.FolderTopBar
 import app.ui.common.MoreButton
-import app.ui.components.AddToGroupSheet
+import app.ui.showTodoSelectionSheet
 import app.ui.components.GlassTextButton
 import app.ui.components.PopupMenu
 import app.ui.components.PopupMenuItem
@@ -490,15 +490,15 @@ fun FolderDetailScreen(
         }
 
         // 从未归档的记忆中挑选加入本分组
-        AddToGroupSheet(
+        showTodoSelectionSheet(
             visible = showMoveSheet,
             onDismiss = { showMoveSheet = false },
-            items = allItems.filter { !it.isArchived },
-            onConfirm = { ids ->
+            todos = ArrayList(allItems.filter { !it.isArchived }),
+            onConfirm = { picked -> val ids = picked.map { it.id }
                 scope.launch { todoRepository.addToGroup(ids, currentFolderId) }
                 showMoveSheet = false
             },
-            existingIds = items.map { it.id }.toSet()
+            initialSelected = items.map { it.id }.toSet()
         )
 
         if (showDeleteGroupConfirm) {

@@ -55,4 +55,26 @@ object AppTheme {
      */
     @Composable
     fun rememberThemeBackgroundColor(): Color = AppColors.background
+
+    // The colours the todo selection sheet (app/ui/TodoSelectionUi.kt) reads through the theme
+    @Composable
+    fun textPrimary(): Color = AppColors.textPrimary
+
+    @Composable
+    fun textSecondary(): Color = AppColors.textSecondary
+
+    @Composable
+    fun textTertiary(): Color = AppColors.textTertiary
+
+    /** The tint of a selected item and of an enabled confirm icon. */
+    @Composable
+    fun accent(): Color = AppColors.blue
+
+    val errorColor: Color get() = AppColors.red
+
+    val primaryColor: Color get() = AppColors.primary
+
+    /** The fill of a text field on a sheet: the card colour of the theme at [alpha]. */
+    fun fieldBackground(isDark: Boolean, alpha: Float): Color =
+        (if (isDark) AppColors.darkCard else AppColors.lightCard).copy(alpha = alpha)
 }

@@ -3,6 +3,7 @@ package app.ui.theme;
 import kotlin.collections.CollectionsKt;
 
 import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.text.font.GenericFontFamily;
 
 import java.util.List;
 
@@ -27,6 +28,13 @@ public abstract class ThemePresets {
      * The presets under the name the detail screen reads.
      */
     public static final List<GroupColor> groupColors = presets;
+
+    /**
+     * The font family of the todo selection sheet's texts.
+     */
+    public static GenericFontFamily sansSerif() {
+        return DefaultFonts.sansSerif;
+    }
 
     static {
         ColorKt.Color(4283007224L);
