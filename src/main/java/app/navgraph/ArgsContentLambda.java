@@ -1,21 +1,21 @@
 package app.navgraph;
 
 import app.common.UnitValue;
-import app.ui.screens.AboutScreen;
-import app.ui.screens.AISettingsScreenKt;
-import app.ui.screens.BackupMigrationScreenKt;
-import app.ui.screens.DeviceMigrationScreen;
-import app.ui.screens.SettingsScreenKt;
+import app.ui.screens.AboutScreenKt;
+import app.ui.screens.AISettingsScreenKtKt;
+import app.ui.screens.BackupMigrationScreenKtKt;
+import app.ui.screens.DeviceMigrationScreenKt;
+import app.ui.screens.SettingsScreenKtKt;
 
-import app.callbacks.ActionCallback;
-import app.callbacks.ComposeFunction2;
-import app.callbacks.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 // Composable content of a navigation destination whose callbacks are remembered per navigation state.
-public final class ArgsContentLambda implements ComposeFunction2 {
+public final class ArgsContentLambda implements Function2 {
     /**
      * Selects the screen. 0 to 3 each pick one, and any other value, negatives included, renders
      * AI settings.
@@ -25,7 +25,7 @@ public final class ArgsContentLambda implements ComposeFunction2 {
      * Passed as the first argument of every screen rendered here. The remembered callbacks are
      * built from navController instead.
      */
-    public final ActionCallback content;
+    public final Function0 content;
     /**
      * Every remembered callback is built from this same instance and rebuilt whenever the composer
      * reports it changed.
@@ -36,7 +36,7 @@ public final class ArgsContentLambda implements ComposeFunction2 {
      * Parameters come as content, navController, index, which differs from RouteContentLambda's
      * order. Each field still takes its own parameter.
      */
-    public ArgsContentLambda(ActionCallback content, TabNavigationState navController, int index) {
+    public ArgsContentLambda(Function0 content, TabNavigationState navController, int index) {
         this.index = index;
         this.content = content;
         this.navController = navController;
@@ -83,7 +83,7 @@ public final class ArgsContentLambda implements ComposeFunction2 {
                         it = new NavActionLambda(navController, 4);
                         composer.updateRememberedValue(it);
                     }
-                    ActionCallback onOpenAdvancedSettings = (ActionCallback) it;
+                    Function0 onOpenAdvancedSettings = (Function0) it;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(-625428166);
                     boolean navChanged2 = composer.changed(navController);
@@ -95,7 +95,7 @@ public final class ArgsContentLambda implements ComposeFunction2 {
                         it2 = new NavActionLambda(navController, 5);
                         composer.updateRememberedValue(it2);
                     }
-                    ActionCallback onOpenPrivacyPolicy = (ActionCallback) it2;
+                    Function0 onOpenPrivacyPolicy = (Function0) it2;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(-625424934);
                     boolean navChanged3 = composer.changed(navController);
@@ -107,11 +107,11 @@ public final class ArgsContentLambda implements ComposeFunction2 {
                         it3 = new NavActionLambda(navController, 6);
                         composer.updateRememberedValue(it3);
                     }
-                    ActionCallback onOpenUpdateSettings = (ActionCallback) it3;
+                    Function0 onOpenUpdateSettings = (Function0) it3;
                     composer.endReplaceGroup();
                     // content goes first, then the three remembered callbacks. The trailing mask
                     // is always 0.
-                    AboutScreen.AboutContent(content, onOpenAdvancedSettings, onOpenPrivacyPolicy, onOpenUpdateSettings, composer, 0);
+                    AboutScreenKt.AboutScreen(content, onOpenAdvancedSettings, onOpenPrivacyPolicy, onOpenUpdateSettings, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -139,7 +139,7 @@ public final class ArgsContentLambda implements ComposeFunction2 {
                         it4 = new NavActionLambda(navController, 8);
                         composer.updateRememberedValue(it4);
                     }
-                    ActionCallback onCreateBackup = (ActionCallback) it4;
+                    Function0 onCreateBackup = (Function0) it4;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(-625347588);
                     boolean navChanged5 = composer.changed(navController);
@@ -151,7 +151,7 @@ public final class ArgsContentLambda implements ComposeFunction2 {
                         it5 = new NavActionLambda(navController, 9);
                         composer.updateRememberedValue(it5);
                     }
-                    ActionCallback onCreateDeviceMigration = (ActionCallback) it5;
+                    Function0 onCreateDeviceMigration = (Function0) it5;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(-625344145);
                     boolean navChanged6 = composer.changed(navController);
@@ -161,15 +161,15 @@ public final class ArgsContentLambda implements ComposeFunction2 {
                         it6 = rememberedValue6;
                     } else {
                         // This one is a NavigationCallback, not a NavActionLambda, and the cast
-                        // just below needs it to implement ValueCallback. Otherwise a
+                        // just below needs it to implement Function1. Otherwise a
                         // ClassCastException is thrown during composition.
                         it6 = new NavigationCallback(navController, 1);
                         composer.updateRememberedValue(it6);
                     }
-                    ValueCallback onRestoreBackup = (ValueCallback) it6;
+                    Function1 onRestoreBackup = (Function1) it6;
                     composer.endReplaceGroup();
                     // The trailing 0 is the changed mask and is always 0 here.
-                    BackupMigrationScreenKt.backupMigrationScreen(content, onCreateBackup, onCreateDeviceMigration, onRestoreBackup, composer, 0);
+                    BackupMigrationScreenKtKt.BackupMigrationScreen(content, onCreateBackup, onCreateDeviceMigration, onRestoreBackup, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -192,16 +192,15 @@ public final class ArgsContentLambda implements ComposeFunction2 {
                     if (!(navChanged7 | (rememberedValue7 == Composer.Companion.getEmpty()))) {
                         it7 = rememberedValue7;
                     } else {
-                        // NavigationCallback index 2 is used here, while case 1 uses index 1 from
-                        // the same class.
-                        it7 = new NavigationCallback(navController, 2);
+                        // NavigationCallback index 1, as in case 1: the screen hands over a Uri.
+                        it7 = new NavigationCallback(navController, 1);
                         composer.updateRememberedValue(it7);
                     }
-                    ValueCallback onDeviceMigrationCompleted = (ValueCallback) it7;
+                    Function1 onDeviceMigrationCompleted = (Function1) it7;
                     composer.endReplaceGroup();
                     // Only one callback is remembered for this screen, and the mask passed is
                     // always 0.
-                    DeviceMigrationScreen.DeviceMigrationContent(content, onDeviceMigrationCompleted, composer, 0);
+                    DeviceMigrationScreenKt.DeviceMigrationScreen(content, onDeviceMigrationCompleted, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -230,7 +229,7 @@ public final class ArgsContentLambda implements ComposeFunction2 {
                         it8 = new NavActionLambda(navController, 12);
                         composer.updateRememberedValue(it8);
                     }
-                    ActionCallback onOpenAppearance = (ActionCallback) it8;
+                    Function0 onOpenAppearance = (Function0) it8;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(-625526089);
                     boolean navChanged9 = composer.changed(navController);
@@ -242,7 +241,7 @@ public final class ArgsContentLambda implements ComposeFunction2 {
                         it9 = new NavActionLambda(navController, 13);
                         composer.updateRememberedValue(it9);
                     }
-                    ActionCallback onOpenNotes = (ActionCallback) it9;
+                    Function0 onOpenNotes = (Function0) it9;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(-625522884);
                     boolean navChanged10 = composer.changed(navController);
@@ -254,7 +253,7 @@ public final class ArgsContentLambda implements ComposeFunction2 {
                         it10 = new NavActionLambda(navController, 14);
                         composer.updateRememberedValue(it10);
                     }
-                    ActionCallback onOpenCalendar = (ActionCallback) it10;
+                    Function0 onOpenCalendar = (Function0) it10;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(-625519788);
                     boolean navChanged11 = composer.changed(navController);
@@ -266,7 +265,7 @@ public final class ArgsContentLambda implements ComposeFunction2 {
                         it11 = new NavActionLambda(navController, 15);
                         composer.updateRememberedValue(it11);
                     }
-                    ActionCallback onOpenTasks = (ActionCallback) it11;
+                    Function0 onOpenTasks = (Function0) it11;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(-625516643);
                     boolean navChanged12 = composer.changed(navController);
@@ -278,7 +277,7 @@ public final class ArgsContentLambda implements ComposeFunction2 {
                         it12 = new NavActionLambda(navController, 16);
                         composer.updateRememberedValue(it12);
                     }
-                    ActionCallback onOpenTelegram = (ActionCallback) it12;
+                    Function0 onOpenTelegram = (Function0) it12;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(-625513318);
                     boolean navChanged13 = composer.changed(navController);
@@ -290,7 +289,7 @@ public final class ArgsContentLambda implements ComposeFunction2 {
                         it13 = new NavActionLambda(navController, 17);
                         composer.updateRememberedValue(it13);
                     }
-                    ActionCallback onOpenNoteAndTaskDatesettings = (ActionCallback) it13;
+                    Function0 onOpenNoteAndTaskDatesettings = (Function0) it13;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(-625510053);
                     boolean navChanged14 = composer.changed(navController);
@@ -302,7 +301,7 @@ public final class ArgsContentLambda implements ComposeFunction2 {
                         it14 = new NavActionLambda(navController, 18);
                         composer.updateRememberedValue(it14);
                     }
-                    ActionCallback onOpenStorageCleanup = (ActionCallback) it14;
+                    Function0 onOpenStorageCleanup = (Function0) it14;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(-625506757);
                     boolean navChanged15 = composer.changed(navController);
@@ -314,7 +313,7 @@ public final class ArgsContentLambda implements ComposeFunction2 {
                         it15 = new NavActionLambda(navController, 19);
                         composer.updateRememberedValue(it15);
                     }
-                    ActionCallback onNavigateToTabOrder = (ActionCallback) it15;
+                    Function0 onNavigateToTabOrder = (Function0) it15;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(-625503395);
                     boolean navChanged16 = composer.changed(navController);
@@ -326,7 +325,7 @@ public final class ArgsContentLambda implements ComposeFunction2 {
                         it16 = new NavActionLambda(navController, 20);
                         composer.updateRememberedValue(it16);
                     }
-                    ActionCallback onOpenQuickFeatures = (ActionCallback) it16;
+                    Function0 onOpenQuickFeatures = (Function0) it16;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(-625500004);
                     boolean navChanged17 = composer.changed(navController);
@@ -338,10 +337,10 @@ public final class ArgsContentLambda implements ComposeFunction2 {
                         it17 = new NavActionLambda(navController, 21);
                         composer.updateRememberedValue(it17);
                     }
-                    ActionCallback onOpenAIGuide = (ActionCallback) it17;
+                    Function0 onOpenAIGuide = (Function0) it17;
                     composer.endReplaceGroup();
                     // settingsScreen takes two trailing masks, and both are always 0 here.
-                    SettingsScreenKt.settingsScreen(content, onOpenAppearance, onOpenNotes, onOpenCalendar, onOpenTasks, onOpenTelegram, onOpenNoteAndTaskDatesettings, onOpenStorageCleanup, onNavigateToTabOrder, onOpenQuickFeatures, onOpenAIGuide, composer, 0, 0);
+                    SettingsScreenKtKt.settingsScreen(content, onOpenAppearance, onOpenNotes, onOpenCalendar, onOpenTasks, onOpenTelegram, onOpenNoteAndTaskDatesettings, onOpenStorageCleanup, onNavigateToTabOrder, onOpenQuickFeatures, onOpenAIGuide, composer, 0, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -371,7 +370,7 @@ public final class ArgsContentLambda implements ComposeFunction2 {
                         it18 = new NavActionLambda(navController, 22);
                         composer.updateRememberedValue(it18);
                     }
-                    ActionCallback onModelsChanged = (ActionCallback) it18;
+                    Function0 onModelsChanged = (Function0) it18;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(-625468136);
                     boolean navChanged19 = composer.changed(navController);
@@ -383,11 +382,11 @@ public final class ArgsContentLambda implements ComposeFunction2 {
                         it19 = new NavActionLambda(navController, 23);
                         composer.updateRememberedValue(it19);
                     }
-                    ActionCallback onOpenMCP = (ActionCallback) it19;
+                    Function0 onOpenMCP = (Function0) it19;
                     composer.endReplaceGroup();
                     // content comes first, then the two remembered callbacks. The mask is always
                     // 0.
-                    AISettingsScreenKt.AISettingsScreen(content, onModelsChanged, onOpenMCP, composer, 0);
+                    AISettingsScreenKtKt.AISettingsScreen(content, onModelsChanged, onOpenMCP, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

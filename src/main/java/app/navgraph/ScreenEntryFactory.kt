@@ -92,6 +92,8 @@ class ScreenEntryFactory(
         }
         // The pages that need only the back callback draw through RouteContentLambda's index.
         val route = { index: Int -> upper { RouteContentLambda(index, onBack).invoke(currentComposer, 0) } }
+        // The pages whose callbacks open other pages draw through ArgsContentLambda's index.
+        val args = { index: Int -> upper { ArgsContentLambda(onBack, nav, index).invoke(currentComposer, 0) } }
         return when (screen) {
             is Screen.Home -> tab {
                 HomeScreen(
@@ -125,19 +127,13 @@ class ScreenEntryFactory(
                 SearchScreen(searchState, onBack, openDetail, NavigationCallback(nav, 3))
             }
             is Screen.Archive -> upper { ArchiveScreen(onBack, openDetail) }
-            is Screen.Settings -> upper {
-                settingsScreen(
-                    onBack, go(Screen.About), go(Screen.AISettings), go(Screen.UpdateSettings), go(Screen.AIGuide),
-                    go(Screen.DisplayAndTheme), go(Screen.BackupMigration), go(Screen.QuickFeatures),
-                    go(Screen.StorageCleanup), go(Screen.AdvancedSettings), go(Screen.TabOrderSettings)
-                )
-            }
-            is Screen.About -> upper { AboutScreen(onBack, go(Screen.Changelog), go(Screen.PrivacyPolicy), go(Screen.UserAgreement)) }
+            is Screen.Settings -> args(3)
+            is Screen.About -> args(0)
             is Screen.BackupMigration -> upper {
                 BackupMigrationScreen(onBack, go(Screen.DeviceMigration), go(Screen.AutoBackupSettings), { uri -> if (uri != null) NavigationCallback(nav, 1).invoke(uri) })
             }
-            is Screen.DeviceMigration -> upper { DeviceMigrationScreen(onBack, NavigationCallback(nav, 1)) }
-            is Screen.AISettings -> upper { AISettingsScreen(onBack, go(Screen.AIGuide), go(Screen.MCPSettings)) }
+            is Screen.DeviceMigration -> args(2)
+            is Screen.AISettings -> args(4)
             is Screen.AIGuide -> route(0)
             is Screen.MCPSettings -> route(1)
             is Screen.AdvancedSettings -> route(2)

@@ -1,7 +1,12 @@
 package app.navgraph
 
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import app.ui.screens.ScreenDriver
+import com.kyant.backdrop.backdrops.emptyBackdrop
+import com.mt.pronto.ProntoApp
+import com.mt.pronto.ui.navigation.Screen
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,5 +21,13 @@ class RouteContentLambdaTest {
     fun indexPicksThePageAndOthersFallToDisplayAndTheme() {
         ScreenDriver { RouteContentLambda(5, {}).invoke(currentComposer, 0) }.use { it.await("更新日志") }
         ScreenDriver { RouteContentLambda(-1, {}).invoke(currentComposer, 0) }.use { it.await("显示与主题") }
+    }
+
+    // The hub drawn by ArgsContentLambda opens a page through its remembered NavActionLambda.
+    @Test
+    fun settingsHubRowPushesItsPage() {
+        val nav = TabNavigationState(NavigationState(Screen.Settings), emptyBackdrop(), 0L, mutableStateOf(Tab.HOME), ProntoApp.instance)
+        ScreenDriver { ArgsContentLambda({}, nav, 3).invoke(currentComposer, 0) }.use { it.click("存储空间清理") }
+        assertEquals(Screen.StorageCleanup, nav.currentScreen)
     }
 }
