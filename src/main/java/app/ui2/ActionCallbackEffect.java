@@ -1,18 +1,18 @@
 package app.ui2;
 
 import app.common.UnitValue;
-import app.coroutine.impl.SuspendLambda;
-import app.coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-public final class ActionCallbackEffect extends SuspendLambda implements ComposeFunction2 {
+public final class ActionCallbackEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TodoButtons callback;
 
     public ActionCallbackEffect(TodoButtons todoButtons, Continuation continuation) {

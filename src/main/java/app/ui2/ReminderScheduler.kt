@@ -1,7 +1,7 @@
 package app.ui2
 
 import ai.todo.analysis.TodoRepository
-import app.ui.ActionLambda
+import app.ui2.AnalysisNavigationLambda as ActionLambda
 
 /**
  * Side effect that shows a live update for a todo item.
@@ -24,7 +24,7 @@ class ReminderScheduler(
             if (todoItem != null && todoItem.reminderTime == null) {
                 reminderScheduler.showLiveUpdate(
                     todoItem,
-                    isError = false
+                    updateAnalysis = false
                 )
             }
         }

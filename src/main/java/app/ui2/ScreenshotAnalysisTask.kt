@@ -6,7 +6,7 @@ import com.mt.pronto.data.model.TodoItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.reminder.TodoNotificationManager
-import settings.SettingsCallback
+import app.ui2.AnalysisNavigationLambda as SettingsCallback
 
 /**
  * Saves a screenshot as a todo and starts its AI analysis.
@@ -38,32 +38,32 @@ class ScreenshotAnalysisTask(
         try {
             // File copying runs on IO. A null path means the screenshot was not saved.
             val savedPath = withContext(Dispatchers.IO) {
-                ScreenshotSaver(app, imagePath).execute()
+                ScreenshotSaver(imagePath, app).save()
             }
             if (savedPath == null) {
                 // The return still passes through finally, so a failed save fires both UI
                 // callbacks.
-                withContext(Dispatchers.Main) { ActionCallbackEffect(scope).execute() }
+                withContext(Dispatchers.Main) { ActionCallbackEffect(scope, null).invokeSuspend(Unit) }
                 return
             }
             val defaultLiveUpdate = app.defaultLiveUpdateEnabled.value
             val autoLiveUpdate = app.aiAutoLiveUpdate.value
             // Either setting alone turns on live update for the new item.
             val shouldAnalyze = defaultLiveUpdate || autoLiveUpdate
-            // The item starts as analyzing because analysis is scheduled below, and updatedAt is
+            // The item starts as analyzing because analysis is scheduled below, and aiAnalysisStartedAt is
             // stamped with the save time.
             val item = TodoItem(
                 title = "截屏记忆",
-                type = "NOTES",
+                category = "NOTES",
                 imagePath = savedPath,
-                aiLiveUpdateEnabled = shouldAnalyze,
-                isAnalyzing = true,
-                updatedAt = System.currentTimeMillis(),
+                isLiveUpdate = shouldAnalyze,
+                isAIAnalyzing = true,
+                aiAnalysisStartedAt = System.currentTimeMillis(),
             )
             // The returned id keys both the reminder and the analysis request.
             val newId = repository.insertTodo(item)
             withContext(Dispatchers.Main) {
-                ReminderScheduler(analysisEnabled, settings, newId, repository, reminderScheduler).execute()
+                ReminderScheduler(analysisEnabled, settings, newId, repository, reminderScheduler).run()
             }
             // Scheduled only after the insert, so the analysis always targets a stored row.
             app.scheduleAiAnalysis(newId, savedPath, null, 0.3f)
@@ -71,7 +71,7 @@ class ScreenshotAnalysisTask(
             // Errors are dropped; the UI is still reset below.
         } finally {
             withContext(Dispatchers.Main) {
-                ReloadCallbackEffect(scope).execute()
+                ReloadCallbackEffect(scope, null).invokeSuspend(Unit)
             }
         }
     }

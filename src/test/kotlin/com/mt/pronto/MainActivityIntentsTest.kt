@@ -60,4 +60,18 @@ class MainActivityIntentsTest {
             runBlocking { app.todoRepository.deleteTodoById(todo.id) }
         }
     }
+
+    @Test
+    fun aShortcutWaitsForTheAgreement() {
+        // Agreed before, but to an older privacy policy: the dialog asks again.
+        app.getSharedPreferences("agreement_prefs", android.content.Context.MODE_PRIVATE).edit()
+            .putString("privacy_policy_version", "2025-01-01").commit()
+        start(Intent(app, MainActivity::class.java).putExtra("shortcut_action", "add_local_todo")).use { screen ->
+            screen.await("我已阅读并同意")
+            assertEquals(false, screen.texts().contains("新建记忆"))
+            screen.click("我已阅读并同意")
+            screen.click("同意")
+            screen.await("新建记忆")
+        }
+    }
 }
