@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
 import com.kyant.backdrop.Backdrop as BackdropState
+import app.ui.ResetAndInvoke
 import java.io.File
 
 /**
@@ -41,13 +42,13 @@ internal class CrashLogDialogContent(
         val overlayModifier = Modifier.fillMaxSize()
         val dismissInteraction = remember { MutableInteractionSource() }
         // Keyed on onDismiss only, since isVisibleState is fixed for this instance.
-        val dismissAction = remember(onDismiss) { { isVisibleState.value = false; onDismiss() } }
+        val dismissAction = remember(onDismiss) { ResetAndInvoke(onDismiss, isVisibleState, 21) }
         // indication = null means the scrim tap shows no ripple. The interaction source is
         // remembered so it persists across recompositions.
         val scrimModifier = overlayModifier.clickable(
             interactionSource = dismissInteraction,
             indication = null,
-            onClick = dismissAction,
+            onClick = dismissAction::invoke,
         )
         // Entering takes 200 ms, fading in while growing from 90% to full size. Exiting is quicker
         // at 150 ms, fading out while shrinking back to 90%.

@@ -1,12 +1,16 @@
 package app.ui.screens
 
 import android.content.Context
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import app.crash.CrashHandler
+import app.navgraph.ArgsContentLambda
+import app.navgraph.NavigationState
+import app.navgraph.Tab
+import app.navgraph.TabNavigationState
+import com.kyant.backdrop.backdrops.emptyBackdrop
 import com.mt.pronto.ProntoApp
+import com.mt.pronto.ui.navigation.Screen
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,13 +35,10 @@ class CrashLogPanelTest {
         handler.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
         val log = File(app.filesDir, "crash_logs").listFiles()!!.single()
 
+        // The hub and About as the navigation draws them: the hub's 关于 row pushes Screen.About.
+        val nav = TabNavigationState(NavigationState(Screen.Settings), emptyBackdrop(), 0L, mutableStateOf(Tab.HOME), app)
         ScreenDriver {
-            var aboutOpen by remember { mutableStateOf(false) }
-            if (!aboutOpen) {
-                settingsScreen({}, { aboutOpen = true }, {}, {}, {}, {}, {}, {}, {}, {}, {})
-            } else {
-                AboutScreen({}, {}, {}, {})
-            }
+            ArgsContentLambda({}, nav, if (nav.currentScreen == Screen.About) 0 else 3).invoke(currentComposer, 0)
         }.use { screen ->
             screen.click("关于")
             // Ten taps on the version turn debug mode on, which shows the panel.
