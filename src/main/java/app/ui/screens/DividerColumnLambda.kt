@@ -21,7 +21,7 @@ val dividerColumn: @Composable () -> Unit = {
                 .padding(start = 16.dp)
                 .fillMaxWidth()
                 .height(0.5.dp)
-                .background(AppColors.getStandardDivider())
+                .background(AppColors.divider)
         )
         ShareToProntoRow()
     }

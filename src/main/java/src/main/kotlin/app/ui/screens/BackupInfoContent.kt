@@ -34,3 +34,7 @@ fun BackupInfoContent(
         infoRow("分组数量", "${data.groups.size}")
     }
 }
+
+// Each row is the import selection page's InfoRow.
+@Composable
+private fun infoRow(label: String, value: String) = InfoRow(label, value)
