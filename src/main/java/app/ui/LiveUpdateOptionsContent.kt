@@ -32,6 +32,7 @@ import app.ui.defaults.BackdropStates
 import app.ui.shape.CapsuleShape
 import app.ui.shape.RoundedShape
 import app.ui.todo.BackdropModifier
+import com.kyant.backdrop.effects.blur
 
 /**
  * Content shown inside the AnimatedVisibility of the live update options dialog:
@@ -265,3 +266,7 @@ class LiveUpdateOptionsContent(
     }
 
 }
+
+/** The text colours are read as calls here; a colour stands for itself. */
+@Composable
+private operator fun Color.invoke(): Color = this

@@ -33,16 +33,21 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.core.AbstractUntypedDecoder
-import app.mcp.RequestFactory
-import app.ui.screens.DispatchLambda
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 import app.ui.theme.DefaultFonts
 import app.ui2.AppAccessor
-import backdrop.BackdropState
-import backdrop.backdropModifier
-import backdrop.rememberBackdropState
-import backdroplayer.backdropLayer
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import com.kyant.backdrop.Backdrop
+import com.kyant.backdrop.BackdropEffectScope
+import com.kyant.backdrop.backdrops.LayerBackdrop as BackdropState
+import com.kyant.backdrop.backdrops.layerBackdrop
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdropState
+import com.kyant.backdrop.drawPlainBackdrop
+import com.kyant.backdrop.effects.blur
+import com.kyant.backdrop.effects.vibrancy
 import ui.glass.PlainBackdropDrawer
 
 @Composable
@@ -77,7 +82,7 @@ fun TodoDetailScrollLayout(
 
     val isDark = AppTheme.isDarkTheme
     val tintColor = AbstractUntypedDecoder.rememberThemeBlurTintColor()
-    val globalProtoEnabled = AppAccessor.getApp().globalThemeColorEnabled.value
+    val globalProtoEnabled = AppAccessor.app.globalThemeColorEnabled.value
 
     // Children draw in order, so the scroll content sits at the bottom and the header background,
     // title and slots are painted over it.
@@ -134,9 +139,9 @@ fun TodoDetailScrollLayout(
             if (backdropState != null) {
                 // Remembered without keys, so both slot objects stay the same instance for as long
                 // as this header stays in composition.
-                val stableTopSlot = remember { RequestFactory(5) }
+                val stableTopSlot = remember<() -> Shape> { { RectangleShape } }
 
-                val stableBottomSlot = remember { DispatchLambda(17) }
+                val stableBottomSlot = remember<BackdropEffectScope.() -> Unit> { { vibrancy(); blur(18f.dp.toPx()) } }
 
                 // Rebuilt only when the global theme flag, tint or dark mode changes; otherwise
                 // the same drawer instance is reused.
@@ -222,3 +227,15 @@ fun TodoDetailScrollLayout(
         }
     }
 }
+
+/** The scrolling content recorded into [backdrop] for the header drawn above it. */
+private fun backdropModifier(modifier: Modifier, backdrop: BackdropState): Modifier = modifier.layerBackdrop(backdrop)
+
+/** The header's frosted layer: [backdrop] seen through [effects] in [shape], [onDrawSurface] over it. */
+private fun backdropLayer(
+    modifier: Modifier,
+    backdrop: Backdrop,
+    shape: () -> Shape,
+    effects: BackdropEffectScope.() -> Unit,
+    onDrawSurface: DrawScope.() -> Unit
+): Modifier = modifier.drawPlainBackdrop(backdrop, shape, effects, onDrawSurface = onDrawSurface)

@@ -59,7 +59,7 @@ import com.mt.pronto.ui.detail.TodoDetailContent
 import com.mt.pronto.ui.detail.TodoDetailDialogs
 import app.ui.detail.TodoDetailImageSection
 import com.mt.pronto.ui.detail.TodoDetailMenu
-import com.mt.pronto.ui.detail.TodoDetailScrollLayout
+import app.ui.detail.TodoDetailScrollLayout
 import com.mt.pronto.ui.detail.rememberPermissionGatedAction
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
@@ -474,7 +474,7 @@ fun TodoDetailScreenV2(
                 // 内容高度超过阈值时在顶栏显示标题
                 val isCollapsed = contentHeight > collapseThreshold
                 TodoDetailScrollLayout(
-                    header = {
+                    imageContent = {
                         item.imagePath?.let { path ->
                             TodoDetailImageSection(
                                 imagePath = path,
@@ -491,13 +491,13 @@ fun TodoDetailScreenV2(
                             )
                         }
                     },
-                    onContentHeightChanged = { contentHeight = it },
+                    onScrollChanged = { contentHeight = it.value },
                     backdropState = backdropState,
                     hasImage = item.imagePath != null,
                     title = if (isCollapsed) item.title else "",
-                    isTitleVisible = isCollapsed,
-                    navigationIcon = { BackIconButton(onClick = onNavigateBack) },
-                    actions = {
+                    isBlurred = isCollapsed,
+                    topContent = { BackIconButton(onClick = onNavigateBack) },
+                    bottomContent = {
                         MoreIconButton(onClick = { offset ->
                             menuOffset = offset
                             showMenu = true

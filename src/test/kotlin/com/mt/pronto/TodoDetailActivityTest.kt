@@ -1,31 +1,154 @@
 package com.mt.pronto
 
+import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.ui.screens.ScreenDriver
 import com.mt.pronto.data.model.TodoItem
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TodoDetailActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication() as ProntoApp
 
-    // Opened with a todo id (agreement accepted), the activity shows that todo's title.
-    @Test
-    fun opensTheTodoGivenInTheIntent() {
-        val app = RuntimeEnvironment.getApplication() as ProntoApp
+    /** Opens TodoDetailActivity on a stored todo (agreement accepted), as a notification or list does. */
+    private fun open(todo: TodoItem, block: (ScreenDriver) -> Unit) {
         app.getSharedPreferences("agreement_prefs", Context.MODE_PRIVATE).edit()
             .putBoolean("is_agreed", true).putString("user_agreement_version", "2026-03-23")
             .putString("privacy_policy_version", "2026-03-23").commit()
-        val id = runBlocking { app.todoRepository.insertTodo(TodoItem(title = "取快递", displayContent = "下午三点前")) }
+        val id = runBlocking { app.todoRepository.insertTodo(todo) }
         val intent = Intent(app, TodoDetailActivity::class.java).putExtra("todo_id", id)
-        ScreenDriver({ Robolectric.buildActivity(TodoDetailActivity::class.java, intent).setup() }, null).use { screen ->
+        ScreenDriver({ Robolectric.buildActivity(TodoDetailActivity::class.java, intent).setup() }, null).use(block)
+    }
+
+    private fun root(v: View): ViewRootForTest? =
+        v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+
+    private fun ScreenDriver.nodes(): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        walk(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+        return out
+    }
+
+    /** Taps the top bar's right-hand icon button (more / save): a clickable without text. */
+    private fun ScreenDriver.tapTopBarAction() {
+        val barBottom = 104 * activity.resources.displayMetrics.density
+        nodes().filter {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) == null &&
+                it.boundsInRoot.bottom <= barBottom
+        }.maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
+        pump()
+    }
+
+    /**
+     * Runs the main looper's next [tasks] messages one by one. An open popup window polls its
+     * position on every frame, so [ScreenDriver.idle] would not come back while it is shown.
+     */
+    private fun pump(tasks: Int = 400) {
+        val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+        repeat(tasks) { looper.runOneTask() }
+    }
+
+    /**
+     * Taps the clickable that reads [text] in the topmost window holding one: the menu popup and
+     * the dialogs are windows of their own.
+     */
+    private fun ScreenDriver.tapText(text: String) {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        val node = views.reversed().mapNotNull { root(it) }.firstNotNullOf { r ->
+            val all = mutableListOf<SemanticsNode>()
+            fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
+            walk(r.semanticsOwner.rootSemanticsNode)
+            all.firstOrNull { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        pump()
+    }
+
+    // Opened with a todo id, the activity shows that todo's title.
+    @Test
+    fun opensTheTodoGivenInTheIntent() = open(TodoItem(title = "取快递", displayContent = "下午三点前")) { screen ->
+        screen.await("取快递")
+        screen.await("下午三点前")
+    }
+
+    // 编辑 from the menu, a new title typed and saved: the stored todo has it.
+    @Test
+    fun anEditedTitleIsSaved() {
+        val todo = TodoItem(title = "取快递")
+        open(todo) { screen ->
             screen.await("取快递")
-            screen.await("下午三点前")
+            screen.tapTopBarAction()
+            screen.tapText("编辑")
+            val field = screen.nodes().first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "取快递" }
+            field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("取快递和信件"))
+            screen.idle()
+            screen.tapTopBarAction()
+            assertEquals("取快递和信件", screen.awaitValue { runBlocking { app.todoRepository.getTodoById(todo.id) }?.title?.takeIf { it != "取快递" } })
+        }
+    }
+
+    // 完成 from the menu, then confirmed: the todo is stored as completed.
+    @Test
+    fun completingIsStored() {
+        val todo = TodoItem(title = "交房租")
+        open(todo) { screen ->
+            screen.await("交房租")
+            screen.tapTopBarAction()
+            screen.tapText("完成")
+            screen.await("确定要完成")
+            screen.tapText("完成")
+            assertTrue(screen.awaitValue { runBlocking { app.todoRepository.getTodoById(todo.id) }?.takeIf { it.isCompleted } } .isCompleted)
+        }
+    }
+
+    // 删除 from the menu: the todo is gone from the store.
+    @Test
+    fun deletingRemovesTheTodo() {
+        val todo = TodoItem(title = "旧快递单")
+        open(todo) { screen ->
+            screen.await("旧快递单")
+            screen.tapTopBarAction()
+            screen.tapText("删除")
+            screen.awaitValue<Boolean> { if (runBlocking { app.todoRepository.getTodoById(todo.id) } == null) true else null }
+        }
+    }
+
+    // 添加到提醒事项 from the menu, a time picked in the detail's picker: the reminder is stored and its alarm set.
+    @Test
+    fun aReminderPickedInTheDetailIsScheduled() {
+        val todo = TodoItem(title = "牙医复诊")
+        open(todo) { screen ->
+            screen.await("牙医复诊")
+            screen.tapTopBarAction()
+            screen.tapText("添加到提醒事项")
+            // The picker starts at the next whole minute; next year keeps the time ahead however long the test runs.
+            val year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
+            screen.tapText("$year")
+            screen.tapText("${year + 1}")
+            screen.tapText("确定")
+            val time = screen.awaitValue { runBlocking { app.todoRepository.getTodoById(todo.id) }!!.reminderTime }
+            val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+            assertEquals(time, screen.awaitValue { alarms.scheduledAlarms.firstOrNull() }.triggerAtMs)
         }
     }
 }

@@ -3,26 +3,22 @@ package com.mt.pronto.ui.detail
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.BasicTextField
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ui.CustomDateTimePicker
 import app.ui.components.PopupMenuItem
 import app.ui.detail.AIRawJsonOutputSection
 import androidx.compose.foundation.text.selection.SelectionContainer
@@ -32,18 +28,15 @@ import app.ui.shape.SmoothCornerShape
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
 import app.util.rememberNotificationPermissionLauncher
-import com.kyant.backdrop.backdrops.LayerBackdrop
 import com.mt.pronto.data.model.AISettings
 import com.mt.pronto.data.model.TodoCategory
 import com.mt.pronto.data.model.TodoItem
 import com.mt.pronto.data.model.TodoSubItem
-import com.mt.pronto.ui.components.GlassTopBar
-import com.mt.pronto.ui.components.backdropSource
 import ui.glass.ConfirmationDialog
 
 /*
  * The detail screen's pieces under the names TodoDetailScreenV2 calls them by: each one is built
- * from the app's own detail sections, menu rows, glass dialogs and top bar.
+ * from the app's own detail sections, menu rows, glass dialogs and date-time picker.
  */
 
 /** The grey label above an edit field. */
@@ -120,34 +113,6 @@ fun TodoDetailContent(
     }
 }
 
-/** The scrolling page under the glass top bar; the header (image) sits above the content. */
-@Composable
-fun TodoDetailScrollLayout(
-    header: @Composable () -> Unit,
-    onContentHeightChanged: (Int) -> Unit,
-    backdropState: LayerBackdrop,
-    hasImage: Boolean,
-    title: String,
-    isTitleVisible: Boolean,
-    navigationIcon: @Composable () -> Unit,
-    actions: @Composable () -> Unit,
-    content: @Composable ColumnScope.() -> Unit
-) {
-    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-        Column(
-            modifier = Modifier
-                .fillMaxSize()
-                .backdropSource(backdropState)
-                .verticalScroll(rememberScrollState())
-                .padding(top = if (hasImage) 0.dp else 104.dp)
-        ) {
-            header()
-            Column(modifier = Modifier.onSizeChanged { onContentHeightChanged(it.height) }) { content() }
-        }
-        GlassTopBar(title, backdropState, isTitleVisible, navigationIcon, actions)
-    }
-}
-
 /** The "more" menu: edit, reminder, complete and delete rows. */
 @Composable
 fun TodoDetailMenu(
@@ -175,7 +140,8 @@ fun TodoDetailMenu(
 
 /**
  * The screen's confirmation dialogs (complete, reminder, AI failure, unsaved changes, clear
- * reminder), drawn with the app's glass ConfirmationDialog and the texts of app.util's dialogs.
+ * reminder), drawn with the app's glass ConfirmationDialog and the texts of app.util's dialogs, and
+ * its reminder date-time picker.
  */
 @Composable
 fun TodoDetailDialogs(
@@ -267,6 +233,14 @@ fun TodoDetailDialogs(
             onDismiss = { onShowDiscardDialogChange(false) }
         )
     }
+    // The picker is always composed, and showReminderPicker alone controls whether it appears.
+    CustomDateTimePicker(
+        enabled = showReminderPicker,
+        onDismiss = { onShowReminderPickerChange(false) },
+        onConfirm = onReminderPicked,
+        initialMillis = reminderTime
+    )
+
     if (showClearReminderDialog) {
         ConfirmationDialog(
             title = "移出提醒事项",
