@@ -1,9 +1,15 @@
 package app.core
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import app.ui.LiveUpdateOptionsDialogContent
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdrop
 import com.mt.pronto.ProntoApp
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.SerializationException
@@ -118,6 +124,39 @@ abstract class AbstractUntypedDecoder(@JvmField val kind: Int) : Decoder, Compos
     companion object {
         @JvmField
         var flag: Boolean = false
+
+        @Composable
+        @JvmStatic
+        fun LiveUpdateOptionsDialog(
+            onDismiss: () -> Unit,
+            onSchedule: () -> Unit,
+            onSendNow: () -> Unit,
+            enabled: Boolean,
+        ) {
+            val visible = remember { mutableStateOf(true) }
+            val darkTheme = isAppInDarkTheme()
+            val density = LocalDensity.current
+            val backdrop = rememberBackdrop(onDraw = {
+                drawRect(if (darkTheme) Color.Black else Color.White)
+                drawContent()
+            })
+            Dialog(
+                onDismissRequest = {
+                    visible.value = false
+                    onDismiss()
+                },
+                properties = DialogProperties(
+                    dismissOnBackPress = true,
+                    dismissOnClickOutside = true,
+                    usePlatformDefaultWidth = false,
+                    decorFitsSystemWindows = false,
+                ),
+            ) {
+                LiveUpdateOptionsDialogContent(
+                    visible, density, onDismiss, onSchedule, onSendNow, backdrop, darkTheme, enabled
+                )
+            }
+        }
 
         @Composable
         @JvmStatic

@@ -22,46 +22,12 @@ import theme.isAppInDarkTheme
 import theme.themePresets
 
 /**
- * The parts of AbstractUntypedDecoder's companion that wait on other areas, moved here unchanged:
- * the live-update options dialog (its content, app.ui.LiveUpdateOptionsDialog, and that content's
- * ResetAndInvoke do not build yet) and rememberAppState (navigation.AppState and
- * navigation.Navigator are defined nowhere; the nav root keeps its own tab state). This file stays
- * out of the build; each part goes back into the companion once what it calls builds.
+ * The part of AbstractUntypedDecoder's companion that waits on other areas, moved here unchanged:
+ * rememberAppState (navigation.AppState and navigation.Navigator are defined nowhere; the nav root
+ * keeps its own tab state). This file stays out of the build; it goes back into the companion once
+ * what it calls builds. (The live-update options dialog went back.)
  */
 internal object AbstractUntypedDecoderAppParts {
-        @Composable
-        @JvmStatic
-        fun LiveUpdateOptionsDialog(
-            onDismiss: () -> Unit,
-            onSchedule: () -> Unit,
-            onSendNow: () -> Unit,
-            enabled: Boolean,
-        ) {
-            val visible = remember { mutableStateOf(true) }
-            val darkTheme = isAppInDarkTheme()
-            val density = LocalDensity.current
-            val backdrop = rememberBackdrop(onDraw = {
-                drawRect(if (darkTheme) Color.Black else Color.White)
-                drawContent()
-            })
-            Dialog(
-                onDismissRequest = {
-                    visible.value = false
-                    onDismiss()
-                },
-                properties = DialogProperties(
-                    dismissOnBackPress = true,
-                    dismissOnClickOutside = true,
-                    usePlatformDefaultWidth = false,
-                    decorFitsSystemWindows = false,
-                ),
-            ) {
-                LiveUpdateOptionsDialogContent(
-                    visible, density, onDismiss, onSchedule, onSendNow, backdrop, darkTheme, enabled
-                )
-            }
-        }
-
         @Composable
         @JvmStatic
         fun rememberAppState(): AppState {

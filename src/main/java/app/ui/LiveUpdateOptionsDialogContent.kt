@@ -16,15 +16,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
+import com.kyant.backdrop.backdrops.LayerBackdrop
 
 @Composable
-fun LiveUpdateOptionsDialog(
+fun LiveUpdateOptionsDialogContent(
     visible: MutableState<Boolean>,
     density: Density,
     onOptionOne: () -> Unit,
     onOptionTwo: () -> Unit,
     onClick: () -> Unit,
-    backdrop: d1.c_2,
+    backdrop: LayerBackdrop,
     dismissible: Boolean,
     animated: Boolean,
 ) {
@@ -42,7 +43,7 @@ fun LiveUpdateOptionsDialog(
                         // Rebuilt only when onOptionOne changes; visible is captured from the
                         // first composition.
                         ResetAndInvoke(onOptionOne, visible, 7)
-                    }
+                    }::invoke
                 ),
         contentAlignment = Alignment.Center,
     ) {
@@ -74,7 +75,7 @@ fun LiveUpdateOptionsDialog(
                 backdrop,
                 dismissible,
                 animated,
-            )
+            ).invoke(this)
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.util
 
 /*
- * TodoDetailDialogs, moved unchanged from ComposeHelpers.kt so the rest of that file builds. It stays
- * out until the pickers and dialogs it shows build: CustomDateTimePicker (app/ui/ComposeHelpers.kt),
- * LiveUpdateOptionsDialog and RestoreLiveUpdateDialog.
+ * TodoDetailDialogs, moved from ComposeHelpers.kt so the rest of that file builds. It stays out
+ * while RestoreLiveUpdateDialog is defined nowhere and app.calendar.EditField has no
+ * (label, value) form for the added field.
  */
 
 import android.Manifest
@@ -29,7 +29,7 @@ import app.ui.CustomDateTimePicker
 import app.ui.LoadingDialogContent
 import ui.glass.AddFieldDialog
 import ui.glass.ConfirmationDialog
-import app.ui.screens.LiveUpdateOptionsDialog
+import app.core.AbstractUntypedDecoder.Companion.LiveUpdateOptionsDialog
 import app.ui.screens.RestoreLiveUpdateDialog
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.data.model.TodoCategory
@@ -185,13 +185,13 @@ fun TodoDetailDialogs(
     // of editFields.
     if (showAddItemFieldDialog && pendingAddFieldItemIndex >= 0) {
         AddFieldDialog(
-            existingFields = editFields.map { it.label },
+            existingFields = ArrayList(editFields.map { it.label }),
             category = selectedCategory,
             onDismiss = {
                 onShowAddItemFieldDialogChange(false)
                 onPendingAddFieldItemIndexChange(-1)
             },
-            onConfirm = { fieldLabel, fieldValue ->
+            onAddField = { fieldLabel, fieldValue ->
                 onEditFieldsChange(editFields + EditField(fieldLabel, fieldValue))
                 onHasUnsavedChangesChange(true)
                 onShowAddItemFieldDialogChange(false)
@@ -226,10 +226,10 @@ fun TodoDetailDialogs(
 
     // The picker is always composed, and showDialog alone controls whether it appears.
     CustomDateTimePicker(
-        showDialog = showAddToTimelinePicker,
+        enabled = showAddToTimelinePicker,
         onDismiss = { onShowAddToTimelinePickerChange(false) },
         onConfirm = onDateTimeConfirm,
-        initialTimestamp = timelineTime
+        initialMillis = timelineTime
     )
 
     if (showRemoveFromTimelineConfirmDialog) {
