@@ -17,10 +17,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.detail.AIAnalysisButton
 import app.ui.detail.AIRawJsonOutputSection
-import app.ui.detail.AiSourceTextSection
+import app.ui.detail.AISourceTextSection as AiSourceTextSection
 import app.ui.detail.DisplayContentSection
 import app.ui.detail.TodoDetailHeaderSection
-import app.ui.detail.todoDetailContentSections
+import app.ui.detail.TodoDetailContentSections as todoDetailContentSections
 import app.reminder.TodoNotificationManager
 import app.ui.UiLambda
 import app.work.runtime.MultiActionCallable
@@ -50,7 +50,7 @@ internal class TodoDetailLayout(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            TodoDetailHeaderSection(todoItem = todoItem)
+            TodoDetailHeaderSection(item = todoItem)
 
             val hasDisplayContent = todoItem.hasDisplayContent()
             // Reading the State values here makes this layout recompose when the sub-item list or
@@ -123,7 +123,7 @@ internal class TodoDetailLayout(
             // A failed analysis shows this section even when aiSourceText is null.
             val shouldShowAnalysisText = todoItem.aiAnalysisFailed || todoItem.aiSourceText != null
             if (shouldShowAnalysisText) {
-                AiSourceTextSection(aiSourceText = todoItem.aiSourceText)
+                AiSourceTextSection(sourceText = todoItem.aiSourceText)
                 Spacer(androidx.compose.ui.Modifier.height(20.dp))
             }
 
@@ -131,10 +131,10 @@ internal class TodoDetailLayout(
                 // A JSON description is shown directly. Otherwise the raw output is assembled from
                 // the item and the current sub-items.
                 if (todoItem.isDescriptionJson()) {
-                    JsonDetailView(jsonOutput = todoItem.description, context = context)
+                    JsonOutputSection(jsonText = todoItem.description ?: "", context = context)
                 } else {
                     AIRawJsonOutputSection(
-                        todoItem = todoItem,
+                        item = todoItem,
                         subItems = subItems.value,
                         context = context
                     )
@@ -160,7 +160,7 @@ internal class TodoDetailLayout(
                 // With no keys, the setter stays bound to the first showSmartAnalysisDialog
                 // instance for as long as this call stays composed.
                 val onSmartTodoClick = remember { BooleanStateSetter(showSmartAnalysisDialog, 17) }
-                AIAnalysisButton(todoItem = todoItem, onRetry = onRetry, onSmartTodoClick = onSmartTodoClick)
+                AIAnalysisButton(item = todoItem, onClick = onRetry, onCancel = onSmartTodoClick::invoke)
             }
         }
     }
