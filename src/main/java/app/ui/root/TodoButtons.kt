@@ -38,6 +38,7 @@ import app.ui.theme.AppTheme
 import app.ui.WarmupOverlay
 import app.ui2.AddTodoEventEffect
 import app.ui2.ConnectionCheckEffect
+import app.ui2.DeleteTempFileEffect
 import app.ui2.DetailNavigationEffect
 import app.ui2.NavigationEventEffect
 import app.ui2.SharedContentHandler
@@ -124,6 +125,9 @@ fun AppRoot(
     }
     // Home-screen shortcuts open the add sheet in AI or local mode.
     LaunchedEffect(shortcutAction.value, agreed.value) { AddTodoEventEffect(shortcutAction, agreed, app, addModeState, showAddSheetState) }
+    // install_apk_path (the download-complete notification) hands the APK to the installer once.
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(installApkFile.value, block = DeleteTempFileEffect(installApkFile, context, null) as suspend CoroutineScope.() -> Unit)
     // With share_direct_ai_analysis on, a share becomes a todo at once and its detail opens.
     LaunchedEffect(sharedTime.value) {
         val text = sharedText.value

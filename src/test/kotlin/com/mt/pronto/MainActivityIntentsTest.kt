@@ -74,4 +74,17 @@ class MainActivityIntentsTest {
             screen.await("新建记忆")
         }
     }
+
+    @Test
+    fun aDownloadedApkGoesToTheInstaller() {
+        // FileProvider keeps the roots of the first app of this JVM; Robolectric gives each test new folders.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        val apk = java.io.File(app.getExternalFilesDir("downloads"), "pronto-update-2.1.0.apk").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1)) }
+        val intent = Intent(app, MainActivity::class.java).putExtra("show_update_dialog", true).putExtra("install_apk_path", apk.path)
+        start(intent).use { screen ->
+            val install = screen.awaitValue { generateSequence { shadowOf(screen.activity).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
+            assertEquals(Intent.ACTION_VIEW, install.action)
+            assertEquals("application/vnd.android.package-archive", install.type)
+        }
+    }
 }
