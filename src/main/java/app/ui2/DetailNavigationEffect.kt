@@ -15,7 +15,7 @@ fun DetailNavigationEffect(
     navController: TabNavigationState
 ) {
     if (!(consumeFlag(needsNavigation))) return
-    // With no pending id the flag is still consumed and nothing navigates.
+    // With no pending id nothing navigates.
     val todoId = pendingNavigationEvent.value ?: return
     val currentScreen = navController.navigationState.currentScreen
     // Null when the current screen is not a Detail, so navigation then always happens.

@@ -21,7 +21,7 @@ fun NavigationEventEffect(
     showDialog: MutableState<Boolean>,
     itemType: MutableState<ItemModel?>
 ) {
-    // Events stay pending until the refresh flag is consumed.
+    // Events stay pending until the agreement flag is set.
     if (!(consumeFlag(needsRefresh))) return
 
     // Null and unknown events match no branch and stay in navigationEvent.
