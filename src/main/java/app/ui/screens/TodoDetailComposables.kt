@@ -203,7 +203,8 @@ fun TodoDetailScreenV2(
     var reminderAfterPermission by remember { mutableStateOf(false) }
     var showReminderOptions by remember { mutableStateOf(false) }
     var snoozeAfterPermission by remember { mutableStateOf(false) }
-    var showMenu by remember { mutableStateOf(false) }
+    val showMenuState = remember { mutableStateOf(false) }
+    var showMenu by showMenuState
     var menuOffset by remember { mutableStateOf(IntOffset(0, 0)) }
     var showReminderPicker by remember { mutableStateOf(false) }
     var showClearReminderDialog by remember { mutableStateOf(false) }
@@ -567,6 +568,9 @@ fun TodoDetailScreenV2(
                     onComplete = {
                         showMenu = false
                         showCompleteDialog = true
+                    },
+                    onArchive = {
+                        TodoActionHandler2(item, coroutineScope, showMenuState, todoRepository, onNavigateBack, notificationScheduler).invoke()
                     },
                     onDelete = {
                         showMenu = false

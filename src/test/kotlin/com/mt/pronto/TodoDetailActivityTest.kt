@@ -133,6 +133,18 @@ class TodoDetailActivityTest {
         }
     }
 
+    // 归档 from the menu: the todo is stored archived.
+    @Test
+    fun archivingIsStored() {
+        val todo = TodoItem(title = "旧报纸")
+        open(todo) { screen ->
+            screen.await("旧报纸")
+            screen.tapTopBarAction()
+            screen.tapText("归档")
+            assertTrue(screen.awaitValue { runBlocking { app.todoRepository.getTodoById(todo.id) }?.takeIf { it.isArchived } }.isArchived)
+        }
+    }
+
     // 添加到提醒事项 from the menu, a time picked in the detail's picker: the reminder is stored and its alarm set.
     @Test
     fun aReminderPickedInTheDetailIsScheduled() {

@@ -113,7 +113,7 @@ fun TodoDetailContent(
     }
 }
 
-/** The "more" menu: edit, reminder, complete and delete rows. */
+/** The "more" menu: edit, reminder, complete, archive and delete rows. */
 @Composable
 fun TodoDetailMenu(
     item: TodoItem,
@@ -123,6 +123,7 @@ fun TodoDetailMenu(
     onShowReminderOptions: () -> Unit,
     onClearReminder: () -> Unit,
     onComplete: () -> Unit,
+    onArchive: () -> Unit,
     onDelete: () -> Unit
 ) {
     Column {
@@ -134,6 +135,7 @@ fun TodoDetailMenu(
             PopupMenuItem("移出提醒事项", onClearReminder)
         }
         if (!item.isCompleted) PopupMenuItem("完成", onComplete)
+        PopupMenuItem(if (item.isArchived) "取消归档" else "归档", onArchive)
         PopupMenuItem("删除", onDelete)
     }
 }

@@ -20,7 +20,7 @@ suspend fun syncReminder(
     val updated = syncer.getTodoById(item.id)
     // The live-update notice is shown only when the re-read item exists and has no reminder time.
     if (updated != null && updated.reminderTime == null) {
-        scheduler.showLiveUpdateWithSubItems(updated, isAlarm = false)
+        scheduler.showLiveUpdateWithSubItems(updated, updateAnalysis = false)
     }
     onDone()
 }
