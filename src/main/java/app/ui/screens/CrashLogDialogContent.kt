@@ -18,7 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
-import app.backup.BackdropState
+import com.kyant.backdrop.Backdrop as BackdropState
 import app.ui.ResetAndInvoke
 import java.io.File
 
@@ -48,7 +48,7 @@ internal class CrashLogDialogContent(
         val scrimModifier = overlayModifier.clickable(
             interactionSource = dismissInteraction,
             indication = null,
-            onClick = dismissAction,
+            onClick = dismissAction::invoke,
         )
         // Entering takes 200 ms, fading in while growing from 90% to full size. Exiting is quicker
         // at 150 ms, fading out while shrinking back to 90%.
@@ -71,17 +71,7 @@ internal class CrashLogDialogContent(
                 enter = enter,
                 exit = exit,
             ) {
-                CrashLogDetailContent(
-                    clipboard = clipboard,
-                    context = context,
-                    isVisibleState = isVisibleState,
-                    density = density,
-                    onDismiss = onDismiss,
-                    backdropState = backdropState,
-                    logFile = logFile,
-                    crashLogText = crashLogText,
-                    isCompact = isCompact,
-                )
+                with(CrashLogDetailContent(clipboard, context, isVisibleState, density, onDismiss, backdropState, logFile, crashLogText, isCompact)) { Content() }
             }
         }
     }
