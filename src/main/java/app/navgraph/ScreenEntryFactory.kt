@@ -105,13 +105,13 @@ class ScreenEntryFactory(
                 TimelineScreen(timelineState, timelineListState, { openDetail(it.id) }, go(Screen.Settings))
             }
             is Screen.Group -> tab {
-                val scope = rememberCoroutineScope()
-                // A group card opens its folder; its menu edits or deletes the group.
+                // The rows hand ids: a todo card opens the todo; a group's title row and its
+                // "添加记忆" card open its folder, whose menu adds todos, edits or deletes the group.
                 GroupScreen(
-                    groupState, groupListState, { group -> (folderContentFactory as (String?) -> Unit)((group as Group).id) },
-                    go(Screen.Settings), { group -> nav.navigate(Screen.FolderDetail((group as Group).id)) },
+                    groupState, groupListState, { todoId -> openDetail(todoId as String) },
+                    go(Screen.Settings), { groupId -> nav.navigate(Screen.FolderDetail(groupId as String)) },
                     groupContentFactory as () -> Unit,
-                    { group -> scope.launch { groupState.repository.deleteGroupById((group as Group).id) } }
+                    { groupId -> nav.navigate(Screen.FolderDetail(groupId as String)) }
                 )
             }
             is Screen.FolderDetail -> upper {
