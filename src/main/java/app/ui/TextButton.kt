@@ -42,6 +42,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupPositionProvider
 import androidx.compose.ui.window.PopupProperties
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
 import app.ui.theme.isDarkTheme
@@ -76,7 +78,12 @@ fun TextButton(
         verticalAlignment = Alignment.CenterVertically
     ) {
         if (iconRes != null) {
-            Image(painterResource(iconRes), null, Modifier.size(20.dp), colorFilter = ColorFilter.tint(color))
+            // Rows of the main screen's action menu name a colour resource: a dot in that colour.
+            if (LocalContext.current.resources.getResourceTypeName(iconRes) == "color") {
+                Box(Modifier.size(20.dp).padding(4.dp).background(colorResource(iconRes), CircleShape))
+            } else {
+                Image(painterResource(iconRes), null, Modifier.size(20.dp), colorFilter = ColorFilter.tint(color))
+            }
         }
         BasicText(text, style = TextStyle(color = color, fontSize = 15.sp, fontFamily = DefaultFonts.sansSerif), maxLines = 1)
         if (showBadge) {

@@ -13,14 +13,14 @@ import androidx.compose.runtime.MutableState;
 import com.mt.pronto.ProntoApp;
 import com.mt.pronto.R;
 
-import functions.ComposeFunction0;
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body for the row of selection action buttons. Both optional buttons are driven by the
  * constructor flags.
  */
-public final class SelectionActionsContent implements ComposeFunction2 {
+public final class SelectionActionsContent implements Function2<Object, Object, Object> {
     public final MutableState groupDialogState;
     public final ProntoApp app;
     public final MutableState selectAllState;
@@ -64,7 +64,7 @@ public final class SelectionActionsContent implements ComposeFunction2 {
                     rememberedValue = new StateResetAction(this.selectedItems, this.selectAllState, 24);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                ComposeFunction0 composeFunction0 = (ComposeFunction0) rememberedValue;
+                Function0 composeFunction0 = (Function0) rememberedValue;
                 composer.endReplaceGroup();
                 TextButtonKt.TextButton("全选", composeFunction0, null, false, false, R.color.todo_action_success_text, false, composer, 54, 92);
             }
@@ -78,7 +78,7 @@ public final class SelectionActionsContent implements ComposeFunction2 {
                     rememberedValue2 = new StateResetAction(this.selectedItems, this.groupDialogState, 25);
                     composer.updateRememberedValue(rememberedValue2);
                 }
-                ComposeFunction0 composeFunction02 = (ComposeFunction0) rememberedValue2;
+                Function0 composeFunction02 = (Function0) rememberedValue2;
                 composer.endReplaceGroup();
                 TextButtonKt.TextButton("新建分组", composeFunction02, null, false, false, R.color.todo_action_done_text, false, composer, 54, 92);
             }
@@ -93,7 +93,7 @@ public final class SelectionActionsContent implements ComposeFunction2 {
                 rememberedValue3 = new TabStateAction(tabNavigationState, this.selectedItems, 2);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            ComposeFunction0 composeFunction03 = (ComposeFunction0) rememberedValue3;
+            Function0 composeFunction03 = (Function0) rememberedValue3;
             composer.endReplaceGroup();
             TextButtonKt.TextButton("已归档记忆", composeFunction03, null, false, false, R.color.todo_action_destructive_text, false, composer, 6, 92);
             composer.startReplaceGroup(1967981665);
@@ -105,11 +105,11 @@ public final class SelectionActionsContent implements ComposeFunction2 {
                 rememberedValue4 = new TabStateAction(tabNavigationState, this.selectedItems, 3);
                 composer.updateRememberedValue(rememberedValue4);
             }
-            ComposeFunction0 composeFunction04 = (ComposeFunction0) rememberedValue4;
+            Function0 composeFunction04 = (Function0) rememberedValue4;
             composer.endReplaceGroup();
             // The fourth argument is true only when an update is available and the update reminder
             // is also on.
-            TextButtonKt.TextButton("设置", composeFunction04, null, (Boolean) this.app.hasAvailableUpdate.getValue() && (Boolean) this.app.updateReminder.getValue(), false, R.color.todo_action_utility_text, false, composer, 6, 84);
+            TextButtonKt.TextButton("设置", composeFunction04, null, (Boolean) this.app.getHasAvailableUpdate().getValue() && (Boolean) this.app.getUpdateReminder().getValue(), false, R.color.todo_action_utility_text, false, composer, 6, 84);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return UnitValue.instance;

@@ -2,7 +2,23 @@ package app.ui.root
 
 import app.update.UpdateDialog
 import android.net.Uri
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.runtime.currentComposer
+import app.ui.SearchIcon
+import app.ui.theme.AppColors
+import app.ui2.SelectionActionsContent
+import ui.glass.ScreenMode
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -215,6 +231,34 @@ fun AppRoot(
             visible = currentScreen in tabScreens && !navigationState.isSelectionMode,
             modifier = Modifier.align(Alignment.BottomCenter)
         )
+        // The main screen's top actions: the search icon (MainActivityIconLambda's) and the action
+        // row of SelectionActionsContent (已归档记忆, 设置; 新建分组 on the group tab).
+        if (currentScreen in tabScreens && !navigationState.isSelectionMode) {
+            val menuState = remember { mutableStateOf(false) }
+            val groupDialog = remember { mutableStateOf(false) }
+            LaunchedEffect(groupDialog.value) {
+                if (groupDialog.value) {
+                    groupDialog.value = false
+                    showAddGroupSheet = true
+                }
+            }
+            Column(Modifier.align(Alignment.TopEnd).statusBarsPadding().padding(8.dp), horizontalAlignment = Alignment.End) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Box(Modifier.clickable { navigationState.navigate(Screen.Search) }.padding(8.dp)) {
+                        SearchIcon(AppColors.textPrimary, Modifier.size(20.dp))
+                    }
+                    BasicText("更多", Modifier.clickable { menuState.value = !menuState.value }.padding(8.dp), style = TextStyle(color = AppColors.textPrimary))
+                }
+                // The menu card: each row closes it (menuState) before acting.
+                if (menuState.value) {
+                    Column(Modifier.width(180.dp).background(AppColors.cardBackground, RoundedCornerShape(16.dp)).padding(4.dp)) {
+                        val mode = if (currentScreen == Screen.Group) ScreenMode.GROUP else ScreenMode.HOME
+                        SelectionActionsContent(false, mode, navigationState, app, menuState, remember { mutableStateOf(false) }, groupDialog)
+                            .invoke(currentComposer, 0)
+                    }
+                }
+            }
+        }
         AddTodoSheet(
             isVisible = showAddSheet,
             onDismiss = { showAddSheet = false },

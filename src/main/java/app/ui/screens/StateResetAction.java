@@ -2,16 +2,16 @@ package app.ui.screens;
 
 import androidx.compose.runtime.MutableState;
 
-import app.collections.EmptyStrings;
 import app.common.UnitValue;
-import app.functions.ActionCallback;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of several reset bodies over two shared states, chosen by kind. Each state may hold a
  * Boolean, an ActionCallback, an EmptyStrings value or null, depending on the kind, so each kind
  * must be built with states of the matching type.
  */
-public final class StateResetAction implements ActionCallback {
+public final class StateResetAction implements Function0<Object> {
 
     // Selects which of the shared lambda bodies runs
     public final int kind;
@@ -33,7 +33,7 @@ public final class StateResetAction implements ActionCallback {
                 // callback returns, so each stored callback fires at most once. If the callback
                 // throws, the slot keeps it.
                 this.flagState.setValue(Boolean.FALSE);
-                ActionCallback currentAction = (ActionCallback) this.callbackState.getValue();
+                Function0 currentAction = (Function0) this.callbackState.getValue();
                 if (currentAction != null) {
                     currentAction.invoke();
                 }
@@ -82,15 +82,15 @@ public final class StateResetAction implements ActionCallback {
                 return UnitValue.instance;
             case 10:
                 MutableState backupFlag = this.flagState;
-                StateUtils.setBooleanValue(backupFlag, false);
-                EmptyStrings empty = EmptyStrings.INSTANCE;
+                backupFlag.setValue(Boolean.FALSE);
+                Object empty = CollectionsKt.emptyList();
                 this.callbackState.setValue(empty);
                 return UnitValue.instance;
             case 11:
                 // Same order as kind 0: clear the flag, run the stored callback if present, then
                 // empty the slot.
                 this.flagState.setValue(Boolean.FALSE);
-                ActionCallback onReset = (ActionCallback) this.callbackState.getValue();
+                Function0 onReset = (Function0) this.callbackState.getValue();
                 if (onReset != null) {
                     onReset.invoke();
                 }
@@ -100,7 +100,7 @@ public final class StateResetAction implements ActionCallback {
                 // Here flagState is reset to null rather than false, so anything reading it must
                 // accept null.
                 this.flagState.setValue(null);
-                ExpandStateHelper.setDialogExpanded(this.callbackState, true);
+                this.callbackState.setValue(Boolean.TRUE);
                 return UnitValue.instance;
             case 13:
                 this.flagState.setValue(Boolean.FALSE);

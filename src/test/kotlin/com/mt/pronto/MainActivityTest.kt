@@ -11,7 +11,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Jobs 2 and 3: MainActivity shows the tabs of tab_order with Home first, once the agreement is
- * accepted; show_update_dialog shows the update dialog of the release found.
+ * accepted; its top actions open the settings hub and the archive; show_update_dialog shows the
+ * update dialog of the release found.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -23,6 +24,14 @@ class MainActivityTest {
             screen.await("Home")
             screen.await("Groups")
             screen.await("Timeline")
+            screen.click("更多")
+            screen.click("设置")
+            screen.await("存储空间清理")
+        }
+        ScreenDriver({ Robolectric.buildActivity(MainActivity::class.java).setup() }, null).use { screen ->
+            screen.click("更多")
+            screen.click("已归档记忆")
+            screen.await("暂无归档记忆")
         }
     }
 
