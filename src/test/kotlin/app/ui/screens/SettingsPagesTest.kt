@@ -24,7 +24,11 @@ class SettingsPagesTest {
     fun hidingFromRecentsExcludesTheTasksAtOnce() {
         val task = ShadowAppTask.newInstance()
         shadowOf(app.getSystemService(ActivityManager::class.java)).setAppTasks(listOf(task))
-        ScreenDriver { AdvancedSettingsScreen {} }.use { it.toggle() }
+        ScreenDriver { AdvancedSettingsScreen {} }.use {
+            // Shizuku is absent here: its card says so.
+            it.await("Shizuku 未连接")
+            it.toggle()
+        }
         assertTrue(app.hideFromRecents.value)
         assertTrue(prefs.getBoolean("hide_from_recents", false))
         assertTrue(shadowOf(task).isExcludedFromRecents)
