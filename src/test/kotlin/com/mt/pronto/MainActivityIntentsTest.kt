@@ -49,7 +49,7 @@ class MainActivityIntentsTest {
     }
 
     @Test
-    fun sharedTextBecomesATodo() {
+    fun sharedTextAndImageBecomeTodos() {
         // share_direct_ai_analysis on: the share is stored at once (AI is scheduled) and opened.
         app.shareDirectAiAnalysis.value = true
         app.defaultLiveUpdateEnabled.value = false
@@ -58,6 +58,12 @@ class MainActivityIntentsTest {
         start(intent).use { screen ->
             val todo = screen.awaitValue { runBlocking { app.todoRepository.getAllTodos().first().firstOrNull { it.title == "明天下午三点取快递" } } }
             runBlocking { app.todoRepository.deleteTodoById(todo.id) }
+        }
+        val picture = java.io.File(app.cacheDir, "shared.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val imageIntent = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_SEND).setType("image/jpeg")
+            .putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(picture))
+        start(imageIntent).use { screen ->
+            screen.awaitValue { runBlocking { app.todoRepository.getAllTodos().first().firstOrNull { it.title == "图片记忆" } } }
         }
     }
 
