@@ -40,30 +40,7 @@ import app.ui.theme.DefaultFonts
 import com.kyant.backdrop.Backdrop
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.R
-import androidx.compose.animation.core.CubicBezierEasing
-import androidx.compose.animation.core.animateFloatAsState
-import androidx.compose.animation.core.spring
-import androidx.compose.foundation.background
-import androidx.compose.foundation.border
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.interaction.collectIsPressedAsState
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.offset
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.compositionLocalOf
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
-import androidx.compose.ui.graphics.graphicsLayer
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.unit.Dp
-import app.ui.shape.CapsuleShape
-import com.kyant.backdrop.drawBackdrop
-import com.kyant.backdrop.effects.blur
-import com.kyant.backdrop.effects.vibrancy
 
 /**
  * Each tab's content box has a fixed size, independent of the label length.
@@ -71,7 +48,6 @@ import com.kyant.backdrop.effects.vibrancy
 private val TabWidth = 76.dp
 private val TabHeight = 44.dp
 private val GradientHeight = 80.dp
-private val BarPadding = 4.dp
 
 @Composable
 fun BottomBarGradientMask(
@@ -302,126 +278,8 @@ fun lerpColor(a: Color, b: Color, t: Float): Color = Color(
 )
 
 /**
- * The sliding indicator's position in tabs (0f to 2f), animated between the selected indices;
- * LiquidTabContent blends each tab within one position of it toward the accent colour.
+ * The sliding indicator's position in tabs (0f to 2f), provided by LiquidBottomTabsContent as
+ * GlassTabBar.LocalTabValue; LiquidTabContent blends each tab within one position of it toward
+ * the accent colour.
  */
 val LocalTabAnimationOffset = compositionLocalOf { 0f }
-
-/**
- * The floating bottom bar: a glass capsule of three tabs (each TabWidth wide, TabHeight high,
- * BarPadding inside its edge) with a sliding indicator on the selected one, and the round glass
- * "+" button at the end.
- * Every tab takes taps; the caller tells a new selection from a tap on the selected tab.
- */
-@Composable
-fun GlassTabBar(
-    selectedIndex: Int,
-    onTabSelected: (Int) -> Unit,
-    onAddClick: () -> Unit,
-    backdrop: Backdrop,
-    isBlurEnabled: Boolean,
-    isDarkTheme: Boolean,
-    accentColor: Color,
-    activeIndicatorColor: Color,
-    activeIndicatorRadius: Dp,
-    modifier: Modifier = Modifier,
-    tabContent: @Composable RowScope.(Int) -> Unit,
-) {
-    val density = LocalDensity.current
-    val blurRadius = with(density) { activeIndicatorRadius.toPx() }
-    val offset by animateFloatAsState(
-        targetValue = selectedIndex.toFloat(),
-        animationSpec = spring(dampingRatio = 0.7f, stiffness = 250f),
-        label = "tabOffset",
-    )
-    val borderColor = if (isDarkTheme) Color.White.copy(alpha = 0.08f) else Color.Black.copy(alpha = 0.03f)
-
-    Row(
-        modifier = modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 12.dp),
-        horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.Start),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Box(
-            modifier = Modifier
-                .drawBackdrop(
-                    backdrop = backdrop,
-                    shape = { CapsuleShape() },
-                    effects = {
-                        if (isBlurEnabled) {
-                            vibrancy()
-                            blur(blurRadius)
-                        }
-                    },
-                    onDrawSurface = { drawRect(activeIndicatorColor) },
-                )
-                .border(0.5.dp, borderColor, CapsuleShape())
-                .height(TabHeight + BarPadding * 2)
-                .width(TabWidth * 3 + BarPadding * 2)
-                .padding(BarPadding),
-        ) {
-            Box(
-                modifier = Modifier
-                    .offset(x = TabWidth * offset)
-                    .width(TabWidth)
-                    .height(TabHeight)
-                    .background(accentColor.copy(alpha = 0.12f), CapsuleShape()),
-            )
-            CompositionLocalProvider(LocalTabAnimationOffset provides offset) {
-                Row {
-                    for (index in 0 until 3) tabContent(index)
-                }
-            }
-            Row {
-                for (index in 0 until 3) {
-                    Box(
-                        modifier = Modifier
-                            .width(TabWidth)
-                            .height(TabHeight)
-                            .clickable(
-                                interactionSource = null,
-                                indication = null,
-                                role = Role.Tab,
-                            ) { onTabSelected(index) },
-                    )
-                }
-            }
-        }
-        Spacer(modifier = Modifier.weight(1f))
-        val interactionSource = remember { MutableInteractionSource() }
-        val isPressed by interactionSource.collectIsPressedAsState()
-        val pressScale by animateFloatAsState(
-            targetValue = if (isPressed) 0.85f else 1f,
-            animationSpec = tween(durationMillis = 400, easing = CubicBezierEasing(0.25f, 0.1f, 0.25f, 1f)),
-            label = "addPressScale",
-        )
-        Box(
-            modifier = Modifier
-                .size(TabHeight + BarPadding * 2)
-                .graphicsLayer {
-                    scaleX = pressScale
-                    scaleY = pressScale
-                }
-                .drawBackdrop(
-                    backdrop = backdrop,
-                    shape = { CircleShape },
-                    effects = {
-                        if (isBlurEnabled) {
-                            vibrancy()
-                            blur(blurRadius)
-                        }
-                    },
-                    onDrawSurface = { drawRect(activeIndicatorColor) },
-                )
-                .border(0.5.dp, borderColor, CircleShape)
-                .clickable(interactionSource = interactionSource, indication = null, role = Role.Button, onClick = onAddClick),
-            contentAlignment = Alignment.Center,
-        ) {
-            Icon(
-                painter = painterResource(R.drawable.ic_add),
-                contentDescription = "添加",
-                modifier = Modifier.size(22.dp),
-                tint = if (isDarkTheme) Color.White else Color.Black,
-            )
-        }
-    }
-}

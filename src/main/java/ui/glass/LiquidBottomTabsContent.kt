@@ -27,15 +27,17 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import backdrop.BackdropHighlight
-import backdrop.BackdropInnerShadow
-import backdrop.BackdropShadow
-import backdrop.BackdropSource
-import backdrop.drawBackdrop
-import backdrops.LayerBackdropSource
-import backdrops.rememberCombinedBackdrop
+import com.kyant.backdrop.highlight.Highlight as BackdropHighlight
+import com.kyant.backdrop.shadow.InnerShadow as BackdropInnerShadow
+import com.kyant.backdrop.shadow.Shadow as BackdropShadow
+import com.kyant.backdrop.Backdrop as BackdropSource
+import com.kyant.backdrop.drawBackdrop
+import com.kyant.backdrop.backdrops.LayerBackdrop as LayerBackdropSource
+import com.kyant.backdrop.backdrops.rememberCombinedBackdrop
 import kotlinx.coroutines.launch
-import shapes.PillShape
+import app.ui.shape.CapsuleShape as PillShape
+import com.kyant.backdrop.effects.blur
+import com.kyant.backdrop.effects.vibrancy
 import kotlin.math.roundToInt
 
 /**
@@ -154,7 +156,7 @@ class LiquidBottomTabsContent(
                     scaleX = navigationState.scale
                     scaleY = navigationState.scale
                 },
-                { drawRect(indicatorColor) },
+                onDrawSurface = { drawRect(indicatorColor) },
             )
             .then(if (!isFloating) pressEffect.containerModifier else Modifier)
             .height(GlassTabBar.BarHeight)
@@ -241,7 +243,7 @@ class LiquidBottomTabsContent(
                     scaleX = navigationState.scale
                     scaleY = navigationState.scale
                 },
-                { drawRect(contentColor, alpha = navigationState.pressProgress.coerceIn(0f, 1f)) },
+                onDrawSurface = { drawRect(contentColor, alpha = navigationState.pressProgress.coerceIn(0f, 1f)) },
             )
             .height(GlassTabBar.TabHeight)
             .width(GlassTabBar.TabWidth)

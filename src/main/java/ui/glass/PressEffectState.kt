@@ -10,6 +10,7 @@ import androidx.compose.animation.core.spring
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.input.pointer.pointerInput
 import app.screenshot.RippleShaderFactory
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
  * Holds one element's press animations. Pointer input is keyed on animationScope, so a new scope
  * restarts it.
  */
-internal class PressEffectState(val animationScope: CoroutineScope, val source: GlassSource) {
+class PressEffectState(val animationScope: CoroutineScope, val source: GlassSource) {
     /**
      * Damping ratio 0.5 gives a visible overshoot. The animation counts as settled within 0.001.
      */
@@ -35,6 +36,23 @@ internal class PressEffectState(val animationScope: CoroutineScope, val source: 
         RippleShaderFactory.prepare()
         RippleShaderFactory.create()
     } else null
-    val drawModifier = Modifier.drawWithContent(GlowLambda(this, 0))
+    val drawModifier = Modifier.drawWithContent { GlowLambda(this@PressEffectState, 0)(this) }
     val pointerModifier = Modifier.pointerInput(animationScope, ArgsContentLambda(this, 1))
+
+    /** GlowLambda's names: the glow's strength, the pointer it follows, where the press began, the scope. */
+    val intensity get() = scaleAnimatable
+    val anchor get() = offsetAnimatable
+    var pressPosition: Offset
+        get() = pressOffset
+        set(value) {
+            pressOffset = value
+        }
+    val scope get() = animationScope
+
+    /** The glow's centre: [source]'s x plus the pointer's x in [anchor], halfway down [size]. */
+    fun center(size: Size, anchor: Offset) = Offset(source.position() + anchor.x, size.height / 2)
+
+    /** LiquidBottomTabsContent's names: the glow drawn on the bar, the press tracked on the indicator. */
+    val containerModifier get() = drawModifier
+    val indicatorModifier get() = pointerModifier
 }

@@ -1,5 +1,9 @@
 package ui.glass
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -8,10 +12,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,8 +33,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,18 +44,37 @@ import org.robolectric.annotation.GraphicsMode
 class GlassBottomBarTest {
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 
+    /** Touches [view]'s window at the middle of the text [label] (the tabs take touches, not clicks). */
+    private fun touch(view: View, root: SemanticsNode, label: String) {
+        val center = nodes(root).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }.boundsInWindow.center
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, center.x, center.y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+    }
+
     @Test
     fun bottomBarShowsTabsInTheSavedOrderAndTheAddButton() {
         for (mode in listOf(ThemeConfig.LIGHT, ThemeConfig.DARK)) {
             ProntoApp.instance.tabOrder.value = listOf("TIMELINE", "HOME", "GROUP")
             val selected = mutableListOf<ScreenMode>()
             val reselected = mutableListOf<ScreenMode>()
-            val tapTabs: (SemanticsNode) -> Unit = { root ->
-                val tabs = nodes(root).filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab }
-                tabs.forEach { it.config[SemanticsActions.OnClick].action?.invoke() }
+            var added = 0
+            lateinit var view: View
+            val useBar: (SemanticsNode) -> Unit = { root ->
+                touch(view, root, "Timeline")
+                touch(view, root, "Timeline")
+                touch(view, root, "Groups")
+                nodes(root).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("添加") }
+                    .let { generateSequence(it) { n -> n.parent }.first { n -> SemanticsActions.OnClick in n.config } }
+                    .config[SemanticsActions.OnClick].action?.invoke()
             }
-            val texts = renderInTheme(mode, "bottom-bar-${mode.name.lowercase()}.png", tapTabs) {
+            val texts = renderInTheme(mode, "bottom-bar-${mode.name.lowercase()}.png", useBar) {
+                view = LocalView.current
                 val backdrop = rememberLayerBackdrop()
+                var tab by remember { mutableStateOf(ScreenMode.HOME) }
                 Box(Modifier.fillMaxSize()) {
                     // a page of cards behind the glass
                     Column(Modifier.fillMaxSize().background(AppColors.background).layerBackdrop(backdrop).padding(16.dp)) {
@@ -56,14 +84,17 @@ class GlassBottomBarTest {
                         }
                     }
                     Box(Modifier.align(Alignment.BottomCenter)) {
-                        GlassBottomBar(backdrop, ScreenMode.HOME, { selected += it }, { reselected += it }, {})
+                        GlassBottomBar(backdrop, tab, { selected += it; tab = it }, { reselected += it }, { added++ })
                     }
                 }
             }
-            assertEquals(listOf("Timeline", "Timeline", "Home", "Home", "Group", "Groups", "添加"), texts)
-            // a tap on another tab selects its mode; a tap on the selected tab goes to onTabClick
+            // a touch on another tab selects its mode; a touch on the selected tab goes to onTabClick
             assertEquals(listOf(ScreenMode.TIMELINE, ScreenMode.GROUP), selected)
-            assertEquals(listOf(ScreenMode.HOME), reselected)
+            assertEquals(listOf(ScreenMode.TIMELINE), reselected)
+            assertEquals(1, added)
+            // the unmerged tree also holds the hidden, tinted copy of the tabs the indicator shows
+            val tabs = listOf("Timeline", "Timeline", "Home", "Home", "Group", "Groups")
+            assertEquals(tabs + tabs + "添加", texts)
         }
     }
 }
