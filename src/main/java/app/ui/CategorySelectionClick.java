@@ -64,7 +64,7 @@ public final class CategorySelectionClick implements Function0 {
                         return Unit.INSTANCE;
                     }
                 }
-                onSelect.invoke(new CategorySelectionState((TodoCategory) P2.u.w0(todoChoices), currentParent));
+                onSelect.invoke(new CategorySelectionState((TodoCategory) kotlin.collections.CollectionsKt.firstOrNull(todoChoices), currentParent));
             }
         }
         return Unit.INSTANCE;

@@ -1,28 +1,31 @@
 package app.ui;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the stored value, boxed as Integer, to action. Both kinds behave the same.
  */
-public final class ChipClickAction implements c3.a_2 {
+public final class ChipClickAction implements Function0 {
     public final int kind;
-    public final c3.k_2 action;
+    public final Function1 action;
     public final int value;
 
-    public ChipClickAction(int value, int kind, c3.k_2 action) {
+    public ChipClickAction(int value, int kind, Function1 action) {
         this.kind = kind;
         this.action = action;
         this.value = value;
     }
 
-    @Override // c3.a_2
+    @Override // Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
                 this.action.invoke(Integer.valueOf(this.value));
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             default:
                 this.action.invoke(Integer.valueOf(this.value));
-                return O2.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,18 +2,21 @@ package app.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * flags and defaultFlags swap roles between the two branches, so callers must fill them according
  * to kind.
  */
-public final class ComposableArgsLambda implements c3.n_2 {
+public final class ComposableArgsLambda implements Function2 {
     public final int kind;
     public final String label;
     public final int index;
     public final boolean selected;
     public final long timestamp;
-    public final c3.a_2 onSelect;
+    public final Function0 onSelect;
     public final Object value;
     public final int flags;
     public final int defaultFlags;
@@ -23,7 +26,7 @@ public final class ComposableArgsLambda implements c3.n_2 {
         int index,
         boolean selected,
         long timestamp,
-        c3.a_2 onSelect,
+        Function0 onSelect,
         Object value,
         int flags,
         int defaultFlags,
@@ -51,7 +54,7 @@ public final class ComposableArgsLambda implements c3.n_2 {
                 int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // value must be a Boolean for kind 0 and an Integer for every other kind.
                 Boolean unread = (Boolean) this.value;
-                CommonBlurHeaderKt.categoryChip(
+                app.util.ComposeHelpersKt.categoryChip(
                     this.label,
                     this.index,
                     this.selected,
@@ -62,7 +65,7 @@ public final class ComposableArgsLambda implements c3.n_2 {
                     updated,
                     this.defaultFlags
                 );
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
@@ -71,7 +74,7 @@ public final class ComposableArgsLambda implements c3.n_2 {
                 // plain argument before composer.
                 int updated = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags | 1);
                 Integer color = (Integer) this.value;
-                CommonBlurHeaderKt.subCategoryChip(
+                app.util.ComposeHelpersKt.subCategoryChip(
                     this.label,
                     this.index,
                     this.selected,
@@ -82,7 +85,7 @@ public final class ComposableArgsLambda implements c3.n_2 {
                     composer,
                     updated
                 );
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

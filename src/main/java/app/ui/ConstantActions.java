@@ -1,10 +1,12 @@
 package app.ui;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Shared do-nothing actions: every classId returns O2.D_2.a. As static singletons they keep one
+ * Shared do-nothing actions: every classId returns Unit.INSTANCE. As static singletons they keep one
  * identity, so remembered slots can hold them without change keys.
  */
-public final class ConstantActions implements c3.a_2 {
+public final class ConstantActions implements Function0 {
     public static final ConstantActions EMPTY_ACTION;
     public static final ConstantActions SECOND_ACTION;
     public static final ConstantActions THIRD_ACTION;
@@ -30,7 +32,7 @@ public final class ConstantActions implements c3.a_2 {
             case 0:
             case 1:
             default:
-                return O2.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,22 +5,22 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.common.UnitValue;
-import callbacks.ComposeFunction2;
-import callbacks.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Restart lambda that calls LiquidToggleNoBackdrop again with the arguments captured at the first
  * call.
  */
-public final class ContentWrapperLambda implements ComposeFunction2 {
+public final class ContentWrapperLambda implements Function2 {
     public final boolean enabled;
-    public final ValueCallback content;
+    public final Function1 content;
     public final Modifier modifier;
     public final boolean visible;
     public final int flags;
     public final int extraFlags;
 
-    public ContentWrapperLambda(boolean enabled, ValueCallback valueCallback, Modifier modifier, boolean visible,
+    public ContentWrapperLambda(boolean enabled, Function1 valueCallback, Modifier modifier, boolean visible,
                                 int flags, int extraFlags) {
         this.enabled = enabled;
         this.content = valueCallback;
@@ -40,7 +40,7 @@ public final class ContentWrapperLambda implements ComposeFunction2 {
         boolean showElevation = this.visible;
         int flags2 = this.extraFlags;
 
-        LiquidToggleKt.LiquidToggleNoBackdrop(this.enabled, this.content, this.modifier, showElevation,
+        LiquidToggleKtKt.LiquidToggleNoBackdrop(this.enabled, this.content, this.modifier, showElevation,
                 composerInstance, changedFlags, flags2);
         return UnitValue.instance;
     }

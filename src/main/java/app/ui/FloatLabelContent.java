@@ -28,7 +28,7 @@ public final class FloatLabelContent implements Function2 {
         // The incoming changed value is ignored. Setting bit 0 on the stored flags forces the
         // replayed call.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        CommonBlurHeaderKt.normalHeader(text, alpha, composer, updateChangedFlags);
+        CommonBlurHeaderKtKt.NormalHeader(text, alpha, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

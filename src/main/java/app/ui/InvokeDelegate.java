@@ -1,14 +1,16 @@
 package app.ui;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps action behind a kind tag. Every branch, default included, does the same thing, so any kind
  * value, even a negative one or one above 28, gives exactly one call to action.
  */
-public final class InvokeDelegate implements c3.a_2 {
+public final class InvokeDelegate implements Function0 {
     public final int kind;
-    public final c3.a_2 action;
+    public final Function0 action;
 
-    public InvokeDelegate(int kind, c3.a_2 action) {
+    public InvokeDelegate(int kind, Function0 action) {
         this.kind = kind;
         this.action = action;
     }
@@ -16,98 +18,98 @@ public final class InvokeDelegate implements c3.a_2 {
     @Override
     public final Object invoke() {
         // Action is invoked with no null check, so it must be non-null for every kind. Its return
-        // value is discarded and O2.D_2.a is returned instead.
+        // value is discarded and Unit.INSTANCE is returned instead.
         switch (this.kind) {
             case 0:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 1:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 2:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 3:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 4:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 5:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 6:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 7:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 8:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 9:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 10:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 11:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 12:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 13:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 14:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 15:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 16:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 17:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 18:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 19:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 20:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 21:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 22:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 23:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 24:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 25:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 26:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 27:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 28:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             default:
                 action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

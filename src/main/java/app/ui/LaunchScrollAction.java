@@ -2,13 +2,17 @@ package app.ui;
 
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.ui.unit.Density;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Captures one scroll request. Index, offset and velocity are fixed at construction, so every
  * later invoke targets the same item and position.
  */
-public final class LaunchScrollAction implements c3.a_2 {
-    public final D4.A_2 scope;
+public final class LaunchScrollAction implements Function0 {
+    public final CoroutineScope scope;
     public final Density density;
     public final LazyListState listState;
     public final int index;
@@ -16,7 +20,7 @@ public final class LaunchScrollAction implements c3.a_2 {
     public final float velocity;
 
     public LaunchScrollAction(
-        D4.A_2 scope,
+        CoroutineScope scope,
         Density density,
         LazyListState listState,
         int index,
@@ -38,9 +42,9 @@ public final class LaunchScrollAction implements c3.a_2 {
         int index = this.index;
         float offset = this.offset;
         // Each invoke builds a new LazyListCenterScroll from the captured values and hands it to
-        // D4.D_2.x together with scope.
+        // BuildersKt.launch together with scope.
         LazyListCenterScroll scroll = new LazyListCenterScroll(density, listState, index, offset, velocity, null);
-        D4.D_2.x(this.scope, null, null, scroll, 3);
-        return O2.D_2.a;
+        BuildersKt.launch(this.scope, null, null, scroll, 3);
+        return Unit.INSTANCE;
     }
 }

@@ -7,14 +7,18 @@ import androidx.compose.runtime.ComposerKt;
 import com.mt.pronto.data.model.TodoItem;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
-public final class LazyTodoItemsContent implements c3.p {
+public final class LazyTodoItemsContent implements Function4 {
     public final List $items;
-    public final c3.k_2 $onSelect;
+    public final Function1 $onSelect;
     public final List $selectedIds;
     public final boolean $selectionMode;
 
-    public LazyTodoItemsContent(List items, List selectedIds, boolean selectionMode, c3.k_2 onSelect) {
+    public LazyTodoItemsContent(List items, List selectedIds, boolean selectionMode, Function1 onSelect) {
         this.$items = items;
         this.$selectedIds = selectedIds;
         this.$selectionMode = selectionMode;
@@ -51,7 +55,7 @@ public final class LazyTodoItemsContent implements c3.p {
             List list = this.$selectedIds;
             boolean selected = list.contains(id);
             composer.startReplaceGroup(254356836);
-            c3.k_2 onSelect = this.$onSelect;
+            Function1 onSelect = this.$onSelect;
             boolean invalid = composer.changed(onSelect) | composer.changed(todoItem);
             Object objRememberedValue = composer.rememberedValue();
             // The click lambda is rebuilt whenever onSelect or the item changes, so a click never
@@ -60,9 +64,9 @@ public final class LazyTodoItemsContent implements c3.p {
                 objRememberedValue = new TodoItemCallback(onSelect, todoItem, 0);
                 composer.updateRememberedValue(objRememberedValue);
             }
-            c3.a_2 onClick = (c3.a_2) objRememberedValue;
+            Function0 onClick = (Function0) objRememberedValue;
             composer.endReplaceGroup();
-            TodoSelectionUi.renderTodoItem(todoItem, selected, this.$selectionMode, onClick, composer, 0);
+            TodoSelectionUiKt.renderTodoItem(todoItem, selected, this.$selectionMode, onClick, composer, 0);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -70,6 +74,6 @@ public final class LazyTodoItemsContent implements c3.p {
         } else {
             composer.skipToGroupEnd();
         }
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }

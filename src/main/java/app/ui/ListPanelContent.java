@@ -20,7 +20,7 @@ import java.util.List;
 public final class ListPanelContent implements Function2 {
     public final String label;
     public final LazyListState listState;
-    public final d1.c_2 tokens;
+    public final Object tokens;
     public final boolean showIndicator;
     public final boolean selected;
     public final int maxLines;
@@ -40,7 +40,7 @@ public final class ListPanelContent implements Function2 {
     public final int changedFlags2;
     public final int slotCount;
 
-    public ListPanelContent(String label, LazyListState listState, d1.c_2 tokens, boolean showIndicator, boolean selected, int maxLines, boolean scrollable, Function0 leadingContent, Function0 trailingContent, Modifier modifier, List items, MutableState stateHolder, boolean enabled, Function1 onItemClick, int changedFlags, int changedFlags2, int slotCount) {
+    public ListPanelContent(String label, LazyListState listState, Object tokens, boolean showIndicator, boolean selected, int maxLines, boolean scrollable, Function0 leadingContent, Function0 trailingContent, Modifier modifier, List items, MutableState stateHolder, boolean enabled, Function1 onItemClick, int changedFlags, int changedFlags2, int slotCount) {
         this.label = label;
         this.listState = listState;
         this.tokens = tokens;
@@ -72,7 +72,7 @@ public final class ListPanelContent implements Function2 {
         String label = this.label;
         Function1 onItemClick = this.onItemClick;
         int slotCount = this.slotCount;
-        CommonBlurHeaderKt.commonBlurHeader(label, listState, tokens, showIndicator, selected, maxLines, scrollable, leadingContent, trailingContent, modifier, items, this.stateHolder, enabled, onItemClick, composer, updateChangedFlags, updateChangedFlags1, slotCount);
+        app.util.ComposeHelpersKt.commonBlurHeader(label, listState, tokens, showIndicator, selected, maxLines, scrollable, leadingContent, trailingContent, modifier, items, this.stateHolder, enabled, onItemClick, composer, updateChangedFlags, updateChangedFlags1, slotCount);
         return Unit.INSTANCE;
     }
 }

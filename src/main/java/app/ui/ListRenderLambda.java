@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.common.UnitValue;
-import callbacks.ComposeFunction2;
-import callbacks.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -13,18 +13,18 @@ import java.util.List;
  * Kind 0 re-renders the year dropdown and any other kind the month dropdown. items is the list
  * shown and index the selected entry.
  */
-public final class ListRenderLambda implements ComposeFunction2 {
+public final class ListRenderLambda implements Function2 {
     public final int kind;
     public final List items;
     public final int index;
-    public final ValueCallback content;
+    public final Function1 content;
     public final int flags;
 
     /**
      * Parameter order is index, flags, kind, items, content, unlike the field order.
      */
     public ListRenderLambda(int index, int flags, int kind, List items,
-                            ValueCallback content) {
+                            Function1 content) {
         this.kind = kind;
         this.items = items;
         this.index = index;
@@ -37,7 +37,7 @@ public final class ListRenderLambda implements ComposeFunction2 {
         int kind = this.kind;
         Composer composerInstance = (Composer) composer;
         ((Integer) flags).intValue();
-        ValueCallback valueCallback;
+        Function1 valueCallback;
         switch (kind) {
             case 0:
                 // Bit 0 is OR-ed into the saved flags so the dropdown recomposes rather than
@@ -49,7 +49,7 @@ public final class ListRenderLambda implements ComposeFunction2 {
                 int unchangedFlag = changedFlags;
                 valueCallback = this.content;
 
-                CustomTimePickerKt.YearDropdownContent(years, year, valueCallback, composerInstance, unchangedFlag);
+                ComposeHelpersKt.YearDropdownContent(years, year, valueCallback, composerInstance, unchangedFlag);
                 return UnitValue.instance;
             default:
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
@@ -58,7 +58,7 @@ public final class ListRenderLambda implements ComposeFunction2 {
                 int unchangedFlags = changedFlags2;
                 valueCallback = this.content;
 
-                CustomTimePickerKt.MonthDropdownContent(months, currentMonth, valueCallback, composerInstance, unchangedFlags);
+                ComposeHelpersKt.MonthDropdownContent(months, currentMonth, valueCallback, composerInstance, unchangedFlags);
                 return UnitValue.instance;
         }
     }

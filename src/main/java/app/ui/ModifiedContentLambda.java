@@ -6,26 +6,26 @@ import androidx.compose.ui.Modifier;
 
 import app.common.UnitValue;
 import backdrop.BackdropState;
-import callbacks.ActionCallback;
-import callbacks.ComposeFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls LiquidGlassIconButton again with every argument captured at the first
  * call.
  */
-public final class ModifiedContentLambda implements ComposeFunction2 {
-    public final ActionCallback onClick;
+public final class ModifiedContentLambda implements Function2 {
+    public final Function0 onClick;
     public final BackdropState contentProvider;
     public final Modifier modifier;
     public final float alpha;
     public final boolean enabled;
     public final boolean checked;
-    public final ComposeFunction2 content;
+    public final Function2 content;
     public final int flags;
     public final int extraFlags;
 
-    public ModifiedContentLambda(ActionCallback callback, BackdropState state, Modifier modifier,
-                                 float alpha, boolean enabled, boolean checked, ComposeFunction2 fun2,
+    public ModifiedContentLambda(Function0 callback, BackdropState state, Modifier modifier,
+                                 float alpha, boolean enabled, boolean checked, Function2 fun2,
                                  int flags, int extraFlags) {
         this.onClick = callback;
         this.contentProvider = state;
@@ -44,7 +44,7 @@ public final class ModifiedContentLambda implements ComposeFunction2 {
         ((Integer) flags).getClass();
         // Only flags gets bit 0 set. extraFlags is forwarded unchanged.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        ComposeFunction2 content = this.content;
+        Function2 content = this.content;
         int flags2 = this.extraFlags;
 
         // Arguments must keep this order: alpha sits between modifier and the two booleans, and

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
 
 /**
  * Zero-argument function whose result depends on kind. Each call reads listState afresh, so the
@@ -28,7 +29,7 @@ public final class ScrollStateProbe implements Function0 {
                 // the result is 1. For example, an offset of 60 gives 60 / 120 = 0.5, passed on
                 // with the bounds 0 and 1.
                 return listState.getFirstVisibleItemIndex() <= 0
-                        ? H0.d_2.v(listState.getFirstVisibleItemScrollOffset() / 120.0F, 0.0F, 1.0F) : 1.0F;
+                        ? RangesKt.coerceIn(listState.getFirstVisibleItemScrollOffset() / 120.0F, 0.0F, 1.0F) : 1.0F;
             }
             case 1: {
                 LazyListState listState = this.listState;

@@ -3,8 +3,9 @@ package app.ui;
 import androidx.compose.ui.unit.Dp;
 
 import style.IndicatorStyle;
+import kotlin.jvm.functions.Function0;
 
-public final class SelectionIndicatorFactory implements c3.a_2 {
+public final class SelectionIndicatorFactory implements Function0 {
     // Selects which lambda body this instance runs.
     public final int classId;
     public final boolean $selected;

@@ -2,8 +2,10 @@ package app.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class TextFloatBoolComposable implements c3.n_2 {
+public final class TextFloatBoolComposable implements Function2 {
     public final String text;
     public final float size;
     public final boolean enabled;
@@ -23,7 +25,7 @@ public final class TextFloatBoolComposable implements c3.n_2 {
         // Setting bit 0 before updateChangedFlags makes Compose treat this largeTitleSection call
         // as forced rather than skippable.
         int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-        CommonBlurHeaderKt.largeTitleSection(this.text, this.size, this.enabled, composer, updated);
-        return O2.D_2.a;
+        CommonBlurHeaderKtKt.LargeTitleSection(this.text, this.size, this.enabled, composer, updated);
+        return Unit.INSTANCE;
     }
 }

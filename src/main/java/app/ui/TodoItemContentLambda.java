@@ -8,23 +8,26 @@ import com.mt.pronto.data.model.TodoItem;
 
 import app.reminder.TodoNotificationManager;
 import backdrop.BackdropState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class TodoItemContentLambda implements c3.n_2 {
+public final class TodoItemContentLambda implements Function2 {
     public final TodoItem item;
     public final BackdropState theme;
-    public final c3.a_2 onToggle;
-    public final c3.a_2 onEdit;
-    public final c3.a_2 onDelete;
+    public final Function0 onToggle;
+    public final Function0 onEdit;
+    public final Function0 onDelete;
     public final boolean isCompleted;
     public final boolean isSelected;
-    public final c3.a_2 onClick;
+    public final Function0 onClick;
     public final TodoNotificationManager state;
     public final boolean isExpanded;
     public final boolean isEnabled;
     public final boolean isVisible;
-    public final c3.a_2 onLongClick;
+    public final Function0 onLongClick;
     public final boolean isHighlighted;
-    public final c3.a_2 onDrag;
+    public final Function0 onDrag;
     public final Modifier modifier;
     public final int changedFlags;
     public final int changedFlags1;
@@ -33,19 +36,19 @@ public final class TodoItemContentLambda implements c3.n_2 {
     public TodoItemContentLambda(
         TodoItem item,
         BackdropState theme,
-        c3.a_2 onToggle,
-        c3.a_2 onEdit,
-        c3.a_2 onDelete,
+        Function0 onToggle,
+        Function0 onEdit,
+        Function0 onDelete,
         boolean isCompleted,
         boolean isSelected,
-        c3.a_2 onClick,
+        Function0 onClick,
         TodoNotificationManager state,
         boolean isExpanded,
         boolean isEnabled,
         boolean isVisible,
-        c3.a_2 onLongClick,
+        Function0 onLongClick,
         boolean isHighlighted,
-        c3.a_2 onDrag,
+        Function0 onDrag,
         Modifier modifier,
         int changedFlags,
         int changedFlags1,
@@ -107,6 +110,6 @@ public final class TodoItemContentLambda implements c3.n_2 {
             updatedFlags1,
             defaults
         );
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }

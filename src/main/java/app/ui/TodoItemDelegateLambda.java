@@ -3,13 +3,16 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stores the arguments of TextButton so it can be called again with a newly supplied composer.
  */
-public final class TodoItemDelegateLambda implements c3.n_2 {
+public final class TodoItemDelegateLambda implements Function2 {
     public final String text;
-    public final c3.a_2 onClick;
+    public final Function0 onClick;
     public final Modifier.Companion modifier;
     public final boolean enabled;
     public final boolean selected;
@@ -20,7 +23,7 @@ public final class TodoItemDelegateLambda implements c3.n_2 {
 
     public TodoItemDelegateLambda(
         String text,
-        c3.a_2 onClick,
+        Function0 onClick,
         Modifier.Companion modifier,
         boolean enabled,
         boolean selected,
@@ -67,6 +70,6 @@ public final class TodoItemDelegateLambda implements c3.n_2 {
             updated,
             packed
         );
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }

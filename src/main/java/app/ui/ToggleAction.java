@@ -4,19 +4,19 @@ import com.mt.pronto.data.model.CategorySelectionState;
 
 import app.common.UnitValue;
 
-import app.function.ActionCallback;
-import app.function.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kinds 0, 2 and every unlisted kind send the inverted enabled value as a Boolean. Kind 1 sends a
  * selection state instead.
  */
-public final class ToggleAction implements ActionCallback {
+public final class ToggleAction implements Function0 {
     public final int kind;
     public final boolean enabled;
-    public final ValueCallback onChange;
+    public final Function1 onChange;
 
-    public ToggleAction(int kind, boolean enabled, ValueCallback onChange) {
+    public ToggleAction(int kind, boolean enabled, Function1 onChange) {
         this.kind = kind;
         this.onChange = onChange;
         this.enabled = enabled;
@@ -25,7 +25,7 @@ public final class ToggleAction implements ActionCallback {
     /**
      * The two-argument form always creates kind 1.
      */
-    public ToggleAction(boolean enabled, ValueCallback onChange) {
+    public ToggleAction(boolean enabled, Function1 onChange) {
         this.kind = 1;
         this.enabled = enabled;
         this.onChange = onChange;

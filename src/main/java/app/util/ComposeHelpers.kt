@@ -148,3 +148,33 @@ fun moreVertIcon(tint: Long, modifier: androidx.compose.ui.Modifier) {
 fun backIcon(tint: Long, modifier: androidx.compose.ui.Modifier) {
     app.ui.BackIcon(androidx.compose.ui.graphics.Color(tint.toULong()), modifier)
 }
+
+// ---- app/ui's top-level holders: bridges for their compiled-form Java lambdas ----
+
+/** CategoryChip(title, count, isSelected, color, onClick, isExpanded) for Java (Color as Long). */
+@Composable
+fun categoryChip(title: String, count: Int, isSelected: Boolean, color: Long, onClick: () -> Unit, isExpanded: Boolean? = null) {
+    app.ui.CategoryChip(title, count, isSelected, androidx.compose.ui.graphics.Color(color.toULong()), onClick, isExpanded)
+}
+
+/** SubCategoryChip(title, count, isSelected, selectedColor, onClick, iconRes, animationDelay) for Java. */
+@Composable
+fun subCategoryChip(title: String, count: Int, isSelected: Boolean, selectedColor: Long, onClick: () -> Unit, iconRes: Int?, animationDelay: Int) {
+    app.ui.SubCategoryChip(title, count, isSelected, androidx.compose.ui.graphics.Color(selectedColor.toULong()), onClick, iconRes, animationDelay)
+}
+
+/** CommonBlurHeader for Java, whose javac (release 17) cannot read the backdrop library's classes. */
+@Composable
+fun commonBlurHeader(
+    title: String, listState: androidx.compose.foundation.lazy.LazyListState, backdrop: Any, blurEnabled: Boolean,
+    isSelectionMode: Boolean, selectedCount: Int, isSelectAllChecked: Boolean, onCancelSelection: () -> Unit,
+    onToggleSelectAll: () -> Unit, modifier: androidx.compose.ui.Modifier, todos: List<TodoItem>? = null,
+    categorySelectionState: androidx.compose.runtime.MutableState<com.mt.pronto.data.model.CategorySelectionState>? = null,
+    isRefreshing: Boolean = false, onHeightChanged: ((androidx.compose.ui.unit.Dp) -> Unit)? = null
+) {
+    app.ui.CommonBlurHeader(
+        title, listState, backdrop as com.kyant.backdrop.Backdrop, blurEnabled, isSelectionMode, selectedCount,
+        isSelectAllChecked, onCancelSelection, onToggleSelectAll, modifier, todos, categorySelectionState,
+        isRefreshing, onHeightChanged
+    )
+}
