@@ -140,6 +140,9 @@ class TransferViewModel(val context: Context, val repository: TodoRepository) : 
         uiState.update { it.copy(resultMessage = null) }
     }
 
+    /** After a result toast: the screens' effects clear the shown message. */
+    fun resetState() = clearResultMessage()
+
     /** Creates a local backup now (立即备份). */
     fun createLocalBackup() {
         viewModelScope.launch(block = BackupRunner(this, null))

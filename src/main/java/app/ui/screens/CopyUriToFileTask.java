@@ -1,5 +1,8 @@
 package app.ui.screens;
 
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+
 import android.content.Context;
 import android.net.Uri;
 
@@ -20,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that copies the content at uri into app storage. create builds a fresh instance
  * for each start, carrying the same context and uri.
  */
-public final class CopyUriToFileTask extends SuspendLambda implements Function2 {
+public final class CopyUriToFileTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Uri uri;
 
@@ -62,17 +65,17 @@ public final class CopyUriToFileTask extends SuspendLambda implements Function2 
                     try {
                         // The returned count is boxed and discarded; only whether the copy
                         // completes matters.
-                        new Long(s4.a_2.k(inputStream, fileOutputStream));
+                        new Long(ByteStreamsKt.copyTo(inputStream, fileOutputStream, 8192));
                     } catch (Throwable copyError) {
                         // On a copy error, the output stream and the error go to z0.s.y, then the
                         // error is rethrown to the outer catch.
-                        z0.s.y(fileOutputStream, copyError);
+                        CloseableKt.closeFinally(fileOutputStream, copyError);
                         throw copyError;
                     }
                     // On success the output stream is closed before the input stream.
                     fileOutputStream.close();
                 } catch (Throwable writeError) {
-                    z0.s.y(inputStream, writeError);
+                    CloseableKt.closeFinally(inputStream, writeError);
                     throw writeError;
                 }
                 inputStream.close();

@@ -1,38 +1,39 @@
 package app.ui.screens;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.compose.runtime.State;
 
 import app.common.UnitValue;
-import app.coroutine.SuspendContinuation;
-import app.coroutine.impl.SuspendBlock;
-import app.coroutine.intrinsics.SuspendMarker;
-import app.functions.ComposeFunction2;
 import app.navgraph.SearchState;
-import app.result.ResultChecks;
-import app.scope.TaskScope;
 
 /**
  * Coroutine body that pushes the current select-all state into the search model's selection-mode
  * callback.
  */
-public final class ForwardStateCoroutine extends SuspendBlock implements ComposeFunction2 {
+public final class ForwardStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchState $model;
     public final State $selectAllAsState;
 
-    public ForwardStateCoroutine(SearchState searchState, State state, SuspendContinuation continuation) {
+    public ForwardStateCoroutine(SearchState searchState, State state, Continuation continuation) {
         super(2, continuation);
         this.$model = searchState;
         this.$selectAllAsState = state;
     }
 
     @Override
-    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ForwardStateCoroutine(this.$model, this.$selectAllAsState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ForwardStateCoroutine create = (ForwardStateCoroutine) create((TaskScope) obj, (SuspendContinuation) obj2);
+        ForwardStateCoroutine create = (ForwardStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         UnitValue unitValue = UnitValue.instance;
         create.invokeSuspend(unitValue);
         return unitValue;
@@ -40,12 +41,12 @@ public final class ForwardStateCoroutine extends SuspendBlock implements Compose
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed incoming result is rethrown before the callback fires.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The State object itself is captured, so its value is read when the body runs, not when
         // the coroutine was created.
-        this.$model.onSelectionModeChange.invoke(HomeScreenKt.readBoolean(this.$selectAllAsState));
+        this.$model.getOnSelectionModeChange().invoke((Boolean) this.$selectAllAsState.getValue());
         return UnitValue.instance;
     }
 }

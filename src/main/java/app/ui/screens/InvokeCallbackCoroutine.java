@@ -1,29 +1,30 @@
 package app.ui.screens;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.common.UnitValue;
-import app.coroutine.SuspendContinuation;
-import app.coroutine.impl.SuspendBlock;
-import app.coroutine.intrinsics.SuspendMarker;
-import app.functions.ComposeFunction2;
-import app.functions.ValueCallback;
-import app.result.ResultChecks;
-import app.scope.TaskScope;
 
 /**
  * Coroutine body that passes a captured boolean to an optional callback, once, without suspending.
  */
-public final class InvokeCallbackCoroutine extends SuspendBlock implements ComposeFunction2 {
-    public final ValueCallback $callback;
+public final class InvokeCallbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function1 $callback;
     public final boolean $value;
 
-    public InvokeCallbackCoroutine(ValueCallback valueCallback, boolean z, SuspendContinuation continuation) {
+    public InvokeCallbackCoroutine(Function1 valueCallback, boolean z, Continuation continuation) {
         super(2, continuation);
         this.$callback = valueCallback;
         this.$value = z;
     }
 
     @Override
-    public final SuspendContinuation create(Object obj, SuspendContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new InvokeCallbackCoroutine(this.$callback, this.$value, continuation);
     }
 
@@ -31,7 +32,7 @@ public final class InvokeCallbackCoroutine extends SuspendBlock implements Compo
     public final Object invoke(Object obj, Object obj2) {
         // Each call creates a new instance for the continuation and runs it straight through,
         // returning Unit.
-        InvokeCallbackCoroutine create = (InvokeCallbackCoroutine) create((TaskScope) obj, (SuspendContinuation) obj2);
+        InvokeCallbackCoroutine create = (InvokeCallbackCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         UnitValue unitValue = UnitValue.instance;
         create.invokeSuspend(unitValue);
         return unitValue;
@@ -39,9 +40,9 @@ public final class InvokeCallbackCoroutine extends SuspendBlock implements Compo
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
-        ValueCallback valueCallback = this.$callback;
+        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        Function1 valueCallback = this.$callback;
         // With a null callback the run does nothing. The value is boxed only when there is a
         // callback.
         if (valueCallback != null) {

@@ -1,5 +1,9 @@
 package app.ui.screens;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import android.content.Context;
 
 import kotlin.Unit;
@@ -31,7 +35,7 @@ public final class LaunchAsyncAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The two null arguments are left to their defaults through the trailing mask 3.
-        D4.D_2.x(this.scope, null, null, new ClipboardPasteEffect(this.action, this.flag, this.callback, this.text, this.context, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClipboardPasteEffect(this.action, this.flag, this.callback, this.text, this.context, null));
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that shows a message and then resets the transfer view model. create copies the
  * captured context, message and model into each new instance.
  */
-public final class ShowToastTask extends SuspendLambda implements Function2 {
+public final class ShowToastTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String message;
     public final TransferViewModel state;
