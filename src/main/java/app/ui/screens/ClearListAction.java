@@ -1,9 +1,12 @@
 package app.ui.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-public final class ClearListAction implements c3.a_2 {
+public final class ClearListAction implements Function0 {
     public final int kind;
     public final SnapshotStateList items;
     public final MutableState expanded;
@@ -20,13 +23,13 @@ public final class ClearListAction implements c3.a_2 {
         // changes nothing.
         switch (this.kind) {
             case 0:
-                FolderDetailScreenKt.setOverlayShown(this.expanded, false);
+                this.expanded.setValue(Boolean.FALSE);
                 this.items.clear();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             default:
-                FolderDetailScreenKt.setOverlayShown(this.expanded, false);
+                this.expanded.setValue(Boolean.FALSE);
                 this.items.clear();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

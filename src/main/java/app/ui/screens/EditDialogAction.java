@@ -1,15 +1,16 @@
 package app.ui.screens;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.MutableState;
 
 import app.common.UnitValue;
-import functions.ActionCallback;
 
 /**
  * One callback type that resets dialog-related states. The kind picks which states are cleared and
  * in what order.
  */
-public final class EditDialogAction implements ActionCallback {
+public final class EditDialogAction implements Function0 {
     public final int kind;
     public final MutableState firstState;
     public final MutableState secondState;
@@ -35,12 +36,12 @@ public final class EditDialogAction implements ActionCallback {
                 this.thirdState.setValue(null);
                 return UnitValue.instance;
             case 1:
-                DialogStateHelper.setDialogShown(this.firstState, false);
+                this.firstState.setValue(Boolean.FALSE);
                 this.secondState.setValue(null);
                 this.thirdState.setValue(null);
                 return UnitValue.instance;
             case 2:
-                DialogStateHelper.setDialogShown(this.firstState, false);
+                this.firstState.setValue(Boolean.FALSE);
                 this.secondState.setValue(null);
                 this.thirdState.setValue(null);
                 return UnitValue.instance;
@@ -64,7 +65,7 @@ public final class EditDialogAction implements ActionCallback {
                 this.firstState.setValue(null);
                 Boolean bool = Boolean.FALSE;
                 this.secondState.setValue(bool);
-                BooleanStateHelper.setSaving(this.thirdState, false);
+                this.thirdState.setValue(Boolean.FALSE);
                 return UnitValue.instance;
             case 6:
                 this.firstState.setValue(Boolean.FALSE);

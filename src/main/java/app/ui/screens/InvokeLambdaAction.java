@@ -1,18 +1,20 @@
 package app.ui.screens;
 
-import c3.a_2;
-import c3.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 
 /**
- * Passes the stored a_2 object itself to block, not the result of invoking it. Both kinds behave
+ * Passes the stored Function0 object itself to block, not the result of invoking it. Both kinds behave
  * identically.
  */
-public final class InvokeLambdaAction implements a_2 {
+public final class InvokeLambdaAction implements Function0 {
     public final int kind;
-    public final k_2 block;
-    public final a_2 action;
+    public final Function1 block;
+    public final Function0 action;
 
-    public InvokeLambdaAction(k_2 block, a_2 action, int kind) {
+    public InvokeLambdaAction(Function1 block, Function0 action, int kind) {
         this.kind = kind;
         this.block = block;
         this.action = action;
@@ -24,11 +26,11 @@ public final class InvokeLambdaAction implements a_2 {
             case 0:
                 Object action = this.action;
                 this.block.invoke(action);
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             default:
                 Object action2 = this.action;
                 this.block.invoke(action2);
-                return O2.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

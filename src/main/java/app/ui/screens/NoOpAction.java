@@ -1,12 +1,14 @@
 package app.ui.screens;
 
-import c3.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 
 /**
  * Every kind returns the same value and has no side effects. The constants differ only in the kind
  * they store.
  */
-public final class NoOpAction implements a_2 {
+public final class NoOpAction implements Function0 {
     public static final NoOpAction CANCEL = new NoOpAction(3);
     public static final NoOpAction CONFIRM = new NoOpAction(2);
     public static final NoOpAction SELECT = new NoOpAction(1);
@@ -21,13 +23,13 @@ public final class NoOpAction implements a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 1:
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 2:
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             default:
-                return O2.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,19 +1,21 @@
 package app.ui.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.MutableState;
 
-import c3.a_2;
 
 /**
  * Clears a dialog flag and then runs action. Kind 0 clears it through RestoreDialogUi.hideDialog;
  * the other kinds set it to false directly.
  */
-public final class ResetFlagAction implements a_2 {
+public final class ResetFlagAction implements Function0 {
     public final int kind;
-    public final a_2 action;
+    public final Function0 action;
     public final MutableState flag;
 
-    public ResetFlagAction(a_2 action, MutableState flag, int kind) {
+    public ResetFlagAction(Function0 action, MutableState flag, int kind) {
         this.kind = kind;
         this.action = action;
         this.flag = flag;
@@ -23,31 +25,31 @@ public final class ResetFlagAction implements a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                a_2 actionCallback = this.action;
+                Function0 actionCallback = this.action;
                 MutableState mutableState = this.flag;
                 // The flag is cleared before the callback runs, so if action sets the flag again,
                 // that value stays.
-                RestoreDialogUi.hideDialog(mutableState);
+                mutableState.setValue(Boolean.FALSE);
                 actionCallback.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 1:
-                a_2 actionCallback2 = this.action;
+                Function0 actionCallback2 = this.action;
                 MutableState mutableState2 = this.flag;
                 mutableState2.setValue(Boolean.FALSE);
                 actionCallback2.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 2:
-                a_2 actionCallback3 = this.action;
+                Function0 actionCallback3 = this.action;
                 MutableState mutableState3 = this.flag;
                 mutableState3.setValue(Boolean.FALSE);
                 actionCallback3.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             default:
-                a_2 actionCallback4 = this.action;
+                Function0 actionCallback4 = this.action;
                 MutableState mutableState4 = this.flag;
                 mutableState4.setValue(Boolean.FALSE);
                 actionCallback4.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,18 +1,21 @@
 package app.ui.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.MutableState;
 
 /**
  * Dialog action with three variants. Variant 0 closes the dialog, clears the flag, then runs the
  * action. Variant 1 closes it, sets the flag, then runs the action.
  */
-public final class ToggleStateAction implements c3.a_2 {
+public final class ToggleStateAction implements Function0 {
     public final int variant;
-    public final c3.a_2 action;
+    public final Function0 action;
     public final MutableState dialogState;
     public final MutableState flagState;
 
-    public ToggleStateAction(c3.a_2 action, MutableState dialogState, MutableState flagState, int variant) {
+    public ToggleStateAction(Function0 action, MutableState dialogState, MutableState flagState, int variant) {
         this.variant = variant;
         this.action = action;
         this.dialogState = dialogState;
@@ -30,17 +33,17 @@ public final class ToggleStateAction implements c3.a_2 {
                 // Both states are written before the action runs, so the action already sees the
                 // dialog closed.
                 this.action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.dialogState.setValue(Boolean.FALSE);
                 this.flagState.setValue(true);
                 this.action.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             default:
                 // The dialog state holds the action itself in this variant
                 this.dialogState.setValue(this.action);
                 this.flagState.setValue(true);
-                return O2.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,22 +1,24 @@
 package app.ui.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.runtime.MutableState;
 
-import c3.a_2;
 
 /**
  * Toggle-row click handling, chosen by kind. Behaviour depends on whether enabled is set.
  */
-public final class ToggleStateAction2 implements a_2 {
+public final class ToggleStateAction2 implements Function0 {
     public final int kind;
 
     public final boolean enabled;
 
-    public final a_2 action;
+    public final Function0 action;
 
     public final MutableState checkedState;
 
-    public ToggleStateAction2(boolean enabled, a_2 action, MutableState checkedState, int kind) {
+    public ToggleStateAction2(boolean enabled, Function0 action, MutableState checkedState, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.action = action;
@@ -35,7 +37,7 @@ public final class ToggleStateAction2 implements a_2 {
                 } else {
                     this.checkedState.setValue(!((Boolean) this.checkedState.getValue()).booleanValue());
                 }
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // When enabled, checked is forced true. Otherwise only the action runs and checked
                 // is left as is.
@@ -44,7 +46,7 @@ public final class ToggleStateAction2 implements a_2 {
                 } else {
                     this.action.invoke();
                 }
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             default:
                 // Only acts when not enabled. checked is cleared before the action runs, so the
                 // action sees false.
@@ -52,7 +54,7 @@ public final class ToggleStateAction2 implements a_2 {
                     this.checkedState.setValue(false);
                     this.action.invoke();
                 }
-                return O2.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -25,11 +25,11 @@ public final class ToggleStateAction3 implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                RestoreDialogUi.hideDialog(this.state);
+                this.state.setValue(Boolean.FALSE);
                 this.onChange.invoke(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                RestoreDialogUi.hideDialog(this.state);
+                this.state.setValue(Boolean.FALSE);
                 this.onChange.invoke(Boolean.TRUE);
                 return Unit.INSTANCE;
         }

@@ -1,8 +1,11 @@
 package app.ui.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.ui.platform.UriHandler;
 
-public final class UriOpenAction implements c3.a_2 {
+public final class UriOpenAction implements Function0 {
     public final int kind;
     public final UriHandler uriHandler;
 
@@ -17,10 +20,10 @@ public final class UriOpenAction implements c3.a_2 {
         switch (this.kind) {
             case 0:
                 this.uriHandler.openUri("https://bigmodel.cn/usercenter/proj-mgmt/apikeys");
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             default:
                 this.uriHandler.openUri("https://profile.example/u/1000000000");
-                return O2.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,19 +1,20 @@
 package app.ui.screens;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import androidx.compose.runtime.MutableState;
 
 import app.common.UnitValue;
-import functions.ActionCallback;
-import functions.ValueCallback;
 
 // Stores a picked value and notifies, or clears the other state when nothing was picked.
-public final class ValueChangeHandler implements ValueCallback {
+public final class ValueChangeHandler implements Function1 {
     public final int kind;
-    public final ActionCallback onSelected;
+    public final Function0 onSelected;
     public final MutableState valueState;
     public final MutableState clearState;
 
-    public ValueChangeHandler(ActionCallback onSelected, MutableState valueState, MutableState clearState, int kind) {
+    public ValueChangeHandler(Function0 onSelected, MutableState valueState, MutableState clearState, int kind) {
         this.kind = kind;
         this.onSelected = onSelected;
         this.valueState = valueState;
