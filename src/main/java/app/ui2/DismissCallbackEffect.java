@@ -1,22 +1,22 @@
 package app.ui2;
 
 import app.common.UnitValue;
-import app.coroutine.impl.SuspendLambda;
-import app.coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.ui.screens.StateResetAction;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * One-shot effect that runs the captured StateResetAction once each time it is launched.
  */
-public final class DismissCallbackEffect extends SuspendLambda implements ComposeFunction2 {
+public final class DismissCallbackEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StateResetAction action;
 
     public DismissCallbackEffect(StateResetAction stateResetAction, Continuation continuation) {

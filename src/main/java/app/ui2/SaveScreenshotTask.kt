@@ -37,25 +37,25 @@ class SaveScreenshotTask(
         try {
             // File copying runs on IO. A null path means the screenshot was not saved.
             val savedPath = withContext(Dispatchers.IO) {
-                ScreenshotSaver(app, imagePath).execute()
+                ScreenshotSaver(imagePath, app).save()
             }
             if (savedPath == null) {
                 // The return still passes through finally, so a failed save runs both UI updates.
-                withContext(Dispatchers.Main) { CapsuleButtonScopeUpdater(screenshotStore).execute() }
+                withContext(Dispatchers.Main) { DismissCallbackEffect(screenshotStore, null).invokeSuspend(Unit) }
                 return
             }
             val defaultLiveUpdate = app.defaultLiveUpdateEnabled.value
             val autoLiveUpdate = app.aiAutoLiveUpdate.value
             val shouldAnalyze = defaultLiveUpdate || autoLiveUpdate
-            // Nothing is scheduled here, so isAnalyzing stays false and updatedAt stays null.
-            // aiLiveUpdateEnabled still follows the two settings.
+            // Nothing is scheduled here, so isAIAnalyzing stays false and aiAnalysisStartedAt stays null.
+            // isLiveUpdate still follows the two settings.
             val item = TodoItem(
                 title = "截屏记忆",
-                type = "NOTES",
+                category = "NOTES",
                 imagePath = savedPath,
-                aiLiveUpdateEnabled = shouldAnalyze,
-                isAnalyzing = false,
-                updatedAt = null,
+                isLiveUpdate = shouldAnalyze,
+                isAIAnalyzing = false,
+                aiAnalysisStartedAt = null,
             )
             val newId = repository.insertTodo(item)
             withContext(Dispatchers.Main) {
@@ -66,7 +66,7 @@ class SaveScreenshotTask(
             // Errors are dropped; the UI is still reset below.
         } finally {
             withContext(Dispatchers.Main) {
-                ChipClickAction(screenshotStore).execute()
+                RefreshCallbackEffect(screenshotStore, null).invokeSuspend(Unit)
             }
         }
     }

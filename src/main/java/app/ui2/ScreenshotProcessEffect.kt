@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import app.navgraph.NavigationCallback
 import app.navgraph.TabNavigationState
-import app.ui.AnalysisNavigationLambda
+import app.ui2.AnalysisNavigationLambda
 import app.ui.screens.ItemModel
 import app.ui.screens.StateResetAction
 import com.mt.pronto.ProntoApp
@@ -47,8 +47,8 @@ suspend fun ScreenshotProcessEffect(
     val screenshotMode = isScreenshotMode.value
     val backgroundAnalysis = screenshotService.screenshotBackgroundAnalysis.value
     // Throws ClassCastException if the settings value is not an AISettings.
-    val aiSettings = screenshotService.aiRepository.aiSettings.value as AISettings
-    val aiConfigured = aiSettings.isEnabled && aiSettings.isValid
+    val aiSettings = screenshotService.aiRepository.settings.value as AISettings
+    val aiConfigured = aiSettings.isEnabled && aiSettings.isValid()
 
     // In this branch pendingScreenshotPath is not cleared here. It goes to the callbacks instead.
     if (screenshotMode) {
@@ -62,7 +62,7 @@ suspend fun ScreenshotProcessEffect(
             screenshotService.appScope.launch {
                 ScreenshotAnalysisTask(
                     screenshotService, screenshotService_, source, onSuccess, !backgroundAnalysis, onProcessed, scheduler
-                )
+                ).execute()
             }
         } else {
             val onFailure = NavigationCallback(navController, 6)
@@ -70,7 +70,7 @@ suspend fun ScreenshotProcessEffect(
             val source = screenshotService.todoRepository
             val scheduler = screenshotService.notificationScheduler
             screenshotService.appScope.launch {
-                SaveScreenshotTask(screenshotService, screenshotService_, source, onFinished, onFailure, scheduler)
+                SaveScreenshotTask(screenshotService, screenshotService_, source, onFinished, onFailure, scheduler).execute()
             }
         }
     } else {

@@ -57,6 +57,7 @@ import app.ui2.ConnectionCheckEffect
 import app.ui2.DeleteTempFileEffect
 import app.ui2.DetailNavigationEffect
 import app.ui2.NavigationEventEffect
+import app.ui2.ScreenshotProcessEffect
 import app.ui2.SharedContentHandler
 import app.ui.agreementDialog
 import kotlinx.coroutines.CoroutineScope
@@ -138,6 +139,18 @@ fun AppRoot(
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(pendingAction.value, agreed.value) {
         NavigationEventEffect(pendingAction, agreed, context, navigationState, showAddSheetState, addModeState as MutableState<ItemModel?>)
+    }
+    // screenshot_analyze (ScreenshotService without background analysis) hands a path back, with a
+    // fresh screenshotTime each time: with auto AI it is analysed or saved as a todo, else the add
+    // sheet opens in AI mode with the image.
+    val lastScreenshotPath = remember { mutableStateOf<String?>(null) }
+    val screenshotSaved = remember { mutableStateOf<Any?>(null) }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(screenshotTime.value, agreed.value) {
+        ScreenshotProcessEffect(
+            screenshotTime, screenshotPath, autoAiAnalysis, app, sharedUri, agreed, lastScreenshotPath,
+            navigationState, screenshotSaved, showAddSheetState, addModeState as MutableState<ItemModel?>
+        )
     }
     // Home-screen shortcuts open the add sheet in AI or local mode.
     LaunchedEffect(shortcutAction.value, agreed.value) { AddTodoEventEffect(shortcutAction, agreed, app, addModeState, showAddSheetState) }

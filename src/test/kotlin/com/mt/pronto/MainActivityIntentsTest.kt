@@ -49,6 +49,21 @@ class MainActivityIntentsTest {
     }
 
     @Test
+    fun aScreenshotHandedBackIsSavedAsATodo() {
+        // Background analysis off: ScreenshotService hands the path back; with auto AI on and no AI set up it is saved.
+        val shot = java.io.File(app.cacheDir, "shot.png").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val intent = Intent(app, MainActivity::class.java).putExtra("from_tile", true).putExtra("action", "screenshot_analyze")
+            .putExtra("screenshot_path", shot.path).putExtra("auto_ai_analysis", true)
+        start(intent).use { screen ->
+            val todo = screen.awaitValue { runBlocking { app.todoRepository.getAllTodos().first().firstOrNull { it.title == "截屏记忆" } } }
+            assertEquals("NOTES", todo.category)
+            assertEquals(false, shot.exists())
+        }
+    }
+
+    @Test
     fun sharedTextAndImageBecomeTodos() {
         // share_direct_ai_analysis on: the share is stored at once (AI is scheduled) and opened.
         app.shareDirectAiAnalysis.value = true
