@@ -2,6 +2,7 @@ package ui.glass
 
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Choreographer
 import android.view.MotionEvent
 import android.view.View
 import androidx.compose.foundation.background
@@ -18,6 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -37,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,8 +58,20 @@ class GlassBottomBarTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
     }
 
+    /** Points Compose's UI dispatcher at this test's Choreographer, as ScreenDriver does (one per sandbox otherwise). */
+    private fun rebindUiDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun set(target: Any, name: String, value: Any?) =
+            target.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(target, value)
+        set(dispatcher, "choreographer", Choreographer.getInstance())
+        set(dispatcher.frameClock, "choreographer", Choreographer.getInstance())
+        set(dispatcher, "scheduledTrampolineDispatch", false)
+        set(dispatcher, "scheduledFrameDispatch", false)
+    }
+
     @Test
     fun bottomBarShowsTabsInTheSavedOrderAndTheAddButton() {
+        rebindUiDispatcher()
         for (mode in listOf(ThemeConfig.LIGHT, ThemeConfig.DARK)) {
             ProntoApp.instance.tabOrder.value = listOf("TIMELINE", "HOME", "GROUP")
             val selected = mutableListOf<ScreenMode>()
