@@ -47,12 +47,17 @@ import kotlin.coroutines.ContinuationInterceptor
 class GlassBottomBarTest {
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 
-    /** Touches [view]'s window at the middle of the text [label] (the tabs take touches, not clicks). */
-    private fun touch(view: View, root: SemanticsNode, label: String) {
+    /**
+     * Touches [view]'s window at the middle of the text [label] (the tabs take touches, not clicks)
+     * and, for [dx] other than 0, drags that far sideways before letting go.
+     */
+    private fun touch(view: View, root: SemanticsNode, label: String, dx: Float = 0f) {
         val center = nodes(root).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }.boundsInWindow.center
         val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, center.x, center.y, 0))
+        val steps = listOf(MotionEvent.ACTION_DOWN to 0f) + (1..4).map { MotionEvent.ACTION_MOVE to dx * it / 4 } + (MotionEvent.ACTION_UP to dx)
+        for ((action, x) in steps) {
+            if (action == MotionEvent.ACTION_MOVE && dx == 0f) continue
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, center.x + x, center.y, 0))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
@@ -82,6 +87,8 @@ class GlassBottomBarTest {
                 touch(view, root, "Timeline")
                 touch(view, root, "Timeline")
                 touch(view, root, "Groups")
+                // the indicator, now on Groups, dragged one tab to the left settles on Home
+                touch(view, root, "Groups", dx = -76f * view.resources.displayMetrics.density)
                 nodes(root).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("添加") }
                     .let { generateSequence(it) { n -> n.parent }.first { n -> SemanticsActions.OnClick in n.config } }
                     .config[SemanticsActions.OnClick].action?.invoke()
@@ -104,7 +111,7 @@ class GlassBottomBarTest {
                 }
             }
             // a touch on another tab selects its mode; a touch on the selected tab goes to onTabClick
-            assertEquals(listOf(ScreenMode.TIMELINE, ScreenMode.GROUP), selected)
+            assertEquals(listOf(ScreenMode.TIMELINE, ScreenMode.GROUP, ScreenMode.HOME), selected)
             assertEquals(listOf(ScreenMode.TIMELINE), reselected)
             assertEquals(1, added)
             // the unmerged tree also holds the hidden, tinted copy of the tabs the indicator shows
