@@ -148,3 +148,16 @@ fun moreVertIcon(tint: Long, modifier: androidx.compose.ui.Modifier) {
 fun backIcon(tint: Long, modifier: androidx.compose.ui.Modifier) {
     app.ui.BackIcon(androidx.compose.ui.graphics.Color(tint.toULong()), modifier)
 }
+
+/** Color.equals-impl0 for Java: two packed colours are the same colour. */
+fun colorEquals(a: Long, b: Long): Boolean =
+    androidx.compose.ui.graphics.Color(a.toULong()) == androidx.compose.ui.graphics.Color(b.toULong())
+
+/** Color.unbox-impl for Java: the packed value of a boxed colour. */
+fun colorValue(color: Any): Long = (color as androidx.compose.ui.graphics.Color).value.toLong()
+
+/** Color.box-impl for Java: a packed colour as a boxed Color. */
+fun boxColor(value: Long): Any = androidx.compose.ui.graphics.Color(value.toULong())
+
+/** Offset.Zero for Java, packed. */
+fun offsetZero(): Long = androidx.compose.ui.geometry.Offset.Zero.packedValue

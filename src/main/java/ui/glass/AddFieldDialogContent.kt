@@ -34,11 +34,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
-import backdrop.BackdropState
-import backdrop.rememberBackdropState
-import backdropeffect.drawBackdrop
-import shapes.CapsuleShape
-import shapes.RoundedRectShape
+import app.ui.shape.CapsuleShape
+import app.ui.shape.RoundedRectShape
+import com.kyant.backdrop.Backdrop as BackdropState
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdropState
+import com.kyant.backdrop.drawBackdrop
+import com.kyant.backdrop.effects.blur
 import kotlin.collections.ArrayList
 
 /**

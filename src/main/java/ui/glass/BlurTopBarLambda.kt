@@ -1,7 +1,7 @@
 package ui.glass
 
 import androidx.compose.runtime.Composable
-import backdrop.BackdropState
+import com.kyant.backdrop.Backdrop as BackdropState
 
 internal class BlurTopBarLambda(private val kind: Int) : @Composable (BackdropState) -> Unit {
     // Both slots render nothing; they only act as empty default content.

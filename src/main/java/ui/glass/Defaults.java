@@ -1,6 +1,6 @@
 package ui.glass;
 
-import androidx.compose.ui.geometry.Offset;
+import app.util.ComposeHelpersKt;
 
 public abstract class Defaults {
     public static long initialOffset;
@@ -8,5 +8,5 @@ public abstract class Defaults {
     /**
      * Starts at Offset zero. initialOffset stays 0L until it is assigned.
      */
-    public static long lastOffset = Offset.Companion.getZero_F1C5BW0();
+    public static long lastOffset = ComposeHelpersKt.offsetZero();
 }

@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
-import backdrop.BackdropState
-import backdropmodifier.glassBackdrop
+import com.kyant.backdrop.Backdrop as BackdropState
+import com.kyant.backdrop.effects.blur
 
 /**
  * Card body for a confirmation dialog, run inside AnimatedVisibility. A non-null detail gives two
@@ -50,7 +50,7 @@ internal class GlassConfirmationDialogContent(
     private val contentColor: Color,
     private val isPrimary: Boolean,
     private val hoverState: MutableState<Boolean>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         // Padding comes before the backdrop, so the glass card is inset 32 dp from each side and

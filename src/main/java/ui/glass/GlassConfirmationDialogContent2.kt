@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Density
+import com.kyant.backdrop.Backdrop as BackdropState
 
 /**
  * Full-screen scrim that centres GlassConfirmationDialogContent and animates it in and out through
@@ -64,7 +65,7 @@ internal fun GlassConfirmationDialogContent2(
             exit = fadeOut(tween(150)) + scaleOut(tween(150), targetScale = 0.9f),
         ) {
             // The content gets the same visibleState, so it can start the exit animation itself.
-            GlassConfirmationDialogContent(backdrop, density, dismissible, title, message, confirmLabel, onDismiss, contentColor, cancelLabel, onConfirm, showCancel, showIcon, isDestructive, containerColorArgb, blurEnabled, visibleState)
+            GlassConfirmationDialogContent(backdrop, density, dismissible, title, message, confirmLabel, onDismiss, contentColor, cancelLabel, onConfirm, showCancel, showIcon, isDestructive, Color(containerColorArgb), blurEnabled, visibleState).invoke(this)
         }
     }
 }

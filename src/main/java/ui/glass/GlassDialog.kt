@@ -176,7 +176,9 @@ fun CapsuleButton(
                 onDrawSurface = { drawRect(bgColor) },
             )
                         .clip(CapsuleShape())
-            .clickable(role = Role.Button, onClick = onClick),
+            .clickable(role = Role.Button, onClick = onClick)
+            // the label keeps clear of the capsule's round ends
+            .padding(horizontal = 16.dp),
         contentAlignment = Alignment.Center,
     ) {
         BasicText(

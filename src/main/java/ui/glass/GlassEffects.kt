@@ -1,14 +1,20 @@
 package ui.glass
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Density
 import app.ui.theme.AppColors
 import androidx.compose.ui.unit.dp
+import com.kyant.backdrop.Backdrop
 import com.kyant.backdrop.BackdropEffectScope
+import com.kyant.backdrop.drawBackdrop
 import com.kyant.backdrop.effects.blur
 import com.kyant.backdrop.effects.lens
 import com.kyant.backdrop.effects.vibrancy
 import com.kyant.backdrop.highlight.Highlight
+import com.kyant.backdrop.shadow.InnerShadow
 import com.kyant.backdrop.shadow.Shadow
 
 /**
@@ -49,3 +55,27 @@ fun glassShadow(): Shadow = Shadow.Default
 fun DrawScope.drawGlassSurface(isDark: Boolean) {
     drawRect(AppColors.disabledContent(isDark))
 }
+
+/**
+ * drawBackdrop as the glass dialog cards call it: the surface painter comes eighth, after the
+ * highlight, shadow, inner shadow and layer block.
+ */
+fun Modifier.glassBackdrop(
+    backdrop: Backdrop,
+    shape: () -> Shape,
+    effects: BackdropEffectScope.() -> Unit,
+    highlight: (() -> Highlight?)?,
+    shadow: (() -> Shadow?)?,
+    innerShadow: (() -> InnerShadow?)?,
+    layerBlock: (GraphicsLayerScope.() -> Unit)?,
+    onDrawSurface: (DrawScope.() -> Unit)?,
+): Modifier = drawBackdrop(
+    backdrop = backdrop,
+    shape = shape,
+    effects = effects,
+    highlight = highlight,
+    shadow = shadow,
+    innerShadow = innerShadow,
+    layerBlock = layerBlock,
+    onDrawSurface = onDrawSurface,
+)

@@ -1,5 +1,14 @@
 package ui.glass
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.ui.theme.AppColors
 import app.ui2.ThemeConfig
 import com.mt.pronto.data.model.TodoCategory
 import org.junit.Assert.assertEquals
@@ -14,32 +23,55 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class GlassDialogTest {
+    /** Taps the clickable node whose own text or whose child's text is [label]. */
+    private fun tap(node: SemanticsNode, label: String): Boolean {
+        val texts = (listOf(node) + node.children).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        val click = node.config.getOrNull(SemanticsActions.OnClick)
+        if (click != null && label in texts) return click.action?.invoke() ?: false
+        return node.children.any { tap(it, label) }
+    }
+
     @Test
-    fun confirmationDialogShowsTitleMessageAndBothButtons() {
+    fun confirmationDialogConfirmsAndCancels() {
         for (mode in listOf(ThemeConfig.LIGHT, ThemeConfig.DARK)) {
-            val texts = renderInTheme(mode, "confirmation-dialog-${mode.name.lowercase()}.png") {
+            val calls = mutableListOf<String>()
+            val texts = renderInTheme(mode, "confirmation-dialog-${mode.name.lowercase()}.png", act = { root ->
+                assertTrue(tap(root, "删除"))
+                assertTrue(tap(root, "取消"))
+            }) {
+                Box(Modifier.fillMaxSize().background(AppColors.background))
                 ConfirmationDialog(
-                    title = "确认删除",
-                    message = "确定要删除\"买牛奶\"吗？此操作不可撤销。",
+                    title = "删除分组",
+                    message = "确定要删除分组\"旅行\"吗？分组内的记忆不会被删除，只会移出该分组。",
                     confirmText = "删除",
                     dismissText = "取消",
-                    onConfirm = {},
-                    onDismiss = {},
+                    onConfirm = { calls += "confirm" },
+                    onDismiss = { calls += "dismiss" },
+                    destructive = true,
                 )
             }
-            assertEquals(listOf("确认删除", "确定要删除\"买牛奶\"吗？此操作不可撤销。", "取消", "删除"), texts)
+            assertEquals(listOf("删除分组", "确定要删除分组\"旅行\"吗？分组内的记忆不会被删除，只会移出该分组。", "取消", "删除"), texts)
+            assertEquals(listOf("confirm", "dismiss"), calls)
         }
     }
 
     @Test
-    fun addFieldDialogOffersOnlyFieldsNotYetAdded() {
+    fun addFieldDialogOffersOnlyFieldsNotYetAddedAndAddsThePickedOne() {
         for (mode in listOf(ThemeConfig.LIGHT, ThemeConfig.DARK)) {
-            val texts = renderInTheme(mode, "add-field-dialog-${mode.name.lowercase()}.png") {
-                AddFieldDialog(arrayListOf("date", "number"), TodoCategory.DELIVERY, {}, { _, _ -> })
+            val added = mutableListOf<Pair<String, String>>()
+            var dismissed = 0
+            val texts = renderInTheme(mode, "add-field-dialog-${mode.name.lowercase()}.png", act = { root ->
+                assertTrue(tap(root, "快递公司"))
+                assertTrue(tap(root, "完成"))
+            }) {
+                Box(Modifier.fillMaxSize().background(AppColors.background))
+                AddFieldDialog(arrayListOf("date", "number"), TodoCategory.DELIVERY, { dismissed++ }, { key, label -> added += key to label })
             }
             assertTrue(texts.toString(), texts.containsAll(listOf("添加自定义字段", "通用选项", "时间", "地点", "备注", "快递选项", "快递公司", "驿站/柜机", "完成")))
             // "date" and "number" are already on the card
             assertTrue(texts.toString(), "日期" !in texts && "取件码" !in texts)
+            assertEquals(listOf("courier" to "快递公司"), added)
+            assertEquals(1, dismissed)
         }
     }
 }

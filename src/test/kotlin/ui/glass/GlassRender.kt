@@ -1,11 +1,14 @@
 package ui.glass
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Handler
 import android.view.PixelCopy
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
@@ -22,7 +25,7 @@ import java.io.File
 
 /**
  * Shows [content] in a ComponentActivity with the app's dark mode set to [mode], writes a PNG of
- * the window on top (a dialog's window when one opened) to target/[png], and returns the texts
+ * the window (with a dialog's window over it when one opened) to target/[png], and returns the texts
  * and content descriptions of its semantics tree; [act] then runs on the tree's root.
  */
 fun renderInTheme(
@@ -38,15 +41,20 @@ fun renderInTheme(
         repeat(3) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
         }
-        val window = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: activity.window
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window
+        val window = dialog ?: activity.window
         val top = window.decorView
         // hardware rendering, as on a phone: the glass highlight draws with a RuntimeShader
         System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
-        val bitmap = Bitmap.createBitmap(top.width, top.height, Bitmap.Config.ARGB_8888)
-        var copied = -1
-        PixelCopy.request(window, bitmap, { copied = it }, Handler(Looper.getMainLooper()))
-        shadowOf(Looper.getMainLooper()).idle()
-        check(copied == PixelCopy.SUCCESS) { "PixelCopy result $copied" }
+        val bitmap = copy(activity.window)
+        if (dialog != null) {
+            // the dialog's window over the activity's, dimmed as the window manager dims it
+            val canvas = Canvas(bitmap)
+            if (dialog.attributes.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) {
+                canvas.drawColor(android.graphics.Color.argb((dialog.attributes.dimAmount * 255).toInt(), 0, 0, 0))
+            }
+            canvas.drawBitmap(copy(dialog), 0f, 0f, null)
+        }
         File("target", png).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val root = findComposeRoot(top) ?: error("no Compose root in the window")
         val texts = mutableListOf<String>()
@@ -55,6 +63,16 @@ fun renderInTheme(
         shadowOf(Looper.getMainLooper()).idle()
         return texts
     }
+}
+
+private fun copy(window: Window): Bitmap {
+    val top = window.decorView
+    val bitmap = Bitmap.createBitmap(top.width, top.height, Bitmap.Config.ARGB_8888)
+    var copied = -1
+    PixelCopy.request(window, bitmap, { copied = it }, Handler(Looper.getMainLooper()))
+    shadowOf(Looper.getMainLooper()).idle()
+    check(copied == PixelCopy.SUCCESS) { "PixelCopy result $copied" }
+    return bitmap
 }
 
 private fun findComposeRoot(v: View): ViewRootForTest? {

@@ -14,6 +14,8 @@ fun CornerShape(radius: Dp): RoundedCornerShape = RoundedCornerShape(radius)
 
 fun SmoothCornerShape(radius: Dp): RoundedCornerShape = RoundedCornerShape(radius)
 
+fun RoundedRectShape(radius: Dp): RoundedCornerShape = RoundedCornerShape(radius)
+
 fun SmoothRoundedShape(radius: Dp): RoundedCornerShape = RoundedCornerShape(radius)
 
 /** One segment of the segmented control: a capsule, as CapsuleShape. */

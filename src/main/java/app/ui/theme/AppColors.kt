@@ -162,6 +162,11 @@ object AppColors {
      */
     val destructive: Color get() = red
 
+    /**
+     * Tint of an action that is held back (disabled or only a warning): the tertiary text colour.
+     */
+    val inactive: Color @Composable get() = textTertiary
+
     // === Brand shortcuts ===
     val primary: Color get() = blue
     val accent: Color get() = yellow

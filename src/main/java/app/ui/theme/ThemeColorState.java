@@ -1,21 +1,22 @@
 package app.ui.theme;
 
-import errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
-import util.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.graphics.Color;
 
 import app.ui2.ThemeConfig;
 
-import callback.ActionCallback;
+import app.util.ComposeHelpersKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the state read on each invoke(). dark only affects ThemeConfig ordinal 0; the other modes
  * ignore it.
  */
-public final class ThemeColorState implements ActionCallback {
+public final class ThemeColorState implements Function0 {
     public final MutableState selectedColor;
     public final MutableState themeMode;
     public final boolean dark;
@@ -39,15 +40,15 @@ public final class ThemeColorState implements ActionCallback {
                     GroupColor gc = (GroupColor) item;
                     // Both fields are compared, so a selected value from either mode maps back to
                     // its preset. Earlier presets win on ties.
-                    if (Color.equals_impl0(gc.color, ((Color) selectedColor.getValue()).unbox_impl()) ||
-                            Color.equals_impl0(gc.backgroundColor, ((Color) selectedColor.getValue()).unbox_impl())) {
+                    if (ComposeHelpersKt.colorEquals(gc.color, ComposeHelpersKt.colorValue(selectedColor.getValue())) ||
+                            ComposeHelpersKt.colorEquals(gc.backgroundColor, ComposeHelpersKt.colorValue(selectedColor.getValue()))) {
                         matched = item;
                         break;
                     }
                 }
                 GroupColor colorsList = (GroupColor) matched;
                 // With no match, the first preset is used instead of failing.
-                if (colorsList == null) colorsList = (GroupColor) CollectionUtils.first(ThemePresets.presets);
+                if (colorsList == null) colorsList = (GroupColor) CollectionsKt.first(ThemePresets.presets);
                 long res;
                 switch (((ThemeConfig) themeMode.getValue()).ordinal()) {
                     // Ordinal 0 follows dark: dark picks backgroundColor, light picks color.
@@ -64,23 +65,23 @@ public final class ThemeColorState implements ActionCallback {
                     // A ThemeConfig constant beyond the three handled ones throws here, so new
                     // constants need a case.
                     default:
-                        throw new NoWhenBranchException();
+                        throw new NoWhenBranchMatchedException();
                 }
                 // The packed long color is boxed to satisfy the Object return type.
-                return Color.box_impl(res);
+                return ComposeHelpersKt.boxColor(res);
             }
             default: {
                 Object matched = null;
                 for (Object item : ThemePresets.presets) {
                     GroupColor gc = (GroupColor) item;
-                    if (Color.equals_impl0(gc.color, ((Color) selectedColor.getValue()).unbox_impl()) ||
-                            Color.equals_impl0(gc.backgroundColor, ((Color) selectedColor.getValue()).unbox_impl())) {
+                    if (ComposeHelpersKt.colorEquals(gc.color, ComposeHelpersKt.colorValue(selectedColor.getValue())) ||
+                            ComposeHelpersKt.colorEquals(gc.backgroundColor, ComposeHelpersKt.colorValue(selectedColor.getValue()))) {
                         matched = item;
                         break;
                     }
                 }
                 GroupColor colorsList = (GroupColor) matched;
-                if (colorsList == null) colorsList = (GroupColor) CollectionUtils.first(ThemePresets.presets);
+                if (colorsList == null) colorsList = (GroupColor) CollectionsKt.first(ThemePresets.presets);
                 long res;
                 switch (((ThemeConfig) themeMode.getValue()).ordinal()) {
                     case 0:
@@ -93,9 +94,9 @@ public final class ThemeColorState implements ActionCallback {
                         res = colorsList.backgroundColor;
                         break;
                     default:
-                        throw new NoWhenBranchException();
+                        throw new NoWhenBranchMatchedException();
                 }
-                return Color.box_impl(res);
+                return ComposeHelpersKt.boxColor(res);
             }
         }
     }
