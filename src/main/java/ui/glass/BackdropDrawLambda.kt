@@ -1,6 +1,10 @@
 package ui.glass
 
 import androidx.compose.ui.unit.Dp
+import com.kyant.backdrop.BackdropEffectScope
+import com.kyant.backdrop.effects.blur
+import com.kyant.backdrop.effects.lens
+import com.kyant.backdrop.effects.vibrancy
 
 class BackdropDrawLambda(
     val mode: Int,
@@ -8,34 +12,30 @@ class BackdropDrawLambda(
     val expanded: Boolean,
 ) : (Any?) -> Any? {
     override fun invoke(draw: Any?): Any {
-        val receiver = draw as c1.b_2
+        val receiver = draw as BackdropEffectScope
         when (mode) {
             0 -> {
-                e1.b_2.c(receiver)
+                receiver.vibrancy()
                 // Expanded multiplies the radius by 4, so 8 becomes 32 dp.
                 val radius = if (expanded) cornerRadius * 4 else cornerRadius
                 // The Dp value is converted to pixels using the receiver's density.
-                e1.a_2.a(receiver, with(receiver) { Dp(radius).toPx() })
+                receiver.blur(with(receiver) { Dp(radius).toPx() })
                 // The 24 by 24 dp call runs only in the collapsed state.
                 if (!expanded) {
-                    H0.d_2.U(
-                        receiver,
+                    receiver.lens(
                         with(receiver) { Dp(24f).toPx() },
                         with(receiver) { Dp(24f).toPx() },
-                        12,
                     )
                 }
             }
             else -> {
-                e1.b_2.c(receiver)
+                receiver.vibrancy()
                 val radius = if (expanded) cornerRadius * 4 else cornerRadius
-                e1.a_2.a(receiver, with(receiver) { Dp(radius).toPx() })
+                receiver.blur(with(receiver) { Dp(radius).toPx() })
                 if (!expanded) {
-                    H0.d_2.U(
-                        receiver,
+                    receiver.lens(
                         with(receiver) { Dp(24f).toPx() },
                         with(receiver) { Dp(24f).toPx() },
-                        12,
                     )
                 }
             }
