@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable;
 
 import app.common.UnitValue;
 
-import kotlin.jvm.functions.Function0;
+import app.function.ActionCallback;
 
 import app.async.CoroutineLauncher;
 import app.async.CoroutineScope;
@@ -13,13 +13,13 @@ import app.async.CoroutineScope;
  * Launches an effect on animatable in scope, then calls onDone. Kind 0 fades in, kind 1 fades out
  * if visible, and any other kind resets.
  */
-public final class AnimateAction implements Function0 {
+public final class AnimateAction implements ActionCallback {
     public final int kind;
     public final CoroutineScope scope;
-    public final Function0 onDone;
+    public final ActionCallback onDone;
     public final Animatable animatable;
 
-    public AnimateAction(CoroutineScope coroutineScope, Function0 actionCallback, Animatable animatable, int i) {
+    public AnimateAction(CoroutineScope coroutineScope, ActionCallback actionCallback, Animatable animatable, int i) {
         this.kind = i;
         this.scope = coroutineScope;
         this.onDone = actionCallback;

@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import com.kyant.backdrop.Backdrop
 
 // Header body for AnimatedContent: the selection header while selecting, otherwise the title header.
 fun AnimatedHeaderContent(
@@ -9,15 +10,15 @@ fun AnimatedHeaderContent(
     expanded: Boolean,
     onPrimaryClick: () -> Unit,
     onSecondaryClick: () -> Unit,
-    backdrop: LayerBackdropState,
+    backdrop: Backdrop,
     title: String,
     elevation: Float,
 ): @Composable AnimatedContentScope.(Boolean) -> Unit = { targetState ->
     if (targetState) {
         // targetState comes from AnimatedContent, while count, callbacks and backdrop are captured
         // when AnimatedHeaderContent is called.
-        selectionModeHeader(count, expanded, onPrimaryClick, onSecondaryClick, backdrop)
+        SelectionModeHeader(count, expanded, onPrimaryClick, onSecondaryClick, backdrop)
     } else {
-        normalHeader(title, elevation)
+        NormalHeader(title, elevation)
     }
 }

@@ -7,7 +7,7 @@ import app.common.UnitValue;
 import app.coroutine.impl.SuspendBlock;
 import app.coroutine.intrinsics.SuspendMarker;
 import async.TaskScope;
-import kotlin.jvm.functions.Function2;
+import callbacks.ComposeFunction2;
 import continuations.TaskContinuation;
 import results.ResultChecks;
 
@@ -15,7 +15,7 @@ import results.ResultChecks;
  * Effect body that clears the list and the input text once, only when clearOnStart is set. It
  * never suspends.
  */
-public final class ClearInputEffect extends SuspendBlock implements Function2 {
+public final class ClearInputEffect extends SuspendBlock implements ComposeFunction2 {
     public final boolean clearOnStart;
     public final SnapshotStateList items;
     public final MutableState inputState;

@@ -6,13 +6,13 @@ import androidx.compose.ui.graphics.Color;
 
 import app.common.UnitValue;
 import app.ui.theme.AppColors;
-import kotlin.jvm.functions.Function2;
+import callbacks.ComposeFunction2;
 
 /**
  * Draws the close icon, tinted with the secondary text colour when dark is true and black
  * otherwise.
  */
-public final class ColorSelectLambda implements Function2 {
+public final class ColorSelectLambda implements ComposeFunction2 {
     public final boolean dark;
 
     public ColorSelectLambda(boolean dark) {

@@ -17,23 +17,23 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.common.UnitValue;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import callbacks.ActionCallback;
+import callbacks.ComposeFunction2;
 import database.DatabaseUtils;
 
 /**
  * Restart lambda for screens and settings rows that take only a callback. kind picks the target,
  * and any kind from 22 up renders UserAgreementScreen.
  */
-public final class ComponentRenderLambda implements Function2 {
+public final class ComponentRenderLambda implements ComposeFunction2 {
     public final int kind;
-    public final Function0 content;
+    public final ActionCallback content;
     public final int flags;
 
     /**
      * Parameter order is flags, kind, callback, unlike the field order.
      */
-    public ComponentRenderLambda(int flags, int kind, Function0 callback) {
+    public ComponentRenderLambda(int flags, int kind, ActionCallback callback) {
         this.kind = kind;
         this.content = callback;
         this.flags = flags;

@@ -36,16 +36,12 @@ import backdrop.BackdropState;
 import collectors.StateCollectors;
 import lists.ListContentFunction;
 import ui.glass.GlassDialogKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves fifteen call sites, chosen by kind. Each case casts the four Object slots, so
  * every slot must hold the type its case expects or invoke throws ClassCastException.
  */
-public final class ComposableDispatchLambda implements Function2 {
+public final class ComposableDispatchLambda implements c3.n_2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -60,7 +56,7 @@ public final class ComposableDispatchLambda implements Function2 {
     public ComposableDispatchLambda(
         Object first,
         Object second,
-        Function1 third,
+        c3.k_2 third,
         O2.e_2 fourth,
         int flags,
         int kind
@@ -95,7 +91,7 @@ public final class ComposableDispatchLambda implements Function2 {
     // kind 5
     public ComposableDispatchLambda(
         String text,
-        Function1 onChange,
+        c3.k_2 onChange,
         FocusRequester focusRequester,
         Modifier modifier,
         int flags
@@ -132,16 +128,16 @@ public final class ComposableDispatchLambda implements Function2 {
                 int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 List categories = (List)this.first;
                 ParentCategory parent = (ParentCategory)this.fourth;
-                CommonBlurHeaderKt.categorySelector(categories, (TodoCategory)this.second, parent, (Function1)this.third, composer, updated);
-                return Unit.INSTANCE;
+                CommonBlurHeaderKt.categorySelector(categories, (TodoCategory)this.second, parent, (c3.k_2)this.third, composer, updated);
+                return O2.D_2.a;
             }
             case 1: {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
                 int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ArrayList fields = (ArrayList)this.first;
-                Function0 onDismiss = (Function0)this.fourth;
-                Function2 content = (Function2)this.third;
+                c3.a_2 onDismiss = (c3.a_2)this.fourth;
+                c3.n_2 content = (c3.n_2)this.third;
                 GlassDialogKt.AddFieldDialog(
                     fields,
                     (TodoCategory)this.second,
@@ -150,7 +146,7 @@ public final class ComposableDispatchLambda implements Function2 {
                     composer,
                     updated
                 );
-                return Unit.INSTANCE;
+                return O2.D_2.a;
             }
             case 2: {
                 Composer composer = (Composer)composerArg;
@@ -159,46 +155,46 @@ public final class ComposableDispatchLambda implements Function2 {
                 // fourth is passed before third here, so the last two AboutContent callbacks come
                 // from the slots in that order.
                 AboutScreen.AboutContent(
-                    (Function0)this.first,
-                    (Function0)this.second,
-                    (Function0)this.fourth,
-                    (Function0)this.third,
+                    (c3.a_2)this.first,
+                    (c3.a_2)this.second,
+                    (c3.a_2)this.fourth,
+                    (c3.a_2)this.third,
                     composer,
                     updated
                 );
-                return Unit.INSTANCE;
+                return O2.D_2.a;
             }
             case 3: {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
                 int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                Function0 action = (Function0)this.fourth;
-                Function1 callback = (Function1)this.third;
+                c3.a_2 action = (c3.a_2)this.fourth;
+                c3.k_2 callback = (c3.k_2)this.third;
                 BackupMigrationScreenKt.backupMigrationScreen(
-                    (Function0)this.first,
-                    (Function0)this.second,
+                    (c3.a_2)this.first,
+                    (c3.a_2)this.second,
                     action,
                     callback,
                     composer,
                     updated
                 );
-                return Unit.INSTANCE;
+                return O2.D_2.a;
             }
             case 4: {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
                 int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                Function1 onQueryChange = (Function1)this.third;
-                Function1 onResult = (Function1)this.fourth;
+                c3.k_2 onQueryChange = (c3.k_2)this.third;
+                c3.k_2 onResult = (c3.k_2)this.fourth;
                 SearchScreenKt.searchScreen(
                     (SearchViewModel)this.first,
-                    (Function0)this.second,
+                    (c3.a_2)this.second,
                     onQueryChange,
                     onResult,
                     composer,
                     updated
                 );
-                return Unit.INSTANCE;
+                return O2.D_2.a;
             }
             case 5: {
                 Composer composer = (Composer)composerArg;
@@ -208,13 +204,13 @@ public final class ComposableDispatchLambda implements Function2 {
                 Modifier modifier = (Modifier)this.fourth;
                 SearchScreenKt.searchInputField(
                     (String)this.first,
-                    (Function1)this.third,
+                    (c3.k_2)this.third,
                     focusRequester,
                     modifier,
                     composer,
                     updated
                 );
-                return Unit.INSTANCE;
+                return O2.D_2.a;
             }
             case 6: {
                 Composer composer = (Composer)composerArg;
@@ -223,23 +219,23 @@ public final class ComposableDispatchLambda implements Function2 {
                 TimelineScreenKt.timelineScreen(
                     (ConnectionViewModel)this.first,
                     (LazyListState)this.second,
-                    (Function1)this.third,
-                    (Function0)this.fourth,
+                    (c3.k_2)this.third,
+                    (c3.a_2)this.fourth,
                     composer,
                     updated
                 );
-                return Unit.INSTANCE;
+                return O2.D_2.a;
             }
             case 7: {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
                 int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 String id = (String)this.first;
-                Function0 onBack = (Function0)this.second;
-                Function1 firstCallback = (Function1)this.third;
-                Function1 secondCallback = (Function1)this.fourth;
+                c3.a_2 onBack = (c3.a_2)this.second;
+                c3.k_2 firstCallback = (c3.k_2)this.third;
+                c3.k_2 secondCallback = (c3.k_2)this.fourth;
                 TodoDetailComposables.todoDetailScreenV2(id, onBack, firstCallback, secondCallback, composer, updated);
-                return Unit.INSTANCE;
+                return O2.D_2.a;
             }
             case 8: {
                 Composer composer = (Composer)composerArg;
@@ -256,26 +252,26 @@ public final class ComposableDispatchLambda implements Function2 {
                     composer,
                     updated
                 );
-                return Unit.INSTANCE;
+                return O2.D_2.a;
             }
             case 9: {
                 Composer composer = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
                 int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 TodoItem item = (TodoItem)this.first;
-                Function0 action = (Function0)this.fourth;
+                c3.a_2 action = (c3.a_2)this.fourth;
                 // third must be the Modifier.Companion instance itself; any other Modifier fails
                 // this cast.
                 Modifier.Companion modifier = (Modifier.Companion)this.third;
                 TodoDetailAIButtonKt.AIAnalysisButton(
                     item,
-                    (Function0)this.second,
+                    (c3.a_2)this.second,
                     action,
                     modifier,
                     composer,
                     updated
                 );
-                return Unit.INSTANCE;
+                return O2.D_2.a;
             }
             case 10: {
                 Composer composer = (Composer)composerArg;
@@ -285,11 +281,11 @@ public final class ComposableDispatchLambda implements Function2 {
                     (String)this.first,
                     (Rect)this.second,
                     (BackdropState)this.fourth,
-                    (Function0)this.third,
+                    (c3.a_2)this.third,
                     composer,
                     updated
                 );
-                return Unit.INSTANCE;
+                return O2.D_2.a;
             }
             case 11: {
                 Composer composer = (Composer)composerArg;
@@ -298,7 +294,7 @@ public final class ComposableDispatchLambda implements Function2 {
                 // A null in first passes this cast and reaches ListFactory.create as null.
                 Boolean value = (Boolean)this.first;
                 androidx.lifecycle.A_2 owner = (androidx.lifecycle.A_2)this.fourth;
-                Function1 callback = (Function1)this.third;
+                c3.k_2 callback = (c3.k_2)this.third;
                 ListFactory.create(
                     value,
                     (ListContentFunction)this.second,
@@ -307,7 +303,7 @@ public final class ComposableDispatchLambda implements Function2 {
                     composer,
                     updated
                 );
-                return Unit.INSTANCE;
+                return O2.D_2.a;
             }
             case 12: {
                 Composer composer = (Composer)composerArg;
@@ -317,15 +313,15 @@ public final class ComposableDispatchLambda implements Function2 {
                 Set firstSet = (Set)this.fourth;
                 Set secondSet = (Set)this.third;
                 StateCollectors.collect(items, (List)this.first, firstSet, secondSet, composer, updated);
-                return Unit.INSTANCE;
+                return O2.D_2.a;
             }
             case 13: {
                 // Cases 13 and default differ from the rest: the raw changed value is passed on as
                 // received, flags travels as a separate argument, and the callee's result is
-                // returned instead of Unit.INSTANCE.
+                // returned instead of O2.D_2.a.
                 Composer composer = (Composer)composerArg;
                 int changed = (Integer)changedArg;
-                Function2 content = (Function2)this.third;
+                c3.n_2 content = (c3.n_2)this.third;
                 int flags = this.flags;
                 return BasicTextContextMenuProviderKt.a(
                     (Modifier)this.first,

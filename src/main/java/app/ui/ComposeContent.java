@@ -11,9 +11,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.window.PopupPositionProvider;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function1;
+import app.function.ActionCallback;
+import app.function.ComposeFunction2;
+import app.function.ValueCallback;
 
 import app.async.CoroutineScope;
 
@@ -24,7 +24,7 @@ import com.mt.pronto.data.model.TodoSubItem;
 import java.util.ArrayList;
 import java.util.Set;
 
-public final class ComposeContent implements Function2 {
+public final class ComposeContent implements ComposeFunction2 {
     public final int kind;
     public final Object firstArg;
     public final Object secondArg;
@@ -33,7 +33,7 @@ public final class ComposeContent implements Function2 {
     public final Object fourthArg;
     public final int changedFlags;
 
-    public ComposeContent(String listName, boolean expanded, Function1 mbsCallback, Function0 undoCallback, Modifier modifier, int changedFlags) {
+    public ComposeContent(String listName, boolean expanded, ValueCallback mbsCallback, ActionCallback undoCallback, Modifier modifier, int changedFlags) {
         this.kind = 0;
         this.firstArg = listName;
         this.flag = expanded;
@@ -47,7 +47,7 @@ public final class ComposeContent implements Function2 {
      * Kind 1 puts options in firstArg and onConfirm in thirdArg. The trailing int, whatever its
      * name, becomes changedFlags.
      */
-    public ComposeContent(boolean visible, Function0 onConfirm, ArrayList options, Function1 onDismiss, Set selectedCategoryIds, int selectedTodoIds) {
+    public ComposeContent(boolean visible, ActionCallback onConfirm, ArrayList options, ValueCallback onDismiss, Set selectedCategoryIds, int selectedTodoIds) {
         this.kind = 1;
         this.flag = visible;
         this.thirdArg = onConfirm;
@@ -60,7 +60,7 @@ public final class ComposeContent implements Function2 {
     /**
      * Kind 2 puts the trailing int into changedFlags, the same as every other constructor.
      */
-    public ComposeContent(boolean visible, String groupId, Function0 onDismiss, TodoRepository repository, Function1 onSave, int invalid) {
+    public ComposeContent(boolean visible, String groupId, ActionCallback onDismiss, TodoRepository repository, ValueCallback onSave, int invalid) {
         this.kind = 2;
         this.flag = visible;
         this.firstArg = groupId;
@@ -70,7 +70,7 @@ public final class ComposeContent implements Function2 {
         this.changedFlags = invalid;
     }
 
-    public ComposeContent(TodoSubItem subItem, boolean todoCompleted, Function0 onToggle, Function0 onRemove, Modifier modifier, int changedFlags) {
+    public ComposeContent(TodoSubItem subItem, boolean todoCompleted, ActionCallback onToggle, ActionCallback onRemove, Modifier modifier, int changedFlags) {
         this.kind = 3;
         this.firstArg = subItem;
         this.flag = todoCompleted;
@@ -83,7 +83,7 @@ public final class ComposeContent implements Function2 {
     /**
      * Kind 4 is the only constructor that reaches the default branch.
      */
-    public ComposeContent(PopupPositionProvider popupPositionProvider, BasicTooltipState basicTooltipState, CoroutineScope coroutineScope, boolean enabled, Function2 composeFunction2, int changedFlags) {
+    public ComposeContent(PopupPositionProvider popupPositionProvider, BasicTooltipState basicTooltipState, CoroutineScope coroutineScope, boolean enabled, ComposeFunction2 composeFunction2, int changedFlags) {
         this.kind = 4;
         this.firstArg = popupPositionProvider;
         this.secondArg = basicTooltipState;
@@ -108,8 +108,8 @@ public final class ComposeContent implements Function2 {
                 i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 String string = (String) this.firstArg;
                 boolean enabled = this.flag;
-                Function1 mbsCallback = (Function1) this.secondArg;
-                Function0 undoCallback = (Function0) this.thirdArg;
+                ValueCallback mbsCallback = (ValueCallback) this.secondArg;
+                ActionCallback undoCallback = (ActionCallback) this.thirdArg;
                 Modifier modifier = (Modifier) this.fourthArg;
                 ArgsContentLambda.Content(string, enabled, mbsCallback, undoCallback, modifier, $composer, i);
                 return UnitValue.instance;
@@ -119,9 +119,9 @@ public final class ComposeContent implements Function2 {
                 ((Integer) p2).getClass();
                 i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ArrayList options = (ArrayList) this.firstArg;
-                Function1 onDismiss = (Function1) this.secondArg;
+                ValueCallback onDismiss = (ValueCallback) this.secondArg;
                 Set selectedCategoryIds = (Set) this.fourthArg;
-                TodoSelectionUi.showTodoSelectionSheet(this.flag, (Function0) this.thirdArg, options, onDismiss, selectedCategoryIds, $composer, i);
+                TodoSelectionUi.showTodoSelectionSheet(this.flag, (ActionCallback) this.thirdArg, options, onDismiss, selectedCategoryIds, $composer, i);
                 return UnitValue.instance;
             }
             case 2: {
@@ -130,17 +130,17 @@ public final class ComposeContent implements Function2 {
                 i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 String string = (String) this.firstArg;
                 TodoRepository repository = (TodoRepository) this.fourthArg;
-                Function1 onSave = (Function1) this.secondArg;
-                EditGroupSheetKt.EditGroupSheet(this.flag, string, (Function0) this.thirdArg, repository, onSave, $composer, i);
+                ValueCallback onSave = (ValueCallback) this.secondArg;
+                EditGroupSheetKt.EditGroupSheet(this.flag, string, (ActionCallback) this.thirdArg, repository, onSave, $composer, i);
                 return UnitValue.instance;
             }
             case 3: {
                 $composer = (Composer) p1;
                 ((Integer) p2).getClass();
                 i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                Function0 onRemove = (Function0) this.secondArg;
+                ActionCallback onRemove = (ActionCallback) this.secondArg;
                 Modifier modifier = (Modifier) this.fourthArg;
-                TodoDetailContentSections.subItemRow((TodoSubItem) this.firstArg, this.flag, (Function0) this.thirdArg, onRemove, modifier, $composer, i);
+                TodoDetailContentSections.subItemRow((TodoSubItem) this.firstArg, this.flag, (ActionCallback) this.thirdArg, onRemove, modifier, $composer, i);
                 return UnitValue.instance;
             }
             // The default branch forwards changedFlags and the incoming changed value unchanged
@@ -148,7 +148,7 @@ public final class ComposeContent implements Function2 {
             default: {
                 $composer = (Composer) p1;
                 int changed = (Integer) p2;
-                Function2 content = (Function2) this.fourthArg;
+                ComposeFunction2 content = (ComposeFunction2) this.fourthArg;
                 return BasicTooltipKt.f((PopupPositionProvider) this.firstArg, (BasicTooltipState) this.secondArg, (CoroutineScope) this.thirdArg, this.flag, content, this.changedFlags, $composer, changed);
             }
         }

@@ -11,7 +11,6 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import com.kyant.backdrop.Backdrop;
 
 /**
  * Three replay callbacks share this class. What first, second and third hold depends on kind, so
@@ -30,7 +29,7 @@ public final class ComposeDelegate implements Function2 {
     public final Object third;
     public final int flags;
 
-    public ComposeDelegate(int index, boolean enabled, Function0 first, Function0 second, Backdrop third, int flags) {
+    public ComposeDelegate(int index, boolean enabled, Function0 first, Function0 second, d1.c_2 third, int flags) {
         kind = 0;
         this.index = index;
         this.enabled = enabled;
@@ -69,7 +68,7 @@ public final class ComposeDelegate implements Function2 {
                 // Kinds 0 and 1 discard the incoming changed value and force the replayed call by
                 // setting bit 0 on the stored flags.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                CommonBlurHeaderKt.selectionModeHeader(index, enabled, (Function0) first, (Function0) second, (Backdrop) third, composer, updateChangedFlags);
+                CommonBlurHeaderKt.selectionModeHeader(index, enabled, (Function0) first, (Function0) second, (d1.c_2) third, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -4,15 +4,12 @@ import androidx.compose.foundation.text.AndroidCursorHandle_androidKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback for two chip selectors and a cursor-handle composable. The second constructor
  * always sets kind 2.
  */
-public final class ConfirmationScopeUpdater implements Function2 {
+public final class ConfirmationScopeUpdater implements c3.n_2 {
     public final int kind;
     public final int position;
     public final Object action;
@@ -22,7 +19,7 @@ public final class ConfirmationScopeUpdater implements Function2 {
      * Callers must pass kind 0 or 1. Any other value reaches the default branch, which casts
      * action to Modifier.
      */
-    public ConfirmationScopeUpdater(int position, Function1 action, int changedBits, int kind) {
+    public ConfirmationScopeUpdater(int position, c3.k_2 action, int changedBits, int kind) {
         this.kind = kind;
         this.position = position;
         this.action = action;
@@ -36,15 +33,15 @@ public final class ConfirmationScopeUpdater implements Function2 {
         this.changedBits = changedBits;
     }
 
-    @Override // Function2
+    @Override // c3.n_2
     public final Object invoke(Object composer, Object changed) {
         switch (this.kind) {
             case 0:
-                ChipSelectorsKt.ChipSelector(this.position, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), (Composer) composer, (Function1) this.action);
-                return Unit.INSTANCE;
+                ChipSelectorsKt.ChipSelector(this.position, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), (Composer) composer, (c3.k_2) this.action);
+                return O2.D_2.a;
             case 1:
-                ChipSelectorsKt.ChipRow(this.position, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), (Composer) composer, (Function1) this.action);
-                return Unit.INSTANCE;
+                ChipSelectorsKt.ChipRow(this.position, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), (Composer) composer, (c3.k_2) this.action);
+                return O2.D_2.a;
             default:
                 // This branch forwards the raw incoming changed value and the stored changedBits
                 // unchanged, without OR-ing in bit 0.

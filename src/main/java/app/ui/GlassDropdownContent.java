@@ -29,7 +29,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import com.kyant.backdrop.Backdrop;
 
 /**
  * Dropdown body with three nested nodes: an outer Box carrying a graphics layer, a 180 dp wide Box
@@ -118,7 +117,7 @@ public final class GlassDropdownContent implements Function2 {
             }
             Function1 offsetCallback = (Function1) offsetValue;
             composer.endReplaceGroup();
-            Backdrop backdropState = d1.e_2.c(0, 1, composer, offsetCallback);
+            d1.c_2 backdropState = d1.e_2.c(0, 1, composer, offsetCallback);
             float widthDp = Dp.constructor_impl(180);
             Modifier modifier2 = SizeKt.width_3ABfNKs(this.modifier, widthDp);
             composer.startReplaceGroup(-1108591537);

@@ -45,7 +45,7 @@ class IndexedItemContent(
         // Rebuilt only when one of these keys changes. A new itemHeight or itemOffsetDp alone
         // keeps the old handler.
         val onClick = remember(coroutineScope, density, listState, index) {
-            WheelPickerOverlay(coroutineScope, density, listState, index, itemHeight, itemOffsetDp)
+            LaunchScrollAction(coroutineScope, density, listState, index, itemHeight.value, itemOffsetDp.value) as () -> Unit
         }
         val clickable = Modifier
             .height(itemHeight)

@@ -1,38 +1,34 @@
 package app.ui;
 
 import androidx.compose.animation.core.Animatable;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Captures one settle request. from, to and the callbacks are fixed at construction, so every
  * invoke repeats the same request.
  */
-public final class LaunchAnimationAction implements Function0 {
-    public final CoroutineScope scope;
+public final class LaunchAnimationAction implements c3.a_2 {
+    public final D4.A_2 scope;
     public final Animatable animatable;
     public final float from;
     public final float to;
     public final boolean enabled;
-    public final Function0 onStart;
-    public final Function0 onEnd;
+    public final c3.a_2 onStart;
+    public final c3.a_2 onEnd;
     public final boolean reverse;
-    public final Function0 onCancel;
-    public final Function0 onFinish;
+    public final c3.a_2 onCancel;
+    public final c3.a_2 onFinish;
 
     public LaunchAnimationAction(
-        CoroutineScope scope,
+        D4.A_2 scope,
         Animatable animatable,
         float from,
         float to,
         boolean enabled,
-        Function0 onStart,
-        Function0 onEnd,
+        c3.a_2 onStart,
+        c3.a_2 onEnd,
         boolean reverse,
-        Function0 onCancel,
-        Function0 onFinish
+        c3.a_2 onCancel,
+        c3.a_2 onFinish
     ) {
         this.scope = scope;
         this.animatable = animatable;
@@ -48,14 +44,14 @@ public final class LaunchAnimationAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Function0 onFinish = this.onFinish;
-        Function0 onCancel = this.onCancel;
+        c3.a_2 onFinish = this.onFinish;
+        c3.a_2 onCancel = this.onCancel;
         Animatable animatable = this.animatable;
         boolean reverse = this.reverse;
         boolean enabled = this.enabled;
-        Function0 onStart = this.onStart;
-        Function0 onEnd = this.onEnd;
-        // scope is not passed to SwipeSettleAction and only goes to BuildersKt.launch. The other fields
+        c3.a_2 onStart = this.onStart;
+        c3.a_2 onEnd = this.onEnd;
+        // scope is not passed to SwipeSettleAction and only goes to D4.D_2.x. The other fields
         // follow constructor order, followed by a trailing null.
         SwipeSettleAction settle = new SwipeSettleAction(
             animatable,
@@ -71,7 +67,7 @@ public final class LaunchAnimationAction implements Function0 {
         );
         // Each call passes a newly built SwipeSettleAction, so two invokes hand over two separate
         // instances.
-        BuildersKt.launch(this.scope, null, null, settle, 3);
-        return Unit.INSTANCE;
+        D4.D_2.x(this.scope, null, null, settle, 3);
+        return O2.D_2.a;
     }
 }

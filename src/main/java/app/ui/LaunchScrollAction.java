@@ -43,8 +43,8 @@ public final class LaunchScrollAction implements Function0 {
         float offset = this.offset;
         // Each invoke builds a new LazyListCenterScroll from the captured values and hands it to
         // BuildersKt.launch together with scope.
-        LazyListCenterScroll scroll = new LazyListCenterScroll(density, listState, index, offset, velocity, null);
-        BuildersKt.launch(this.scope, null, null, scroll, 3);
+        kotlin.jvm.functions.Function2 scroll = app.util.ComposeHelpersKt.lazyListCenterScroll(density, listState, index, offset, velocity);
+        BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, scroll);
         return Unit.INSTANCE;
     }
 }

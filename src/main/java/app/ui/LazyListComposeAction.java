@@ -10,16 +10,12 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback for three composables. Field names fit kind 1 only; for kind 0, lazyState and
  * state hold callbacks.
  */
-public final class LazyListComposeAction implements Function2 {
+public final class LazyListComposeAction implements c3.n_2 {
     public final int kind;
     public final Object owner;
     public final Object lazyState;
@@ -32,7 +28,7 @@ public final class LazyListComposeAction implements Function2 {
     /**
      * This constructor always sets kind 1.
      */
-    public LazyListComposeAction(ImportViewModel owner, LazyListState lazyState, MutableState state, Function0 onFirst, Function1 modifier, Function0 content, int changedBits) {
+    public LazyListComposeAction(ImportViewModel owner, LazyListState lazyState, MutableState state, c3.a_2 onFirst, c3.k_2 modifier, c3.a_2 content, int changedBits) {
         this.kind = 1;
         this.owner = owner;
         this.lazyState = lazyState;
@@ -58,15 +54,15 @@ public final class LazyListComposeAction implements Function2 {
         this.changedBits = changedBits;
     }
 
-    @Override // Function2
+    @Override // c3.n_2
     public final Object invoke(Object composer, Object changed) {
         switch (this.kind) {
             case 0:
-                CommonComponentsKt.AgreementPanel((AgreementStore) this.owner, (Function0) this.onFirst, (Function0) this.content, (Function0) this.lazyState, (Function0) this.state, (Modifier.Companion) this.modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
-                return Unit.INSTANCE;
+                CommonComponentsKt.AgreementPanel((AgreementStore) this.owner, (c3.a_2) this.onFirst, (c3.a_2) this.content, (c3.a_2) this.lazyState, (c3.a_2) this.state, (Modifier.Companion) this.modifier, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                return O2.D_2.a;
             case 1:
-                HomeScreenKt.ImportItemList((ImportViewModel) this.owner, (LazyListState) this.lazyState, (MutableState) this.state, (Function0) this.onFirst, (Function1) this.modifier, (Function0) this.content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
-                return Unit.INSTANCE;
+                HomeScreenKt.ImportItemList((ImportViewModel) this.owner, (LazyListState) this.lazyState, (MutableState) this.state, (c3.a_2) this.onFirst, (c3.k_2) this.modifier, (c3.a_2) this.content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                return O2.D_2.a;
             default:
                 // This branch forwards the incoming changed value and the stored changedBits
                 // unchanged.

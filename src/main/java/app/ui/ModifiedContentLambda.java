@@ -5,7 +5,6 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.common.UnitValue;
-import backdrop.BackdropState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -15,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ModifiedContentLambda implements Function2 {
     public final Function0 onClick;
-    public final BackdropState contentProvider;
+    public final Object contentProvider;
     public final Modifier modifier;
     public final float alpha;
     public final boolean enabled;
@@ -24,7 +23,7 @@ public final class ModifiedContentLambda implements Function2 {
     public final int flags;
     public final int extraFlags;
 
-    public ModifiedContentLambda(Function0 callback, BackdropState state, Modifier modifier,
+    public ModifiedContentLambda(Function0 callback, Object state, Modifier modifier,
                                  float alpha, boolean enabled, boolean checked, Function2 fun2,
                                  int flags, int extraFlags) {
         this.onClick = callback;
@@ -49,7 +48,7 @@ public final class ModifiedContentLambda implements Function2 {
 
         // Arguments must keep this order: alpha sits between modifier and the two booleans, and
         // content comes before the composer.
-        LiquidGlassButtonsKt.LiquidGlassIconButton(this.onClick, this.contentProvider, this.modifier,
+        app.util.ComposeHelpersKt.liquidGlassIconButton(this.onClick, this.contentProvider, this.modifier,
                 this.alpha, this.enabled, this.checked, content, composerInstance, changedFlags,
                 flags2);
         return UnitValue.instance;

@@ -5,15 +5,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.screens.AIGuideScreenKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback whose provider and value fields change type per kind. Kind 0 holds two
  * callbacks and kind 1 holds two strings.
  */
-public final class PagerItemAction implements Function2 {
+public final class PagerItemAction implements c3.n_2 {
     public final int kind;
     public final int index;
     public final Object provider;
@@ -39,16 +36,16 @@ public final class PagerItemAction implements Function2 {
         this.changedBits = changedBits;
     }
 
-    @Override // Function2
+    @Override // c3.n_2
     public final Object invoke(Object composer, Object changed) {
         switch (this.kind) {
             case 0:
                 // The index comes first and the callbacks last, after the composer.
-                SelectionBarsKt.SelectionCountBar(this.index, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), (Composer) composer, (Function0) this.provider, (Function0) this.value);
-                return Unit.INSTANCE;
+                SelectionBarsKt.SelectionCountBar(this.index, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), (Composer) composer, (c3.a_2) this.provider, (c3.a_2) this.value);
+                return O2.D_2.a;
             case 1:
                 AIGuideScreenKt.GuideStep(this.index, (String) this.provider, (String) this.value, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
-                return Unit.INSTANCE;
+                return O2.D_2.a;
             default:
                 // This branch forwards the raw incoming changed value rather than the OR-ed flags.
                 return PagerLazyLayoutItemProvider.b((PagerLazyLayoutItemProvider) this.provider, this.index, this.value, this.changedBits, (Composer) composer, ((Integer) changed).intValue());

@@ -7,8 +7,8 @@ import app.coroutine.impl.SuspendLambda;
 import app.coroutine.intrinsics.CoroutineSingletons;
 import app.common.UnitValue;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function1;
+import app.function.ComposeFunction2;
+import app.function.ValueCallback;
 
 import app.async.CoroutineScope;
 
@@ -20,13 +20,13 @@ import app.result.ResultKt;
  * Suspend body that, once run, reports the current index if the view is visible and the index has
  * moved away from target.
  */
-public final class SelectionChangeEffect extends SuspendLambda implements Function2 {
+public final class SelectionChangeEffect extends SuspendLambda implements ComposeFunction2 {
     public final int target;
-    public final Function1 onIndexChanged;
+    public final ValueCallback onIndexChanged;
     public final MutableState visible;
     public final State index;
 
-    public SelectionChangeEffect(int target, Function1 onIndexChanged, MutableState visible, State index, Continuation continuation) {
+    public SelectionChangeEffect(int target, ValueCallback onIndexChanged, MutableState visible, State index, Continuation continuation) {
         // Arity 2 matches invoke(scope, continuation).
         super(2, continuation);
         this.target = target;

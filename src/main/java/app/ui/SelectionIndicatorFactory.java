@@ -3,9 +3,8 @@ package app.ui;
 import androidx.compose.ui.unit.Dp;
 
 import style.IndicatorStyle;
-import kotlin.jvm.functions.Function0;
 
-public final class SelectionIndicatorFactory implements Function0 {
+public final class SelectionIndicatorFactory implements c3.a_2 {
     // Selects which lambda body this instance runs.
     public final int classId;
     public final boolean $selected;

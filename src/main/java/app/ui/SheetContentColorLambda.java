@@ -5,13 +5,13 @@ import androidx.compose.runtime.ComposerKt;
 
 import app.common.UnitValue;
 import app.ui.theme.AppColors;
-import kotlin.jvm.functions.Function2;
+import callbacks.ComposeFunction2;
 
 /**
  * Draws a check icon for one of four sheets chosen by sheetKind. It is blue when useDefaultColor
  * is true and the secondary text colour otherwise.
  */
-public final class SheetContentColorLambda implements Function2 {
+public final class SheetContentColorLambda implements ComposeFunction2 {
     public final int sheetKind;
     public final boolean useDefaultColor;
 

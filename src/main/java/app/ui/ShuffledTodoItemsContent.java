@@ -10,11 +10,8 @@ import backdrop.BackdropState;
 import com.mt.pronto.data.model.TodoItem;
 
 import java.util.List;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function4;
 
-public final class ShuffledTodoItemsContent implements Function4 {
+public final class ShuffledTodoItemsContent implements c3.p {
     public final List $ids;
     public final BackdropState $state;
 
@@ -65,19 +62,19 @@ public final class ShuffledTodoItemsContent implements Function4 {
                 remembered = ConstantActions.EMPTY_ACTION;
                 composer.updateRememberedValue(remembered);
             }
-            Function0 emptyAction = (Function0) remembered;
+            c3.a_2 emptyAction = (c3.a_2) remembered;
             Object remembered2 = h.i(composer, 390078116);
             if (remembered2 == companion.getEmpty()) {
                 remembered2 = ConstantActions.SECOND_ACTION;
                 composer.updateRememberedValue(remembered2);
             }
-            Function0 secondAction = (Function0) remembered2;
+            c3.a_2 secondAction = (c3.a_2) remembered2;
             Object remembered3 = h.i(composer, 390079428);
             if (remembered3 == companion.getEmpty()) {
                 remembered3 = ConstantActions.THIRD_ACTION;
                 composer.updateRememberedValue(remembered3);
             }
-            Function0 thirdAction = (Function0) remembered3;
+            c3.a_2 thirdAction = (c3.a_2) remembered3;
             composer.endReplaceGroup();
             TodoCardKt.TodoCard(warmupItem, backdropState, emptyAction, secondAction, thirdAction, false, false, null, null, true, false, false, null, false, null, null, composer, 28032, 6, 130016);
             composer.endReplaceGroup();
@@ -87,6 +84,6 @@ public final class ShuffledTodoItemsContent implements Function4 {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.INSTANCE;
+        return O2.D_2.a;
     }
 }

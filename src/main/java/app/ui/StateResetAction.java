@@ -14,17 +14,12 @@ import com.mt.pronto.data.model.TodoItem;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Callback behind several dialog and picker buttons. The meaning of each field depends on kind,
  * and the first constructor always sets kind 3.
  */
-public final class StateResetAction implements Function0 {
+public final class StateResetAction implements c3.a_2 {
     public final int kind;
     public final MutableState dialogOpen;
     public final Object owner;
@@ -56,7 +51,7 @@ public final class StateResetAction implements Function0 {
         this.tertiaryState = tertiaryState;
     }
 
-    @Override // Function0
+    @Override // c3.a_2
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
@@ -70,8 +65,8 @@ public final class StateResetAction implements Function0 {
                 // minute.
                 instance.set(Calendar.MILLISECOND, 0);
                 Long timeInMillis = instance.getTimeInMillis();
-                ((Function1) this.owner).invoke(timeInMillis);
-                return Unit.INSTANCE;
+                ((c3.k_2) this.owner).invoke(timeInMillis);
+                return O2.D_2.a;
             }
             case 1: {
                 MutableState dialogOpen = this.dialogOpen;
@@ -90,9 +85,9 @@ public final class StateResetAction implements Function0 {
                     TodoNotificationManager notificationManager = (TodoNotificationManager) this.tertiaryState;
                     TodoRepository repository = (TodoRepository) this.secondaryState;
                     TodoSyncLoop syncLoop = new TodoSyncLoop(set, repository, notificationManager, dialogOpen, null);
-                    BuildersKt.launch((CoroutineScope) this.owner, null, null, syncLoop, 3);
+                    D4.D_2.x((D4.A_2) this.owner, null, null, syncLoop, 3);
                 }
-                return Unit.INSTANCE;
+                return O2.D_2.a;
             }
             case 2: {
                 this.dialogOpen.setValue(Boolean.FALSE);
@@ -105,7 +100,7 @@ public final class StateResetAction implements Function0 {
                 List value = (List) this.ownerState.getValue();
                 ((MutableState) this.secondaryState).setValue(value);
                 ((MutableState) this.tertiaryState).setValue(Boolean.TRUE);
-                return Unit.INSTANCE;
+                return O2.D_2.a;
             }
             default:
                 // Resets the form: the text fields become "", and the other states become false or
@@ -117,7 +112,7 @@ public final class StateResetAction implements Function0 {
                 ((MutableState) this.tertiaryState).setValue("");
                 this.dialogOpen.setValue(null);
                 ((MutableState) this.owner).setValue(null);
-                return Unit.INSTANCE;
+                return O2.D_2.a;
         }
     }
 }

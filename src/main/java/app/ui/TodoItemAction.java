@@ -25,9 +25,9 @@ import app.ui.detail.SubItemEditSectionKt;
 import app.ui.detail.CategorySelectorKt;
 import app.util2.ListFactory;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function1;
+import app.function.ActionCallback;
+import app.function.ComposeFunction2;
+import app.function.ValueCallback;
 import app.function.ComposableProvider;
 
 import com.mt.pronto.data.model.TodoCategory;
@@ -39,11 +39,11 @@ import java.util.List;
 import app.provider.Provider;
 
 /**
- * One Function2 shared by several composable call sites. The value of kind picks the target
+ * One ComposeFunction2 shared by several composable call sites. The value of kind picks the target
  * and decides how arg, first and second are cast, so each constructor must put its values into the
  * slots that its case reads.
  */
-public final class TodoItemAction implements Function2 {
+public final class TodoItemAction implements ComposeFunction2 {
     public final int kind;
     public final Object arg;
     public final Object first;
@@ -66,7 +66,7 @@ public final class TodoItemAction implements Function2 {
      * Kind 8 stores content in first and the data provider in second, which is not the parameter
      * order. Case 8 casts them back the same way.
      */
-    public TodoItemAction(TextContextMenuSession provider, TextContextMenuDataProvider targetState, Function0 content, int i) {
+    public TodoItemAction(TextContextMenuSession provider, TextContextMenuDataProvider targetState, ActionCallback content, int i) {
         this.kind = 8;
         this.arg = provider;
         this.second = targetState;
@@ -78,7 +78,7 @@ public final class TodoItemAction implements Function2 {
      * Kind 7 stores modifier in first and message in arg, crossed from the parameter order to
      * match the casts in case 7.
      */
-    public TodoItemAction(Modifier modifier, String message, Function1 onDismiss, int i) {
+    public TodoItemAction(Modifier modifier, String message, ValueCallback onDismiss, int i) {
         this.kind = 7;
         this.first = modifier;
         this.arg = message;
@@ -90,7 +90,7 @@ public final class TodoItemAction implements Function2 {
      * Kind 1 stores first, second and arg, and case 1 passes them as the first, second and third
      * arguments of AISettingsScreen in that order.
      */
-    public TodoItemAction(Function0 sauce, Function0 variables, Function0 auxOrder, int i) {
+    public TodoItemAction(ActionCallback sauce, ActionCallback variables, ActionCallback auxOrder, int i) {
         this.kind = 1;
         this.first = sauce;
         this.second = variables;
@@ -113,7 +113,7 @@ public final class TodoItemAction implements Function2 {
                 Composer $composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                SelectionComponents.showDeleteDialog((String) this.arg, (Function0) this.first, (Function0) this.second, $composer, i);
+                SelectionComponents.showDeleteDialog((String) this.arg, (ActionCallback) this.first, (ActionCallback) this.second, $composer, i);
                 return UnitValue.instance;
             }
             case 1: {
@@ -122,16 +122,16 @@ public final class TodoItemAction implements Function2 {
                 Composer $composer = (Composer) p1;
                 ((Integer) p2).getClass();
                 i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                Function0 second = (Function0) this.second;
-                Function0 third = (Function0) this.arg;
-                AISettingsScreenKt.AISettingsScreen((Function0) this.first, second, third, $composer, i);
+                ActionCallback second = (ActionCallback) this.second;
+                ActionCallback third = (ActionCallback) this.arg;
+                AISettingsScreenKt.AISettingsScreen((ActionCallback) this.first, second, third, $composer, i);
                 return UnitValue.instance;
             }
             case 2: {
                 Composer $composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                CategorySelectionKt.categorySelectionScreen((TodoCategory) this.arg, (Function0) this.first, (Function1) this.second, $composer, i);
+                CategorySelectionKt.categorySelectionScreen((TodoCategory) this.arg, (ActionCallback) this.first, (ValueCallback) this.second, $composer, i);
                 return UnitValue.instance;
             }
             case 3: {
@@ -145,7 +145,7 @@ public final class TodoItemAction implements Function2 {
                 Composer $composer = (Composer) p1;
                 ((Integer) p2).getClass();
                 i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                Function1 onSelected = (Function1) this.first;
+                ValueCallback onSelected = (ValueCallback) this.first;
                 // The cast is to Modifier.Companion, so only the bare Modifier can be stored for
                 // kinds 4 and 5. A chained modifier throws ClassCastException here.
                 Modifier.Companion modifier = (Modifier.Companion) this.second;
@@ -156,7 +156,7 @@ public final class TodoItemAction implements Function2 {
                 Composer $composer = (Composer) p1;
                 ((Integer) p2).getClass();
                 i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                Function1 onSelected = (Function1) this.first;
+                ValueCallback onSelected = (ValueCallback) this.first;
                 Modifier.Companion modifier = (Modifier.Companion) this.second;
                 CategorySelectorKt.expandableCategorySelector((TodoCategory) this.arg, onSelected, modifier, $composer, i);
                 return UnitValue.instance;
@@ -165,7 +165,7 @@ public final class TodoItemAction implements Function2 {
                 Composer $composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ListFactory.ObserveLifecycle((androidx.lifecycle.A_2) this.arg, (Provider) this.first, (Function1) this.second, $composer, i);
+                ListFactory.ObserveLifecycle((androidx.lifecycle.A_2) this.arg, (Provider) this.first, (ValueCallback) this.second, $composer, i);
                 return UnitValue.instance;
             }
             case 7: {
@@ -173,25 +173,25 @@ public final class TodoItemAction implements Function2 {
                 // through untouched, and they return whatever the callee returns.
                 Composer $composer = (Composer) p1;
                 int changed = (Integer) p2;
-                Function1 onDismiss = (Function1) this.second;
+                ValueCallback onDismiss = (ValueCallback) this.second;
                 return CanvasKt.a((Modifier) this.first, (String) this.arg, onDismiss, this.flags, $composer, changed);
             }
             case 8: {
                 Composer $composer = (Composer) p1;
                 int changed = (Integer) p2;
-                Function0 content = (Function0) this.first;
+                ActionCallback content = (ActionCallback) this.first;
                 return DefaultTextContextMenuDropdownProvider_androidKt.d((TextContextMenuSession) this.arg, (TextContextMenuDataProvider) this.second, content, this.flags, $composer, changed);
             }
             case 9: {
                 Composer $composer = (Composer) p1;
                 int changed = (Integer) p2;
-                Function2 content = (Function2) this.second;
+                ComposeFunction2 content = (ComposeFunction2) this.second;
                 return BasicTextContextMenuProviderKt.f((ProvidableCompositionLocal) this.arg, (ComposableProvider) this.first, content, this.flags, $composer, changed);
             }
             case 10: {
                 Composer $composer = (Composer) p1;
                 int changed = (Integer) p2;
-                Function2 content = (Function2) this.second;
+                ComposeFunction2 content = (ComposeFunction2) this.second;
                 return AndroidSelectionHandles_androidKt.c((OffsetProvider) this.arg, (Alignment) this.first, content, this.flags, $composer, changed);
             }
             case 11: {
@@ -206,7 +206,7 @@ public final class TodoItemAction implements Function2 {
                 Composer $composer = (Composer) p1;
                 int changed = (Integer) p2;
                 RetainedValuesStoreRegistry this$0 = (RetainedValuesStoreRegistry) this.arg;
-                Function2 block = (Function2) this.second;
+                ComposeFunction2 block = (ComposeFunction2) this.second;
                 return RetainedValuesStoreRegistry.b(this$0, this.first, block, this.flags, $composer, changed);
             }
         }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.common.UnitValue;
 import app.ui.screens.AISettingsScreenKt;
 import app.ui.screens.AutoBackupSettingsScreenKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import callbacks.ActionCallback;
+import callbacks.ComposeFunction2;
 import com.mt.pronto.data.model.ModelInfo;
 import com.mt.pronto.data.model.TodoItem;
 
@@ -15,16 +15,16 @@ import com.mt.pronto.data.model.TodoItem;
  * Restart lambda shared by three row composables. kind picks which one is called again with the
  * captured value, flags and callback.
  */
-public final class TodoItemUpdateLambda implements Function2 {
+public final class TodoItemUpdateLambda implements ComposeFunction2 {
     public final int kind;
     public final Object value;
     public final boolean isSelected;
-    public final Function0 onAction;
+    public final ActionCallback onAction;
     public final boolean isEnabled;
     public final int changed;
 
     public TodoItemUpdateLambda(TodoItem todoItem, boolean selected, boolean enabled,
-                                Function0 callback, int flags) {
+                                ActionCallback callback, int flags) {
         this.kind = 0;
         this.value = todoItem;
         this.isSelected = selected;
@@ -37,7 +37,7 @@ public final class TodoItemUpdateLambda implements Function2 {
      * Kind 1 expects a ModelInfo value and any other kind a String. A mismatched value only fails,
      * with ClassCastException, when invoke runs.
      */
-    public TodoItemUpdateLambda(Object value, boolean selected, Function0 callback,
+    public TodoItemUpdateLambda(Object value, boolean selected, ActionCallback callback,
                                 boolean enabled, int flags, int kind) {
         this.kind = kind;
         this.value = value;
@@ -64,7 +64,7 @@ public final class TodoItemUpdateLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ModelInfo modelInfo = (ModelInfo) this.value;
-                Function0 onAction = this.onAction;
+                ActionCallback onAction = this.onAction;
                 AISettingsScreenKt.ModelOptionRow(modelInfo, this.isSelected, onAction, this.isEnabled, composer, changedFlags);
                 return UnitValue.instance;
             }
@@ -73,7 +73,7 @@ public final class TodoItemUpdateLambda implements Function2 {
                 ((Integer) obj2).getClass();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 String displayName = (String) this.value;
-                Function0 onAction = this.onAction;
+                ActionCallback onAction = this.onAction;
                 AutoBackupSettingsScreenKt.FrequencyOptionRow(displayName, this.isSelected, onAction, this.isEnabled, composer, changedFlags);
                 return UnitValue.instance;
             }

@@ -178,3 +178,22 @@ fun commonBlurHeader(
         isRefreshing, onHeightChanged
     )
 }
+
+/** LazyListCenterScroll(density, state, index, itemSize.dp, viewportSize.dp) for Java, as a launch block. */
+fun lazyListCenterScroll(
+    density: androidx.compose.ui.unit.Density, state: androidx.compose.foundation.lazy.LazyListState, index: Int,
+    itemSize: Float, viewportSize: Float
+): suspend (kotlinx.coroutines.CoroutineScope) -> Unit =
+    app.ui.LazyListCenterScroll(density, state, index, androidx.compose.ui.unit.Dp(itemSize), androidx.compose.ui.unit.Dp(viewportSize))
+
+/** LiquidGlassIconButton for Java (backdrop as Any, size in dp as Float). */
+@Composable
+fun liquidGlassIconButton(
+    onClick: () -> Unit, backdrop: Any, modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,
+    size: Float = 44f, enabled: Boolean = true, selected: Boolean = true, content: @Composable () -> Unit
+) {
+    app.ui.LiquidGlassIconButton(
+        onClick, backdrop as com.kyant.backdrop.Backdrop, modifier, androidx.compose.ui.unit.Dp(size),
+        enabled, selected, content
+    )
+}
