@@ -6,13 +6,13 @@ import androidx.compose.ui.graphics.Color;
 
 import app.common.UnitValue;
 import app.ui.theme.AppColors;
-import callbacks.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the close icon, tinted with the secondary text colour when dark is true and black
  * otherwise.
  */
-public final class ColorSelectLambda implements ComposeFunction2 {
+public final class ColorSelectLambda implements Function2 {
     public final boolean dark;
 
     public ColorSelectLambda(boolean dark) {
@@ -35,13 +35,12 @@ public final class ColorSelectLambda implements ComposeFunction2 {
             // group. Start and end must stay paired on both paths.
             composer2.startReplaceGroup(401266240);
             if (this.dark) {
-                int VERSION = AppColors.VERSION;
-                selectedTileColor = AppColors.getTextSecondary(composer2);
+                selectedTileColor = app.util.ComposeHelpersKt.textSecondaryValue(composer2, 0);
             } else {
-                selectedTileColor = Color.Companion.getBlack_0d7_KjU();
+                selectedTileColor = app.util.ComposeHelpersKt.blackValue();
             }
             composer2.endReplaceGroup();
-            IconsKt.CloseIcon(selectedTileColor, null, composer2, 0);
+            app.util.ComposeHelpersKt.closeIcon(selectedTileColor, composer2, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -5,13 +5,13 @@ import androidx.compose.runtime.ComposerKt;
 
 import app.common.UnitValue;
 import app.ui.theme.AppColors;
-import callbacks.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws a check icon for one of four sheets chosen by sheetKind. It is blue when useDefaultColor
  * is true and the secondary text colour otherwise.
  */
-public final class SheetContentColorLambda implements ComposeFunction2 {
+public final class SheetContentColorLambda implements Function2 {
     public final int sheetKind;
     public final boolean useDefaultColor;
 
@@ -49,13 +49,12 @@ public final class SheetContentColorLambda implements ComposeFunction2 {
                     // its own group. Start and end must stay paired.
                     composer2.startReplaceGroup(401290823);
                     if (useDefaultColor) {
-                        tintColor2 = AppColors.blue;
+                        tintColor2 = app.util.ComposeHelpersKt.blueValue();
                     } else {
-                        int VERSION = AppColors.VERSION;
-                        tintColor2 = AppColors.getTextSecondary(composer2);
+                        tintColor2 = app.util.ComposeHelpersKt.textSecondaryValue(composer2, 0);
                     }
                     composer2.endReplaceGroup();
-                    IconsKt.CheckIcon(tintColor2, null, composer2, 0, 2);
+                    app.util.ComposeHelpersKt.checkIcon(tintColor2, null, composer2, 0, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -76,13 +75,12 @@ public final class SheetContentColorLambda implements ComposeFunction2 {
                     long tintColor3;
                     composer3.startReplaceGroup(2125570297);
                     if (useDefaultColor) {
-                        tintColor3 = AppColors.blue;
+                        tintColor3 = app.util.ComposeHelpersKt.blueValue();
                     } else {
-                        int VERSION2 = AppColors.VERSION;
-                        tintColor3 = AppColors.getTextSecondary(composer3);
+                        tintColor3 = app.util.ComposeHelpersKt.textSecondaryValue(composer3, 0);
                     }
                     composer3.endReplaceGroup();
-                    IconsKt.CheckIcon(tintColor3, null, composer3, 0, 2);
+                    app.util.ComposeHelpersKt.checkIcon(tintColor3, null, composer3, 0, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -101,13 +99,12 @@ public final class SheetContentColorLambda implements ComposeFunction2 {
                     long tintColor4;
                     composer4.startReplaceGroup(-183174960);
                     if (useDefaultColor) {
-                        tintColor4 = AppColors.blue;
+                        tintColor4 = app.util.ComposeHelpersKt.blueValue();
                     } else {
-                        int VERSION3 = AppColors.VERSION;
-                        tintColor4 = AppColors.getTextSecondary(composer4);
+                        tintColor4 = app.util.ComposeHelpersKt.textSecondaryValue(composer4, 0);
                     }
                     composer4.endReplaceGroup();
-                    IconsKt.CheckIcon(tintColor4, null, composer4, 0, 2);
+                    app.util.ComposeHelpersKt.checkIcon(tintColor4, null, composer4, 0, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -126,13 +123,12 @@ public final class SheetContentColorLambda implements ComposeFunction2 {
                     }
                     composer5.startReplaceGroup(-128164450);
                     if (useDefaultColor) {
-                        tintColor = AppColors.blue;
+                        tintColor = app.util.ComposeHelpersKt.blueValue();
                     } else {
-                        int VERSION4 = AppColors.VERSION;
-                        tintColor = AppColors.getTextSecondary(composer5);
+                        tintColor = app.util.ComposeHelpersKt.textSecondaryValue(composer5, 0);
                     }
                     composer5.endReplaceGroup();
-                    IconsKt.CheckIcon(tintColor, null, composer5, 0, 2);
+                    app.util.ComposeHelpersKt.checkIcon(tintColor, null, composer5, 0, 2);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

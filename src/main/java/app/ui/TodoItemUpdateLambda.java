@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.common.UnitValue;
-import app.ui.screens.AISettingsScreenKt;
-import app.ui.screens.AutoBackupSettingsScreenKt;
-import callbacks.ActionCallback;
-import callbacks.ComposeFunction2;
+import app.ui.screens.AISettingsScreenKtKt;
+import app.ui.screens.AutoBackupSettingsScreenKtKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import com.mt.pronto.data.model.ModelInfo;
 import com.mt.pronto.data.model.TodoItem;
 
@@ -15,16 +15,16 @@ import com.mt.pronto.data.model.TodoItem;
  * Restart lambda shared by three row composables. kind picks which one is called again with the
  * captured value, flags and callback.
  */
-public final class TodoItemUpdateLambda implements ComposeFunction2 {
+public final class TodoItemUpdateLambda implements Function2 {
     public final int kind;
     public final Object value;
     public final boolean isSelected;
-    public final ActionCallback onAction;
+    public final Function0 onAction;
     public final boolean isEnabled;
     public final int changed;
 
     public TodoItemUpdateLambda(TodoItem todoItem, boolean selected, boolean enabled,
-                                ActionCallback callback, int flags) {
+                                Function0 callback, int flags) {
         this.kind = 0;
         this.value = todoItem;
         this.isSelected = selected;
@@ -37,7 +37,7 @@ public final class TodoItemUpdateLambda implements ComposeFunction2 {
      * Kind 1 expects a ModelInfo value and any other kind a String. A mismatched value only fails,
      * with ClassCastException, when invoke runs.
      */
-    public TodoItemUpdateLambda(Object value, boolean selected, ActionCallback callback,
+    public TodoItemUpdateLambda(Object value, boolean selected, Function0 callback,
                                 boolean enabled, int flags, int kind) {
         this.kind = kind;
         this.value = value;
@@ -56,7 +56,7 @@ public final class TodoItemUpdateLambda implements ComposeFunction2 {
                 // Bit 0 is OR-ed into the saved flags before they are passed on, so the callee is
                 // told to recompose rather than skip.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                TodoSelectionUi.renderTodoItem((TodoItem) this.value, this.isSelected, this.isEnabled, this.onAction, composer, changedFlags);
+                TodoSelectionUiKt.renderTodoItem((TodoItem) this.value, this.isSelected, this.isEnabled, this.onAction, composer, changedFlags);
                 return UnitValue.instance;
             }
             case 1: {
@@ -64,8 +64,8 @@ public final class TodoItemUpdateLambda implements ComposeFunction2 {
                 ((Integer) obj2).getClass();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ModelInfo modelInfo = (ModelInfo) this.value;
-                ActionCallback onAction = this.onAction;
-                AISettingsScreenKt.ModelOptionRow(modelInfo, this.isSelected, onAction, this.isEnabled, composer, changedFlags);
+                Function0 onAction = this.onAction;
+                AISettingsScreenKtKt.ModelOptionRow(modelInfo, this.isSelected, onAction, this.isEnabled, composer, changedFlags);
                 return UnitValue.instance;
             }
             default: {
@@ -73,8 +73,8 @@ public final class TodoItemUpdateLambda implements ComposeFunction2 {
                 ((Integer) obj2).getClass();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 String displayName = (String) this.value;
-                ActionCallback onAction = this.onAction;
-                AutoBackupSettingsScreenKt.FrequencyOptionRow(displayName, this.isSelected, onAction, this.isEnabled, composer, changedFlags);
+                Function0 onAction = this.onAction;
+                AutoBackupSettingsScreenKtKt.FrequencyOptionRow(displayName, this.isSelected, onAction, this.isEnabled, composer, changedFlags);
                 return UnitValue.instance;
             }
         }

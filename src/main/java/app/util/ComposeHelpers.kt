@@ -197,3 +197,25 @@ fun liquidGlassIconButton(
         enabled, selected, content
     )
 }
+
+/** AppColors.textSecondary for Java, where a Color is its Long value. */
+@Composable
+fun textSecondaryValue(): Long = app.ui.theme.AppColors.textSecondary.value.toLong()
+
+/** AppColors.blue for Java. */
+fun blueValue(): Long = app.ui.theme.AppColors.blue.value.toLong()
+
+/** Color.Black for Java. */
+fun blackValue(): Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
+
+/** CheckIcon(tint, modifier) for Java. */
+@Composable
+fun checkIcon(tint: Long, modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier) {
+    app.ui.CheckIcon(androidx.compose.ui.graphics.Color(tint.toULong()), modifier)
+}
+
+/** CloseIcon(tint) for Java. */
+@Composable
+fun closeIcon(tint: Long) {
+    app.ui.CloseIcon(androidx.compose.ui.graphics.Color(tint.toULong()))
+}
