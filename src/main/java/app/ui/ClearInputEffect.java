@@ -4,24 +4,24 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import app.common.UnitValue;
-import app.coroutine.impl.SuspendBlock;
-import app.coroutine.intrinsics.SuspendMarker;
-import async.TaskScope;
-import callbacks.ComposeFunction2;
-import continuations.TaskContinuation;
-import results.ResultChecks;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 /**
  * Effect body that clears the list and the input text once, only when clearOnStart is set. It
  * never suspends.
  */
-public final class ClearInputEffect extends SuspendBlock implements ComposeFunction2 {
+public final class ClearInputEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean clearOnStart;
     public final SnapshotStateList items;
     public final MutableState inputState;
 
     public ClearInputEffect(boolean flag, SnapshotStateList itemList, MutableState iState,
-                            TaskContinuation continuation) {
+                            Continuation continuation) {
         super(2, continuation);
         this.clearOnStart = flag;
         this.items = itemList;
@@ -29,7 +29,7 @@ public final class ClearInputEffect extends SuspendBlock implements ComposeFunct
     }
 
     @Override
-    public final TaskContinuation create(Object obj, TaskContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh copy bound to its own continuation. The scope argument is not
         // stored.
         ClearInputEffect inputEffect = new ClearInputEffect(this.clearOnStart, this.items,
@@ -39,8 +39,8 @@ public final class ClearInputEffect extends SuspendBlock implements ComposeFunct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TaskScope scope = (TaskScope) obj;
-        ClearInputEffect inputEffect = (ClearInputEffect) create(scope, (TaskContinuation) obj2);
+        CoroutineScope scope = (CoroutineScope) obj;
+        ClearInputEffect inputEffect = (ClearInputEffect) create(scope, (Continuation) obj2);
         UnitValue unitValue = UnitValue.instance;
         inputEffect.invokeSuspend(unitValue);
         return unitValue;
@@ -48,10 +48,10 @@ public final class ClearInputEffect extends SuspendBlock implements ComposeFunct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker coroutineSuspended = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         Object o = result;
         // A failed result is rethrown before any state is touched.
-        ResultChecks.throwIfFailure(o);
+        ResultKt.throwOnFailure(o);
         // When clearOnStart is false, the effect finishes without changing anything.
         if (this.clearOnStart) {
             this.items.clear();

@@ -1,14 +1,14 @@
 package app.ui;
 
-import app.suspend.FlowCollector;
-import app.common.Pair;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Pair;
 import app.common.UnitValue;
-import app.coroutine.intrinsics.CoroutineSingletons;
-import app.collections.CollectionUtils;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.collections.CollectionsKt;
 
-import app.ranges.ScrollFlow;
+import kotlin.ranges.IntRange;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.MutableState;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public final class ScrollToSelectionCollector implements FlowCollector {
     public final ArrayList items;
-    public final ScrollFlow range;
+    public final IntRange range;
     public final Density density;
     public final LazyListState listState;
     public final MutableState expanded;
@@ -33,7 +33,7 @@ public final class ScrollToSelectionCollector implements FlowCollector {
 
     public final float maxDp;
 
-    public ScrollToSelectionCollector(ArrayList items, ScrollFlow range, Density density, LazyListState listState, MutableState expanded,
+    public ScrollToSelectionCollector(ArrayList items, IntRange range, Density density, LazyListState listState, MutableState expanded,
                                       State scrollOffset, float minDp, float maxDp) {
         this.items = items;
         this.range = range;
@@ -49,8 +49,8 @@ public final class ScrollToSelectionCollector implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         // Each pair must hold a Number first and a Boolean second, or the casts throw.
         Pair pair = (Pair) obj;
-        int intValue = ((Number) pair.first).intValue();
-        boolean booleanValue = ((Boolean) pair.second).booleanValue();
+        int intValue = ((Number) pair.getFirst()).intValue();
+        boolean booleanValue = ((Boolean) pair.getSecond()).booleanValue();
 
         // While expanded, a false flag only collapses. No scroll happens in this branch.
         if (((Boolean) expanded.getValue()).booleanValue()) {
@@ -61,15 +61,15 @@ public final class ScrollToSelectionCollector implements FlowCollector {
             int size = items.size();
             // The buffer is three times the range count. A count of 7 gives 21, so indices below
             // 21 or above size − 21 trigger a jump.
-            int buffer = CollectionUtils.count(range) * 3;
+            int buffer = CollectionsKt.count(range) * 3;
             int currentOffset = ((Number) scrollOffset.getValue()).intValue();
-            int query = range.first;
+            int query = range.getFirst();
 
             // Near either end of the list, jump back to the same value further inside it.
-            int currentIndex = (currentOffset - query) + CollectionUtils.count(range) * 10;
+            int currentIndex = (currentOffset - query) + CollectionsKt.count(range) * 10;
             Density density = this.density;
-            int scrollTo = (int) density.toPx_0680j_4(minDp);
-            int scrollAmount = (int) density.toPx_0680j_4(maxDp);
+            int scrollTo = (int) app.util.ComposeHelpersKt.dpToPx(density, minDp);
+            int scrollAmount = (int) app.util.ComposeHelpersKt.dpToPx(density, maxDp);
             // Half of max minus half of min in pixels, negated, with integer division. For
             // example, 120 px and 40 px give −40.
             int dynamicOffset = -((scrollAmount / 2) - (scrollTo / 2));

@@ -3,30 +3,30 @@ package app.ui;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import app.coroutine.impl.SuspendLambda;
-import app.coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.common.UnitValue;
 
-import app.function.ComposeFunction2;
-import app.function.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import app.async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Suspend body that, once run, reports the current index if the view is visible and the index has
  * moved away from target.
  */
-public final class SelectionChangeEffect extends SuspendLambda implements ComposeFunction2 {
+public final class SelectionChangeEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int target;
-    public final ValueCallback onIndexChanged;
+    public final Function1 onIndexChanged;
     public final MutableState visible;
     public final State index;
 
-    public SelectionChangeEffect(int target, ValueCallback onIndexChanged, MutableState visible, State index, Continuation continuation) {
+    public SelectionChangeEffect(int target, Function1 onIndexChanged, MutableState visible, State index, Continuation continuation) {
         // Arity 2 matches invoke(scope, continuation).
         super(2, continuation);
         this.target = target;

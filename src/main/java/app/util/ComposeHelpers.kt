@@ -219,3 +219,7 @@ fun checkIcon(tint: Long, modifier: androidx.compose.ui.Modifier = androidx.comp
 fun closeIcon(tint: Long) {
     app.ui.CloseIcon(androidx.compose.ui.graphics.Color(tint.toULong()))
 }
+
+/** Density.toPx(dp) for Java. */
+fun dpToPx(density: androidx.compose.ui.unit.Density, dp: Float): Float =
+    with(density) { androidx.compose.ui.unit.Dp(dp).toPx() }
