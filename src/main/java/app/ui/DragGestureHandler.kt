@@ -23,7 +23,7 @@ private class DragGestureHandler(
     private val restDistance: Float
 ) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
-        val onDragEnd = LaunchAnimationAction(this@DragGestureHandler.scope, animatable, dragThreshold, resistanceRange, useFirstAction, firstAction, secondAction, useLeftAction, leftAction, rightAction)
+        val onDragEnd = LaunchAnimationAction(this@DragGestureHandler.scope, animatable, dragThreshold, resistanceRange, useFirstAction, firstAction, secondAction, useLeftAction, leftAction, rightAction) as () -> Unit
         detectHorizontalDragGestures(
             onDragEnd = onDragEnd,
             onHorizontalDrag = { change, dragAmount ->

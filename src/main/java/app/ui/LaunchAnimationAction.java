@@ -1,34 +1,39 @@
 package app.ui;
 
 import androidx.compose.animation.core.Animatable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Captures one settle request. from, to and the callbacks are fixed at construction, so every
  * invoke repeats the same request.
  */
-public final class LaunchAnimationAction implements c3.a_2 {
-    public final D4.A_2 scope;
+public final class LaunchAnimationAction implements Function0 {
+    public final CoroutineScope scope;
     public final Animatable animatable;
     public final float from;
     public final float to;
     public final boolean enabled;
-    public final c3.a_2 onStart;
-    public final c3.a_2 onEnd;
+    public final Function0 onStart;
+    public final Function0 onEnd;
     public final boolean reverse;
-    public final c3.a_2 onCancel;
-    public final c3.a_2 onFinish;
+    public final Function0 onCancel;
+    public final Function0 onFinish;
 
     public LaunchAnimationAction(
-        D4.A_2 scope,
+        CoroutineScope scope,
         Animatable animatable,
         float from,
         float to,
         boolean enabled,
-        c3.a_2 onStart,
-        c3.a_2 onEnd,
+        Function0 onStart,
+        Function0 onEnd,
         boolean reverse,
-        c3.a_2 onCancel,
-        c3.a_2 onFinish
+        Function0 onCancel,
+        Function0 onFinish
     ) {
         this.scope = scope;
         this.animatable = animatable;
@@ -44,16 +49,16 @@ public final class LaunchAnimationAction implements c3.a_2 {
 
     @Override
     public final Object invoke() {
-        c3.a_2 onFinish = this.onFinish;
-        c3.a_2 onCancel = this.onCancel;
+        Function0 onFinish = this.onFinish;
+        Function0 onCancel = this.onCancel;
         Animatable animatable = this.animatable;
         boolean reverse = this.reverse;
         boolean enabled = this.enabled;
-        c3.a_2 onStart = this.onStart;
-        c3.a_2 onEnd = this.onEnd;
-        // scope is not passed to SwipeSettleAction and only goes to D4.D_2.x. The other fields
+        Function0 onStart = this.onStart;
+        Function0 onEnd = this.onEnd;
+        // scope is not passed to SwipeSettleAction and only goes to BuildersKt.launch. The other fields
         // follow constructor order, followed by a trailing null.
-        SwipeSettleAction settle = new SwipeSettleAction(
+        Function2 settle = app.util.ComposeHelpersKt.swipeSettleAction(
             animatable,
             this.from,
             this.to,
@@ -62,12 +67,11 @@ public final class LaunchAnimationAction implements c3.a_2 {
             onEnd,
             reverse,
             onCancel,
-            onFinish,
-            null
+            onFinish
         );
         // Each call passes a newly built SwipeSettleAction, so two invokes hand over two separate
         // instances.
-        D4.D_2.x(this.scope, null, null, settle, 3);
-        return O2.D_2.a;
+        BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, settle);
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.spring
 
-private suspend fun SwipeSettleAction(animatable: Animatable<Float, AnimationVector1D>, threshold: Float, velocityThreshold: Float, useFirstAction: Boolean, firstAction: (() -> Unit)?, secondAction: () -> Unit, useLeftAction: Boolean, leftAction: (() -> Unit)?, rightAction: () -> Unit) {
+internal suspend fun SwipeSettleAction(animatable: Animatable<Float, AnimationVector1D>, threshold: Float, velocityThreshold: Float, useFirstAction: Boolean, firstAction: (() -> Unit)?, secondAction: () -> Unit, useLeftAction: Boolean, leftAction: (() -> Unit)?, rightAction: () -> Unit) {
     val value = animatable.value
     val velocity = animatable.velocity
     // A short swipe still counts if it is fast. For example, with threshold 100 and

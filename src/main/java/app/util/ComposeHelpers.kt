@@ -223,3 +223,12 @@ fun closeIcon(tint: Long) {
 /** Density.toPx(dp) for Java. */
 fun dpToPx(density: androidx.compose.ui.unit.Density, dp: Float): Float =
     with(density) { androidx.compose.ui.unit.Dp(dp).toPx() }
+
+/** SwipeSettleAction(...) for Java, as a launch block. */
+fun swipeSettleAction(
+    animatable: androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>,
+    threshold: Float, velocityThreshold: Float, useFirstAction: Boolean, firstAction: (() -> Unit)?,
+    secondAction: () -> Unit, useLeftAction: Boolean, leftAction: (() -> Unit)?, rightAction: () -> Unit
+): suspend (kotlinx.coroutines.CoroutineScope) -> Unit = {
+    app.ui.SwipeSettleAction(animatable, threshold, velocityThreshold, useFirstAction, firstAction, secondAction, useLeftAction, leftAction, rightAction)
+}
