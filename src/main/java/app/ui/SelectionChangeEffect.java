@@ -3,24 +3,24 @@ package app.ui;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import app.coroutine.impl.SuspendLambda;
-import app.coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.common.UnitValue;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 
-import app.async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.result.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Suspend body that, once run, reports the current index if the view is visible and the index has
  * moved away from target.
  */
-public final class SelectionChangeEffect extends SuspendLambda implements Function2 {
+public final class SelectionChangeEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int target;
     public final Function1 onIndexChanged;
     public final MutableState visible;

@@ -178,3 +178,57 @@ fun commonBlurHeader(
         isRefreshing, onHeightChanged
     )
 }
+
+/** LazyListCenterScroll(density, state, index, itemSize.dp, viewportSize.dp) for Java, as a launch block. */
+fun lazyListCenterScroll(
+    density: androidx.compose.ui.unit.Density, state: androidx.compose.foundation.lazy.LazyListState, index: Int,
+    itemSize: Float, viewportSize: Float
+): suspend (kotlinx.coroutines.CoroutineScope) -> Unit =
+    app.ui.LazyListCenterScroll(density, state, index, androidx.compose.ui.unit.Dp(itemSize), androidx.compose.ui.unit.Dp(viewportSize))
+
+/** LiquidGlassIconButton for Java (backdrop as Any, size in dp as Float). */
+@Composable
+fun liquidGlassIconButton(
+    onClick: () -> Unit, backdrop: Any, modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,
+    size: Float = 44f, enabled: Boolean = true, selected: Boolean = true, content: @Composable () -> Unit
+) {
+    app.ui.LiquidGlassIconButton(
+        onClick, backdrop as com.kyant.backdrop.Backdrop, modifier, androidx.compose.ui.unit.Dp(size),
+        enabled, selected, content
+    )
+}
+
+/** AppColors.textSecondary for Java, where a Color is its Long value. */
+@Composable
+fun textSecondaryValue(): Long = app.ui.theme.AppColors.textSecondary.value.toLong()
+
+/** AppColors.blue for Java. */
+fun blueValue(): Long = app.ui.theme.AppColors.blue.value.toLong()
+
+/** Color.Black for Java. */
+fun blackValue(): Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
+
+/** CheckIcon(tint, modifier) for Java. */
+@Composable
+fun checkIcon(tint: Long, modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier) {
+    app.ui.CheckIcon(androidx.compose.ui.graphics.Color(tint.toULong()), modifier)
+}
+
+/** CloseIcon(tint) for Java. */
+@Composable
+fun closeIcon(tint: Long) {
+    app.ui.CloseIcon(androidx.compose.ui.graphics.Color(tint.toULong()))
+}
+
+/** Density.toPx(dp) for Java. */
+fun dpToPx(density: androidx.compose.ui.unit.Density, dp: Float): Float =
+    with(density) { androidx.compose.ui.unit.Dp(dp).toPx() }
+
+/** SwipeSettleAction(...) for Java, as a launch block. */
+fun swipeSettleAction(
+    animatable: androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>,
+    threshold: Float, velocityThreshold: Float, useFirstAction: Boolean, firstAction: (() -> Unit)?,
+    secondAction: () -> Unit, useLeftAction: Boolean, leftAction: (() -> Unit)?, rightAction: () -> Unit
+): suspend (kotlinx.coroutines.CoroutineScope) -> Unit = {
+    app.ui.SwipeSettleAction(animatable, threshold, velocityThreshold, useFirstAction, firstAction, secondAction, useLeftAction, leftAction, rightAction)
+}
