@@ -74,3 +74,12 @@ internal class ExpandableCategorySelectorContent(
         }
     }
 }
+
+/** The sections are the add sheet's [CategoryListSection]. */
+@Composable
+private fun categoryListSection(
+    title: String,
+    categories: List<TodoCategory>,
+    selectedCategory: TodoCategory,
+    onCategorySelected: (TodoCategory) -> Unit,
+) = CategoryListSection(title, categories, selectedCategory, onCategorySelected)
