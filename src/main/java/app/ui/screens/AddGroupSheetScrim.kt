@@ -40,7 +40,7 @@ class AddGroupSheetScrim(
             modifier = scrimBackdrop.clickable(
                 interactionSource = scrimInteractionSource,
                 indication = null,
-                onClick = dismissCallback
+                onClick = { dismissCallback() }
             )
         )
     }

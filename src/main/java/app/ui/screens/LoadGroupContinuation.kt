@@ -3,7 +3,7 @@ package app.ui.screens
 import ai.todo.analysis.TodoRepository
 import androidx.compose.runtime.MutableState
 import app.data.db.SqlQueryAction
-import app.data.query.QueryRunner
+import androidx.room.util.performSuspending
 import com.mt.pronto.data.model.Group
 
 class LoadGroupContinuation(private val isEnabled: Boolean,
@@ -20,7 +20,7 @@ class LoadGroupContinuation(private val isEnabled: Boolean,
         // Read-only lookup of the group, run outside a transaction
         val groupDao = repository.groupDao
         groupState.value =
-            QueryRunner.runSuspending(groupDao.database, SqlQueryAction(groupId, 2), true, false) as Group?
+            performSuspending(groupDao.database, true, false, SqlQueryAction(groupId, 2)) as Group?
         nameState.value = groupState.value?.name ?: ""
         descriptionState.value = groupState.value?.description ?: ""
     }

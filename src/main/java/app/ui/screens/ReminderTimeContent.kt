@@ -18,7 +18,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.shape.CornerRadiusShape
+import app.ui.shape.CornerShape as CornerRadiusShape
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
 import java.text.SimpleDateFormat

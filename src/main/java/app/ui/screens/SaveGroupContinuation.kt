@@ -37,7 +37,7 @@ suspend fun saveGroup(
     val updatedGroup = currentGroup.copy(
         name = titleState.value.trim(),
         description = descriptionState.value.trim(),
-        timestamp = System.currentTimeMillis()
+        updatedAt = System.currentTimeMillis()
     )
 
     repository.groupDao.updateGroup(updatedGroup)

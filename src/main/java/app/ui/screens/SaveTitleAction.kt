@@ -13,7 +13,7 @@ class SaveTitleAction(
 ) {
     suspend fun execute() {
         // Write query, run inside a transaction
-        performSuspending(repository.crossRefDao.db, false, true, SqlQueryAction(titleState.value, 15))
+        performSuspending(repository.todoGroupCrossRefDao.db, false, true, SqlQueryAction(titleState.value, 15))
         repository.deleteGroupById(titleState.value)
         // onSaved runs only after both database calls complete and the saving flag is cleared.
         savingState.value = false

@@ -2,13 +2,13 @@ package app.ui.screens;
 
 import androidx.compose.runtime.MutableState;
 
-import c3.a_2;
+import kotlin.jvm.functions.Function0;
 import com.mt.pronto.data.model.TodoItem;
 
 /**
  * Opens the item dialog. Both kinds are identical.
  */
-public final class SelectItemAction implements a_2 {
+public final class SelectItemAction implements Function0 {
     public final int kind;
 
     public final TodoItem item;
@@ -32,11 +32,11 @@ public final class SelectItemAction implements a_2 {
                 // while a different item is still stored.
                 this.selectedItem.setValue(this.item);
                 this.showDialog.setValue(true);
-                return O2.D_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.selectedItem.setValue(this.item);
                 this.showDialog.setValue(true);
-                return O2.D_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

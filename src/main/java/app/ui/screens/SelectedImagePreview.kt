@@ -24,7 +24,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.AppColors
-import shape.RoundedShape
+import app.ui.shape.RoundedShape
 
 @Composable
 private fun AnimatedVisibilityScope.SelectedImagePreview(

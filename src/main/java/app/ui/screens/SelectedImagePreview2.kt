@@ -29,7 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.AppColors
-import shapes.CornerShape
+import app.ui.shape.CornerShape
 
 /**
  * Renders a fixed-height preview of a picked image with a remove button overlaid on its top-right

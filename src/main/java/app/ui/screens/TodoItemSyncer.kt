@@ -20,7 +20,7 @@ class TodoItemSyncer(
         }
         
         // Clears the start time and keeps the live-update flag as it was.
-        val updatedItem = currentItem.copy(timestamp = null, isLiveUpdate = currentItem.isLiveUpdate)
+        val updatedItem = currentItem.copy(reminderTime = null, isLiveUpdate = currentItem.isLiveUpdate)
         repository.updateTodo(updatedItem)
         
         // The existing live update is always cancelled. It is reposted only if the item still has

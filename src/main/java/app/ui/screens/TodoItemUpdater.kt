@@ -20,7 +20,7 @@ class TodoItemUpdater(
         }
         
         // Saving a start time always turns live updates off in the stored copy.
-        val updatedItem = currentItem.copy(timestamp = startTime, isLiveUpdate = false)
+        val updatedItem = currentItem.copy(reminderTime = startTime, isLiveUpdate = false)
         todoRepository.updateTodo(updatedItem)
         
         // The old notification is cancelled before any new one is posted for the same id.

@@ -1,7 +1,6 @@
 package com.mt.pronto
 
 import android.Manifest
-import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.WindowRecomposerPolicy
@@ -12,14 +11,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.backup.awaitMain
-import app.navgraph.NavigationLocals
-import app.navgraph.TabNavigationState
 import app.reminder.acceptAgreement
 import app.ui.screens.ScreenDriver
 import app.ui.screens.type
-import app.ui.screens.removeTodo
 import app.ui.screens.clickIconOf
-import com.mt.pronto.ui.navigation.Screen
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -36,8 +31,9 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Jobs 9, 10, 12 to 15 across the tabs of MainActivity, driven as a user would: a todo typed in
  * the add sheet with a reminder shows on Home; another one is deleted in Home's selection mode;
- * the first goes into a new group's folder, shows on the timeline, is found by search, archived,
- * restored from the archive page, archived again and deleted for good.
+ * the first goes into a new group's folder, shows on the timeline, is completed and taken off it
+ * there, is found through the search icon, archived from its detail's menu, restored from the
+ * archive page (更多 → 已归档记忆), archived again and deleted for good.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,32 +89,52 @@ class MainTabsJourneyTest {
             // the folder's back button
             screen.clickDescribed("返回")
 
-            // TIMELINE tab: the todo on its reminder day
+            // TIMELINE tab: the todo on its reminder day; its round check completes it, its ✕ takes
+            // it off the timeline (the todo stays)
             screen.await("Timeline")
             screen.tap("Timeline")
             screen.await("今天")
             screen.await("buy milk")
+            val todo = runBlocking { repo.getAllTodos().first().single() }
+            screen.clickIconOf("buy milk", -4)
+            awaitMain { runBlocking { repo.getTodoById(todo.id)!!.isCompleted } }
+            screen.clickIconOf("buy milk", -2)
+            screen.click("移出")
+            screen.await("暂无提醒事项")
+            assertEquals(null, runBlocking { repo.getTodoById(todo.id)!!.reminderTime })
 
-            // Search finds it. The tab pages hold no search or archive entry yet (the main screen's
-            // search button and "已归档记忆" menu row are not drawn by AppRoot), so these two pages
-            // are opened through the navigation state the pages use.
-            val nav = screen.navigation()
-            nav.navigate(Screen.Search)
+            // The main screen's search icon: search finds it, and the result opens its detail,
+            // whose menu archives it
+            screen.clickDescribed("搜索")
             screen.await("搜索记忆")
             screen.type(0, "milk")
             screen.await("buy milk")
+            screen.click("buy milk")
+            screen.clickDescribed("更多")
+            screen.clickInPopup("归档")
+            awaitMain { runBlocking { repo.getTodoById(todo.id)!!.isArchived } }
+            screen.clickDescribed("返回")
 
-            // Archived (by the app's archive coroutine: the detail screen's archive row is not in
-            // the build yet), restored from the archive page, archived again and deleted for good
-            val todo = runBlocking { repo.getAllTodos().first().single() }
-            runBlocking<Unit> { removeTodo(app.notificationScheduler, repo, todo) {} }
-            nav.navigate(Screen.Archive)
+            // 更多 → 已归档记忆: restored from the archive page
+            screen.click("更多")
+            screen.click("已归档记忆")
             screen.await("buy milk")
             screen.click("恢复记忆")
             screen.click("恢复")
             screen.await("暂无归档记忆")
             assertEquals(false, runBlocking { repo.getTodoById(todo.id)!!.isArchived })
-            runBlocking<Unit> { removeTodo(app.notificationScheduler, repo, todo) {} }
+            // the archive page's back arrow, beside its title
+            screen.clickIconOf("已归档记忆", 0)
+
+            // archived again from Home's todo, then deleted for good on the archive page
+            screen.tap("Home")
+            screen.click("buy milk")
+            screen.clickDescribed("更多")
+            screen.clickInPopup("归档")
+            awaitMain { runBlocking { repo.getTodoById(todo.id)!!.isArchived } }
+            screen.await("暂无记忆")
+            screen.click("更多")
+            screen.click("已归档记忆")
             screen.await("buy milk")
             screen.clickIconOf("buy milk", 0)
             screen.click("删除")
@@ -140,10 +156,9 @@ private fun <T> withFiniteAnimations(build: () -> T): T {
     return WindowRecomposerPolicy.withFactory({ view -> view.createLifecycleAwareWindowRecomposer(stop) }, build)
 }
 
-/** Clicks the clickable node around the one described as [description] (an icon button). */
+/** Waits for the node described as [description] (an icon button) and clicks the clickable around it. */
 private fun ScreenDriver.clickDescribed(description: String) {
-    val node = roots().firstNotNullOfOrNull { find(it) { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true } }
-        ?: error("nothing described as \"$description\"; texts: ${texts()}")
+    val node = awaitValue { roots().firstNotNullOfOrNull { find(it) { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true } } }
     var target: SemanticsNode = node
     while (target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent ?: error("\"$description\" is not clickable")
     target.config[SemanticsActions.OnClick].action!!.invoke()
@@ -184,17 +199,6 @@ private fun ScreenDriver.longClick(prefix: String) {
     while (node.config.getOrNull(SemanticsActions.OnLongClick) == null) node = node.parent ?: error("\"$prefix\" takes no long press")
     node.config[SemanticsActions.OnLongClick].action!!.invoke()
     idle()
-}
-
-/**
- * The tab pages' navigation state, read from the composition locals of the page on screen: the
- * search and archive pages have no entry on the tab pages yet (see the report).
- */
-private fun ScreenDriver.navigation(): TabNavigationState {
-    val node = roots().firstNotNullOfOrNull { find(it) { n -> n.children.isEmpty() && n.config.getOrNull(SemanticsProperties.Text) != null } }!!
-    val layoutNode = SemanticsNode::class.java.getDeclaredField("layoutNode").apply { isAccessible = true }.get(node)
-    val locals = layoutNode.javaClass.methods.first { it.name.startsWith("getCompositionLocalMap") }.invoke(layoutNode) as CompositionLocalMap
-    return locals[NavigationLocals.LocalNavigationController]
 }
 
 private fun find(n: SemanticsNode, test: (SemanticsNode) -> Boolean): SemanticsNode? =
