@@ -148,3 +148,13 @@ fun moreVertIcon(tint: Long, modifier: androidx.compose.ui.Modifier) {
 fun backIcon(tint: Long, modifier: androidx.compose.ui.Modifier) {
     app.ui.BackIcon(androidx.compose.ui.graphics.Color(tint.toULong()), modifier)
 }
+
+/** TextStyle(color, fontSize, FontWeight.Normal, DefaultFonts.sansSerif, lineHeight) for Java. */
+fun bodyTextStyle(color: Long, fontSizeSp: Int, lineHeightSp: Int): androidx.compose.ui.text.TextStyle =
+    androidx.compose.ui.text.TextStyle(
+        color = androidx.compose.ui.graphics.Color(color.toULong()),
+        fontSize = androidx.compose.ui.unit.TextUnit(fontSizeSp.toFloat(), androidx.compose.ui.unit.TextUnitType.Sp),
+        fontWeight = androidx.compose.ui.text.font.FontWeight.Normal,
+        fontFamily = app.ui.theme.DefaultFonts.sansSerif,
+        lineHeight = androidx.compose.ui.unit.TextUnit(lineHeightSp.toFloat(), androidx.compose.ui.unit.TextUnitType.Sp)
+    )

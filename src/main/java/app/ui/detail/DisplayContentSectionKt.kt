@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -24,7 +25,7 @@ fun DisplayContentSection(
     modifier: Modifier = Modifier,
 ) {
     // 文本检查不通过时整个区块不显示
-    if (t4.k_2.P(text)) return
+    if (text.isBlank()) return
 
     // The 12dp spacing sits between the section title and the card below it.
     Column(
@@ -32,7 +33,7 @@ fun DisplayContentSection(
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.Start
     ) {
-        TodoDetailComponents.SectionTitle("提要")
+        SectionTitle("提要")
         // Clip comes before background so the tint fills only the rounded shape, and padding comes
         // after so the 14dp inset lies inside the tinted card.
         Box(
@@ -44,7 +45,7 @@ fun DisplayContentSection(
             contentAlignment = Alignment.TopStart
         ) {
             SelectionContainer {
-                DisplayTextSection(text = text)
+                DisplayTextSection(text).invoke(currentComposer, 0)
             }
         }
     }

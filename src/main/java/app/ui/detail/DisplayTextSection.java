@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 
 import app.ui.theme.AppColors;
 import app.ui.theme.DefaultFonts;
+import app.util.ComposeHelpersKt;
 
 /**
  * Uses the same style as SourceTextContent; only the arguments and masks passed to BasicText
@@ -41,8 +42,8 @@ public final class DisplayTextSection implements Function2<Object, Object, Objec
                 ComposerKt.traceEventStart(408517785, intValue, -1, "com.mt.pronto.ui.screens.detail.DisplayContentSection.<anonymous>.<anonymous>.<anonymous> (DisplayContentSection.kt:46)");
             }
             // 14sp text on a 22sp line height.
-            TextStyle style = new TextStyle(AppColors.getTextPrimary(composer), TextUnitKt.getSp(14), FontWeight.Companion.getNormal(), null, null, DefaultFonts.sansSerif, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(22), null, null, null, 0, 0, null, 16646104, null);
-            BasicTextKt.BasicText_RWo7tUw(this.text, null, style, null, 0, true, 0, 0, null, null, composer, 196608, 986);
+            TextStyle style = ComposeHelpersKt.bodyTextStyle(ComposeHelpersKt.textPrimaryValue(composer, 0), 14, 22);
+            ComposeHelpersKt.basicText(this.text, style, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

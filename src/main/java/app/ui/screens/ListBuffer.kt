@@ -7,26 +7,11 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.compose.ui.unit.dp
 import androidx.work.WorkInfo
-import app.backdrop.BackdropScope
-import app.backdrop.effects.BackdropBlur
-import app.backdrop.effects.BackdropOverlay
-import app.backup.GroupResult
-import app.backup.ImportResult
-import app.backup.TodoResult
-import app.image.ImageSource
-import app.keyed.KeyName
-import app.keyed.KeyedEntry
-import app.keyed.KeyedHolder
-import app.keyed.KeyedState
-import app.keyed.KeyedWrapper
-import app.mcp.McpServerConfig
 import com.mt.pronto.data.model.TodoItem
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.ClassDiscriminatorMode
 import kotlinx.serialization.json.JsonBuilder
-import kotlin.reflect.KClass
 
 /**
  * Many small lambdas share this class. kind picks the body, and p1 is cast to the type that body
@@ -34,7 +19,6 @@ import kotlin.reflect.KClass
  */
 @OptIn(ExperimentalSerializationApi::class)
 class ListBuffer(val kind: Int) : Function1<Any?, Any?> {
-    constructor(mcpConfig: McpServerConfig) : this(19)
 
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
@@ -51,28 +35,6 @@ class ListBuffer(val kind: Int) : Function1<Any?, Any?> {
             }
         }
 
-        2 -> {
-            val currentResult = p1 as ImportResult
-            val itemKey: String
-            val prefix: String
-            when (currentResult) {
-                is TodoResult -> {
-                    itemKey = currentResult.todo.id
-                    prefix = "todo_"
-                }
-
-                is GroupResult -> {
-                    itemKey = currentResult.group.id
-                    prefix = "group_"
-                }
-
-                else -> {
-                    throw NoWhenBranchMatchedException()
-                }
-            }
-            androidx.compose.foundation.text.selection.h.z(prefix, itemKey)
-        }
-
         3 -> Unit
         4 -> Unit
         5 -> Unit
@@ -85,25 +47,7 @@ class ListBuffer(val kind: Int) : Function1<Any?, Any?> {
         }
 
         10 -> Unit
-        11 -> KeyedEntry()
-        12 -> KeyedState()
-        13 -> KeyedHolder()
-        14 -> {
-            val typeDesc = p1 as String
-            KeyedWrapper(KeyName(typeDesc))
-        }
-
         15 -> Unit
-        16 -> p1 as ImageSource
-        17 -> {
-            val backdrop = p1 as BackdropScope
-            // 36 dp is converted with the backdrop's density, so at density 3 the radius is 108
-            // px. The blur is drawn before the overlay so the overlay sits on top.
-            BackdropBlur.draw(backdrop, with(backdrop) { 36.dp.toPx() })
-            BackdropOverlay.draw(backdrop)
-            Unit
-        }
-
         18 -> Unit
         19 -> Unit
         20 -> {
@@ -146,24 +90,7 @@ class ListBuffer(val kind: Int) : Function1<Any?, Any?> {
             Unit
         }
 
-        25 -> {
-            val type = p1 as KClass<*>
-            // The second lookup runs only when V4.d0_2.h(type) is true. Otherwise the result is
-            // null.
-            m2.a_2.P(type)
-                ?: if (!V4.d0_2.h(type)) null else R4.c_2(type)
-        }
-
-        26 -> {
-            val type = p1 as KClass<*>
-            val built = m2.a_2.P(type)
-                ?: if (!V4.d0_2.h(type)) null else R4.c_2(type)
-            // A null result skips i3.G.z, and the branch yields null.
-            built?.let { i3.G.z(it) }
-        }
-
         27 -> Unit
-        28 -> io.ktor.util.internal.a_2()
         else -> {
             // Second and fourth capture groups, empty when a group did not match.
             val groups = (p1 as MatchResult).groups

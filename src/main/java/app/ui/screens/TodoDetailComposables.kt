@@ -55,7 +55,6 @@ import app.ui.detail.ExpandableCategorySelector
 import app.ui.detail.ImagePreviewOverlay
 import com.mt.pronto.ui.detail.SectionLabel
 import com.mt.pronto.ui.detail.SubItemEditor
-import com.mt.pronto.ui.detail.TodoDetailContent
 import com.mt.pronto.ui.detail.TodoDetailDialogs
 import app.ui.detail.TodoDetailImageSection
 import com.mt.pronto.ui.detail.TodoDetailMenu
@@ -156,12 +155,14 @@ fun TodoDetailScreenV2(
     val backgroundColor = screenBackgroundColor()
     val backdropState = rememberBackdropState { tint = backgroundColor }
 
-    val aiState by aiRepository.settings.collectAsState()
+    val aiSettingsState = aiRepository.settings.collectAsState()
+    val aiState by aiSettingsState
     var analysisError by remember { mutableStateOf<String?>(null) }
     var wasAnalyzing by remember(todoId) { mutableStateOf(false) }
     // Both flows start from placeholders, null and an empty list, until the repository emits.
     val todoItem by todoRepository.observeTodo(todoId).collectAsState(initial = null)
-    val subItems by todoRepository.observeSubItems(todoId).collectAsState(initial = emptyList())
+    val subItemsState = todoRepository.observeSubItems(todoId).collectAsState(initial = emptyList())
+    val subItems by subItemsState
 
     // 编辑状态，切换到另一条记录时重置
     var editedTitle by remember(todoId) { mutableStateOf("") }
@@ -212,6 +213,7 @@ fun TodoDetailScreenV2(
     var previewImagePath by remember { mutableStateOf<String?>(null) }
     var previewSourceBounds by remember { mutableStateOf<Rect?>(null) }
     var hideSourceImage by remember { mutableStateOf(false) }
+    val showCancelAnalysisDialog = remember { mutableStateOf(false) }
 
     // 需要通知权限的操作：授权后执行挂起的保存/提醒，拒绝则清除挂起状态
     val requestReminderPermission = rememberPermissionGatedAction(
@@ -505,22 +507,7 @@ fun TodoDetailScreenV2(
                         })
                     },
                     content = {
-                        TodoDetailContent(
-                            item = item,
-                            subItems = subItems,
-                            aiState = aiState,
-                            onToggleSubItem = { subItem ->
-                                coroutineScope.launch { todoRepository.toggleSubItem(subItem) }
-                            },
-                            onToggleComplete = {
-                                coroutineScope.launch {
-                                    // The notification is cancelled after every toggle, whichever
-                                    // way the completed state flips.
-                                    todoRepository.toggleCompleted(item.id)
-                                    notificationScheduler.cancelReminder(item.id)
-                                }
-                            }
-                        )
+                        TodoDetailLayout(item, coroutineScope, todoRepository, notificationScheduler, context, subItemsState, aiSettingsState, showCancelAnalysisDialog).invoke(this)
                         if (showAiDetails) {
                             // showAiDetails becomes true only through onOpenAiDetails, which
                             // requires aiAnalyzedAt to be set.

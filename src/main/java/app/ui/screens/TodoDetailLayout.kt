@@ -116,7 +116,7 @@ internal class TodoDetailLayout(
                 }
                 // Keyed on context, so a new context yields a new click handler.
                 val onSubItemClick = remember(context) { ContextLambda(context, 1) }
-                todoDetailContentSections(subItemsList, expandedStates, onToggleExpand, onSubItemClick)
+                todoDetailContentSections(subItemsList, { expandedStates(it) }, { onToggleExpand(it) }, onSubItemClick)
                 Spacer(androidx.compose.ui.Modifier.height(20.dp))
             }
 
@@ -160,7 +160,7 @@ internal class TodoDetailLayout(
                 // With no keys, the setter stays bound to the first showSmartAnalysisDialog
                 // instance for as long as this call stays composed.
                 val onSmartTodoClick = remember { BooleanStateSetter(showSmartAnalysisDialog, 17) }
-                AIAnalysisButton(item = todoItem, onClick = onRetry, onCancel = onSmartTodoClick::invoke)
+                AIAnalysisButton(item = todoItem, onClick = { onRetry() }, onCancel = onSmartTodoClick::invoke)
             }
         }
     }

@@ -1,34 +1,25 @@
 package com.mt.pronto.ui.detail
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.background
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.CustomDateTimePicker
 import app.ui.components.PopupMenuItem
-import app.ui.detail.AIRawJsonOutputSection
-import androidx.compose.foundation.text.selection.SelectionContainer
-import app.ui.detail.TodoDetailContentSections
-import app.ui.detail.TodoDetailHeaderSection
 import app.ui.shape.SmoothCornerShape
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
 import app.util.rememberNotificationPermissionLauncher
-import com.mt.pronto.data.model.AISettings
 import com.mt.pronto.data.model.TodoCategory
 import com.mt.pronto.data.model.TodoItem
 import com.mt.pronto.data.model.TodoSubItem
@@ -73,45 +64,6 @@ fun SubItemEditor(subItem: TodoSubItem, onContentChange: (String) -> Unit) {
 @Composable
 fun rememberPermissionGatedAction(onGranted: () -> Unit, onDenied: () -> Unit): () -> Unit =
     rememberNotificationPermissionLauncher(onGranted, onDenied)
-
-/** The read-only content column: header, summary, sub-items and, when switched on, the raw JSON. */
-@Composable
-fun TodoDetailContent(
-    item: TodoItem,
-    subItems: List<TodoSubItem>,
-    aiState: AISettings,
-    onToggleSubItem: (TodoSubItem) -> Unit,
-    onToggleComplete: () -> Unit
-) {
-    Column(
-        modifier = Modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp, bottom = 20.dp),
-        verticalArrangement = Arrangement.spacedBy(20.dp),
-        horizontalAlignment = Alignment.Start
-    ) {
-        TodoDetailHeaderSection(item)
-        val summary = item.displayContent
-        if (!summary.isNullOrBlank()) {
-            Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                SectionLabel("提要")
-                Box(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .clip(SmoothCornerShape(20.dp))
-                        .background(AppColors.surfaceWithAlpha(0.9f))
-                        .padding(14.dp)
-                ) {
-                    SelectionContainer { BasicText(summary, style = TextStyle(color = AppColors.textPrimary, fontSize = 14.sp, fontFamily = DefaultFonts.sansSerif, lineHeight = 22.sp)) }
-                }
-            }
-        }
-        if (subItems.isNotEmpty()) {
-            TodoDetailContentSections(subItems, {}, onToggleSubItem, null)
-        }
-        if (aiState.showJsonOutput) {
-            AIRawJsonOutputSection(item, subItems, LocalContext.current)
-        }
-    }
-}
 
 /** The "more" menu: edit, reminder, complete, archive and delete rows. */
 @Composable
