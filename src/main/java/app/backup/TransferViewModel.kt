@@ -52,6 +52,10 @@ class TransferViewModel(val context: Context, val repository: TodoRepository) : 
     val searchState = MutableStateFlow<List<SavedBackup>>(emptyList())
     val searchStateFlow: StateFlow<List<SavedBackup>> = searchState.asStateFlow()
 
+    /** A temporary import file; the import screen's cleanup (DisposableCleanup kind 0) deletes it. */
+    @JvmField
+    var sharedUri: Uri? = null
+
     init {
         val prefs = context.getSharedPreferences("backup_settings", Context.MODE_PRIVATE)
         uiState.update {

@@ -271,21 +271,12 @@ fun LazyListScope.autoBackupSettingsItems(
     item { Spacer(Modifier.height(40.dp)) }
 }
 
-// BackupSettingsCallback kinds 0 and 1; that class stays out of the build until the cleanup
-// objects its kinds 3 and 4 return (DisposableCleanup, SimpleDisposableCleanup) build.
+// The switches of the page run BackupSettingsCallback kinds 0 and 1.
 /** Enabling also starts a backup run at once. */
 fun TransferViewModel.switchAutoBackup(enabled: Boolean) {
-    if (enabled) {
-        setBackupFrequency(2)
-        createLocalBackup()
-    } else {
-        setBackupFrequency(0)
-    }
+    BackupSettingsCallback(this, 0).invoke(enabled)
 }
 
 fun TransferViewModel.setRequireCharging(requireCharging: Boolean) {
-    context.getSharedPreferences("backup_settings", android.content.Context.MODE_PRIVATE).edit()
-        .putBoolean("require_charging", requireCharging)
-        .apply()
-    uiState.value = uiState.value.copy(requireCharging = requireCharging)
+    BackupSettingsCallback(this, 1).invoke(requireCharging)
 }

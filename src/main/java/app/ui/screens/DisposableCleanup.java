@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
@@ -13,14 +14,13 @@ import androidx.compose.runtime.DisposableEffectResult;
 
 import app.backup.ImportSelectionState;
 import app.backup.TransferViewModel;
-import app.suspend.MutableStateFlow;
-import insets.InsetsCompat;
-import launchers.LauncherRef;
-import registry.LauncherHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Cleanup run when a disposable effect leaves composition. Kind selects what target is and which
  * cleanup runs.
+ * The launcher kind, activity-compose's own, is in DisposableCleanupLibraryParts.java.
  */
 public final class DisposableCleanup implements DisposableEffectResult {
     public final int kind;
@@ -38,23 +38,23 @@ public final class DisposableCleanup implements DisposableEffectResult {
                 // Deletes the temporary import file and resets the import state
                 TransferViewModel viewModel = (TransferViewModel) this.target;
                 // The import state is reset below whether or not a temporary file existed.
-                MutableStateFlow dialogState = viewModel.importState;
+                MutableStateFlow dialogState = viewModel.dialogState;
                 ImportSelectionState importSelectionState = (ImportSelectionState) dialogState.getValue();
                 Uri uri = viewModel.sharedUri;
                 if (uri != null) {
                     // A failing delete is caught, so sharedUri is still cleared and the state
                     // reset still runs.
                     try {
-                        ContentResolver contentResolver = viewModel.context.getContentResolver();
+                        ContentResolver contentResolver = viewModel.getContext().getContentResolver();
                         contentResolver.delete(uri, null, null);
                     } catch (Exception e) {
-                        androidx.compose.foundation.text.selection.h.w("Failed to delete temporary import file: ", e.getMessage(), "message");
+                        Log.w("DisposableCleanup", "Failed to delete temporary import file: " + e.getMessage());
                     }
                     // Cleared even after a failed delete, so a later dispose never retries the
                     // same uri.
                     viewModel.sharedUri = null;
                 }
-                dialogState.updateState(null, new ImportSelectionState());
+                dialogState.setValue(new ImportSelectionState());
                 return;
             }
             case 1: {
@@ -68,28 +68,18 @@ public final class DisposableCleanup implements DisposableEffectResult {
                     window = activity.getWindow();
                 }
                 if (window != null) {
-                    InsetsCompat insetsController;
-                    androidx.core.view.k_2 compat = new androidx.core.view.k_2(view);
+                    WindowInsetsControllerCompat insetsController;
+                    View compat = view;
                     // From API 35 a different controller class wraps the window. Both end up
                     // exposing a WindowInsetsController through controller.
                     if (Build.VERSION.SDK_INT >= 35) {
-                        insetsController = new androidx.core.view.M_2(window, compat);
+                        insetsController = new WindowInsetsControllerCompat(window, compat);
                     } else {
-                        insetsController = new InsetsCompat(window, compat);
+                        insetsController = new WindowInsetsControllerCompat(window, compat);
                     }
                     // 1 = status bars
-                    ((WindowInsetsController) insetsController.controller).show(1);
+                    insetsController.show(1);
                 }
-                return;
-            }
-            default: {
-                // The holder must be set before this effect is disposed, or dispose throws.
-                LauncherHolder holder = ((LauncherRef) this.target).holder;
-                if (holder == null) {
-                    throw new IllegalStateException("Launcher has not been initialized");
-                }
-                // Launches with the input stored in the holder at dispose time.
-                holder.launcher.launch(holder.input);
                 return;
             }
         }

@@ -77,7 +77,7 @@ fun ImportSelectionScreen(onNavigateBack: () -> Unit, uriString: String) {
     val isScrolled = scrollState.firstVisibleItemScrollOffset > 0 || scrollState.firstVisibleItemIndex > 0
     // Keyed on Unit, so clearState runs once, when the screen leaves composition.
     DisposableEffect(Unit) {
-        onDispose { viewModel.cancelImport() }
+        onDispose { viewModel.clearState() }
     }
     // Keyed on uriString, so the import runs on first composition and again only if the URI
     // changes.
@@ -443,3 +443,6 @@ fun selectableItem(title: String, subtitle: String?, isSelected: Boolean, isExis
 @Composable
 fun importStrategyOption(title: String, description: String, selected: Boolean, onClick: () -> Unit) =
     ImportStrategyOption(title, description, selected, onClick)
+
+/** Leaving the import screen: DisposableCleanup kind 0 deletes the temporary import file and resets the import state. */
+fun TransferViewModel.clearState() = DisposableCleanup(this, 0).dispose()

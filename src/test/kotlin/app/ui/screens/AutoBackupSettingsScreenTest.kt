@@ -10,6 +10,7 @@ import app.backup.fillSample
 import com.mt.pronto.ProntoApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +62,14 @@ class AutoBackupSettingsScreenTest {
         }
         val info = WorkManager.getInstance(app).getWorkInfosForUniqueWork(TransferViewModel.AUTO_BACKUP_WORK).get().single()
         assertEquals(WorkInfo.State.ENQUEUED, info.state)
+    }
+
+    @Test
+    fun requireChargingSwitchIsStoredAndShown() {
+        // The switch runs BackupSettingsCallback kind 1.
+        val viewModel = TransferViewModel(app, app.todoRepository)
+        viewModel.setRequireCharging(true)
+        assertTrue(app.getSharedPreferences("backup_settings", 0).getBoolean("require_charging", false))
+        assertTrue(viewModel.uiState.value.requireCharging)
     }
 }
