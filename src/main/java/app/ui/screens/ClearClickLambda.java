@@ -1,14 +1,18 @@
 package app.ui.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Resets a value by calling callback with a fixed argument picked by kind: an empty string for 0,
  * 1 and 6, Boolean.FALSE for 7 to 12, and null for 2 to 5 and any other kind.
  */
-public final class ClearClickLambda implements c3.a_2 {
+public final class ClearClickLambda implements Function0 {
     public final int kind;
-    public final c3.k_2 callback;
+    public final Function1 callback;
 
-    public ClearClickLambda(c3.k_2 valueCallback, int i) {
+    public ClearClickLambda(Function1 valueCallback, int i) {
         this.kind = i;
         this.callback = valueCallback;
     }
@@ -20,46 +24,46 @@ public final class ClearClickLambda implements c3.a_2 {
         switch (this.kind) {
             case 0:
                 this.callback.invoke("");
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.callback.invoke("");
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.callback.invoke((Object) null);
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 3:
                 this.callback.invoke((Object) null);
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 4:
                 this.callback.invoke((Object) null);
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 5:
                 this.callback.invoke((Object) null);
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 6:
                 this.callback.invoke("");
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 7:
                 this.callback.invoke(Boolean.FALSE);
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 8:
                 this.callback.invoke(Boolean.FALSE);
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 9:
                 this.callback.invoke(Boolean.FALSE);
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 10:
                 this.callback.invoke(Boolean.FALSE);
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 11:
                 this.callback.invoke(Boolean.FALSE);
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 12:
                 this.callback.invoke(Boolean.FALSE);
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             default:
                 this.callback.invoke((Object) null);
-                return O2.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

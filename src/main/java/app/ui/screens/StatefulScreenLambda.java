@@ -1,5 +1,10 @@
 package app.ui.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -7,18 +12,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart lambda for FolderDetailScreen. It keeps every argument of one call so the screen can be
  * run again with identical values, in the screen's parameter order.
  */
-public final class StatefulScreenLambda implements c3.n_2 {
+public final class StatefulScreenLambda implements Function2 {
     public final long animationDuration;
     public final int flags;
     public final String label;
-    public final c3.a_2 onAction;
-    public final c3.k_2 onCancel;
-    public final c3.k_2 onConfirm;
-    public final c3.k_2 onPress;
-    public final c3.k_2 onReset;
-    public final c3.a_2 onTitleChange;
+    public final Function0 onAction;
+    public final Function1 onCancel;
+    public final Function1 onConfirm;
+    public final Function1 onPress;
+    public final Function1 onReset;
+    public final Function0 onTitleChange;
 
-    public StatefulScreenLambda(String label, c3.a_2 onTitleChange, c3.k_2 onPress, c3.a_2 onAction, c3.k_2 onReset, c3.k_2 onCancel, c3.k_2 onConfirm, long animationDuration, int flags) {
+    public StatefulScreenLambda(String label, Function0 onTitleChange, Function1 onPress, Function0 onAction, Function1 onReset, Function1 onCancel, Function1 onConfirm, long animationDuration, int flags) {
         this.label = label;
         this.onTitleChange = onTitleChange;
         this.onPress = onPress;
@@ -38,13 +43,13 @@ public final class StatefulScreenLambda implements c3.n_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         ((Integer) changedArg).getClass();
         String label = this.label;
-        c3.a_2 onTitleChange = this.onTitleChange;
-        c3.k_2 onPress = this.onPress;
-        c3.a_2 onAction = this.onAction;
-        c3.k_2 onReset = this.onReset;
-        c3.k_2 onCancel = this.onCancel;
-        c3.k_2 onConfirm = this.onConfirm;
+        Function0 onTitleChange = this.onTitleChange;
+        Function1 onPress = this.onPress;
+        Function0 onAction = this.onAction;
+        Function1 onReset = this.onReset;
+        Function1 onCancel = this.onCancel;
+        Function1 onConfirm = this.onConfirm;
         FolderDetailScreenKt.FolderDetailScreen(label, onTitleChange, onPress, onAction, onReset, onCancel, onConfirm, this.animationDuration, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }
