@@ -1,12 +1,13 @@
 package app.navgraph
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.rememberComposableLambda
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.graphics.Color
+import app.ui.screens.GroupScreen
+import app.ui.screens.HomeScreen
+import com.mt.pronto.data.model.CategorySelectionState
+import com.mt.pronto.ui.navigation.Screen
 import androidx.lifecycle.ViewModel
 import app.backup.GroupsViewModel
 import app.backup.ImportViewModel
@@ -29,7 +30,7 @@ class NavPaneLambda private constructor(
     @JvmField val callbacks: TabNavigationState,
     @JvmField val onEvent: () -> Any?,
     @JvmField val state: Any?
-) : (AppRoute, Composer, Int) -> Unit {
+) : @Composable (AppRoute) -> Unit {
 
     /**
      * Builds kind 1. Here [state] is a callback, and invoke casts it back to (Any?) -> Any?.
@@ -56,7 +57,7 @@ class NavPaneLambda private constructor(
         padding: Long,
         viewModel: ImportViewModel,
         listState: LazyListState,
-        state: MutableState<Boolean>,
+        state: MutableState<*>,
         onEvent: () -> Any?,
         onSelect: (Any?) -> Any?,
         callbacks: TabNavigationState
@@ -67,71 +68,34 @@ class NavPaneLambda private constructor(
      * primary constructor is private, the two always agree.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(it: AppRoute, composer: Composer, flags: Int) {
+    @Composable
+    override fun invoke(it: AppRoute) {
         when (kind) {
             0 -> {
-                // The whole pane is skipped when the flags report no change and the composer
-                // allows skipping.
-                if ((flags and 0x11) == 16 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -350700762, flags, -1,
-                            "com.mt.pronto.ui.navigation.AppNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:396)"
-                        )
-                    }
-                    val paneCallbacks = callbacks
-                    // A keyed rememberComposableLambda keeps one lambda instance across
-                    // recompositions and refreshes what it holds, so TabPageContainer gets a
-                    // stable content parameter.
-                    val content = rememberComposableLambda(
-                        -306234221, true,
-                        PaneContentLambda(
-                            viewModel as ImportViewModel,
-                            listState,
-                            state as MutableState<Boolean>,
-                            onEvent,
-                            onSelect,
-                            paneCallbacks
-                        ),
-                        composer, 54
+                val paneCallbacks = callbacks
+                // A keyed rememberComposableLambda keeps one lambda instance across
+                // recompositions and refreshes what it holds, so TabPageContainer gets a
+                // stable content parameter.
+                TabPageContainer(modifier, contentModifier, Color(padding.toULong())) {
+                    HomeScreen(
+                        viewModel as ImportViewModel, listState, state as MutableState<CategorySelectionState>,
+                        { onEvent() }, onSelect as (String) -> Unit, { paneCallbacks.navigate(Screen.Settings) }
                     )
-                    NavGraphKt.TabPageContainer(modifier, contentModifier, padding, content, composer, 3072)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
                 }
             }
             else -> {
-                if ((flags and 0x11) == 16 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -1595767698, flags, -1,
-                            "com.mt.pronto.ui.navigation.AppNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:426)"
-                        )
-                    }
-                    val paneCallbacks = callbacks
-                    // This is the same pattern as kind 0, but the GroupsViewModel content takes
-                    // its arguments in a different order.
-                    val content = rememberComposableLambda(
-                        -1813094757, true,
-                        PaneContentLambda(
-                            viewModel as GroupsViewModel,
-                            listState,
-                            onSelect,
-                            paneCallbacks,
-                            onEvent,
-                            state as (Any?) -> Any?
-                        ),
-                        composer, 54
+                val paneCallbacks = callbacks
+                // This is the same pattern as kind 0, but the GroupsViewModel content takes
+                // its arguments in a different order.
+                // The rows hand ids: a todo card opens the todo; a group's title row and its
+                // "添加记忆" card open its folder, whose menu adds todos, edits or deletes the group.
+                TabPageContainer(modifier, contentModifier, Color(padding.toULong())) {
+                    GroupScreen(
+                        viewModel as GroupsViewModel, listState, { todoId -> onSelect(todoId as String) },
+                        { paneCallbacks.navigate(Screen.Settings) }, { groupId -> paneCallbacks.navigate(Screen.FolderDetail(groupId as String)) },
+                        { onEvent() },
+                        { groupId -> paneCallbacks.navigate(Screen.FolderDetail(groupId as String)) }
                     )
-                    NavGraphKt.TabPageContainer(modifier, contentModifier, padding, content, composer, 3072)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
                 }
             }
         }

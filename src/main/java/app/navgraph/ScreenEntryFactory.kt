@@ -84,48 +84,26 @@ class ScreenEntryFactory(
         val onBack = { nav.popBackStack() }
         val openDetail = sharedContentFactory as (String) -> Unit
         val go = { route: ScreenRoute -> { nav.navigate(route) } }
-        val tab = { content: @androidx.compose.runtime.Composable () -> Unit ->
-            NavEntry<ScreenRoute>(screen) { TabPageContainer(screen, navigator, background, content) }
-        }
         val upper = { content: @androidx.compose.runtime.Composable () -> Unit ->
             NavEntry<ScreenRoute>(screen) { UpperPageContainer(screen, navigator, background, content) }
         }
+        // The list, folder and detail pages draw through the nav graph's pane lambdas (called on their
+        // own class: the Compose compiler gives such a class no generic Function3 bridge).
+        val select = sharedContentFactory as (Any?) -> Any?
         // The pages that need only the back callback draw through RouteContentLambda's index.
         val route = { index: Int -> upper { RouteContentLambda(index, onBack).invoke(currentComposer, 0) } }
         // The pages whose callbacks open other pages draw through ArgsContentLambda's index.
         val args = { index: Int -> upper { ArgsContentLambda(onBack, nav, index).invoke(currentComposer, 0) } }
         return when (screen) {
-            is Screen.Home -> tab {
-                HomeScreen(
-                    screenState, homeListState, homeSelectionState as MutableState<CategorySelectionState>,
-                    homeContentFactory as () -> Unit, openDetail, go(Screen.Settings)
-                )
-            }
-            is Screen.Timeline -> tab {
-                TimelineScreen(timelineState, timelineListState, { openDetail(it.id) }, go(Screen.Settings))
-            }
-            is Screen.Group -> tab {
-                // The rows hand ids: a todo card opens the todo; a group's title row and its
-                // "添加记忆" card open its folder, whose menu adds todos, edits or deletes the group.
-                GroupScreen(
-                    groupState, groupListState, { todoId -> openDetail(todoId as String) },
-                    go(Screen.Settings), { groupId -> nav.navigate(Screen.FolderDetail(groupId as String)) },
-                    groupContentFactory as () -> Unit,
-                    { groupId -> nav.navigate(Screen.FolderDetail(groupId as String)) }
-                )
-            }
-            is Screen.FolderDetail -> upper {
-                FolderDetailScreen(
-                    screen.folderId, onBack, openDetail, settingsContentFactory as () -> Unit,
-                    folderContentFactory as (String?) -> Unit, folderActionFactory as (String) -> Unit, null, folderPadding
-                )
-            }
-            is Screen.Detail -> upper {
-                TodoDetailScreenV2(screen.todoId, onBack, detailContentFactory as (String) -> Unit, NavigationCallback(nav, 4))
-            }
-            is Screen.Search -> upper {
-                SearchScreen(searchState, onBack, openDetail, NavigationCallback(nav, 3))
-            }
+            is Screen.Home -> NavEntry<ScreenRoute>(screen) { NavPaneLambda(screen, navigator, transitionDuration, screenState, homeListState, homeSelectionState, homeContentFactory, select, nav)(screen) }
+            is Screen.Timeline -> NavEntry<ScreenRoute>(screen) { ListPaneLambda(screen, navigator, transitionDuration, timelineState, timelineListState, select, nav, 1)(screen) }
+            is Screen.Group -> NavEntry<ScreenRoute>(screen) { NavPaneLambda(screen, navigator, transitionDuration, groupState, groupListState, select, nav, groupContentFactory, groupActionFactory as (Any?) -> Any?)(screen) }
+            is Screen.FolderDetail -> NavEntry<ScreenRoute>(screen) { WideLayoutLambda(
+                screen, navigator, transitionDuration, settingsContentFactory, select, nav,
+                folderContentFactory as (Any?) -> Any?, folderActionFactory as (Any?) -> Any?, folderDetailFactory as (Any?) -> Any?, folderPadding
+            )(screen) }
+            is Screen.Detail -> NavEntry<ScreenRoute>(screen) { CompactLayoutLambda(screen, navigator, transitionDuration, onBack, detailContentFactory as (Any?) -> Any?, NavigationCallback(nav, 4))(screen) }
+            is Screen.Search -> NavEntry<ScreenRoute>(screen) { ListPaneLambda(screen, navigator, transitionDuration, searchState, onBack, select, nav, 0)(screen) }
             is Screen.Archive -> upper { ArchiveScreen(onBack, openDetail) }
             is Screen.Settings -> args(3)
             is Screen.About -> args(0)

@@ -1,10 +1,9 @@
 package app.navgraph
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.rememberComposableLambda
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import app.ui.screens.FolderDetailScreen
+import com.mt.pronto.ui.navigation.Screen
 
 class WideLayoutLambda(
     @JvmField val modifier: AppRoute,
@@ -17,32 +16,21 @@ class WideLayoutLambda(
     @JvmField val onDelete: (Any?) -> Any?,
     @JvmField val onSave: (Any?) -> Any?,
     @JvmField val maxWidth: Long
-) : (AppRoute, Composer, Int) -> Unit {
+) : @Composable (AppRoute) -> Unit {
     /**
      * [modifier] is used twice: by the container and by WideContentLambda. The group is skipped
      * when the flags report no change and the composer allows skipping.
      */
-    override fun invoke(it: AppRoute, composer: Composer, flags: Int) {
-        if ((flags and 0x11) == 16 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            if (isTraceInProgress()) {
-                traceEventStart(
-                    -617419571, flags, -1,
-                    "com.mt.pronto.ui.navigation.AppNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (NavGraph.kt:445)"
-                )
-            }
-            // Keyed remembering keeps one content lambda across recompositions, so
-            // UpperPageContainer receives a stable argument.
-            val content = rememberComposableLambda(
-                -1045629555, true,
-                WideContentLambda(modifier, onBack, onSelect, callbacks, onEdit, onDelete, onSave, maxWidth),
-                composer, 54
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    override fun invoke(it: AppRoute) {
+        // Keyed remembering keeps one content lambda across recompositions, so
+        // UpperPageContainer receives a stable argument.
+        UpperPageContainer(modifier, contentModifier, Color(padding.toULong())) {
+            FolderDetailScreen(
+                (modifier as Screen.FolderDetail).folderId, { callbacks.popBackStack() }, onSelect as (String) -> Unit,
+                { onBack() }, onEdit as (String?) -> Unit, onDelete as (String) -> Unit, null, maxWidth
             )
-            NavGraphKt.UpperPageContainer(modifier, contentModifier, padding, content, composer, 3072)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.util2
 
-object ExitProcessRef : c3.k_2<Any?, Any?> {
+object ExitProcessRef : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Nothing {
         // A non-Number argument throws ClassCastException before exit is attempted.
         System.exit((p1 as Number).toInt())

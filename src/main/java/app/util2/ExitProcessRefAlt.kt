@@ -1,6 +1,6 @@
 package app.util2
 
-object ExitProcessRefAlt : c3.k_2<Any?, Any?> {
+object ExitProcessRefAlt : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Nothing {
         // A non-Number argument fails the cast, so exit is never attempted.
         System.exit((p1 as Number).toInt())
