@@ -148,3 +148,110 @@ fun moreVertIcon(tint: Long, modifier: androidx.compose.ui.Modifier) {
 fun backIcon(tint: Long, modifier: androidx.compose.ui.Modifier) {
     app.ui.BackIcon(androidx.compose.ui.graphics.Color(tint.toULong()), modifier)
 }
+
+// ---- app/ui's top-level holders: bridges for their compiled-form Java lambdas ----
+
+/** CategoryChip(title, count, isSelected, color, onClick, isExpanded) for Java (Color as Long). */
+@Composable
+fun categoryChip(title: String, count: Int, isSelected: Boolean, color: Long, onClick: () -> Unit, isExpanded: Boolean? = null) {
+    app.ui.CategoryChip(title, count, isSelected, androidx.compose.ui.graphics.Color(color.toULong()), onClick, isExpanded)
+}
+
+/** SubCategoryChip(title, count, isSelected, selectedColor, onClick, iconRes, animationDelay) for Java. */
+@Composable
+fun subCategoryChip(title: String, count: Int, isSelected: Boolean, selectedColor: Long, onClick: () -> Unit, iconRes: Int?, animationDelay: Int) {
+    app.ui.SubCategoryChip(title, count, isSelected, androidx.compose.ui.graphics.Color(selectedColor.toULong()), onClick, iconRes, animationDelay)
+}
+
+/** CommonBlurHeader for Java, whose javac (release 17) cannot read the backdrop library's classes. */
+@Composable
+fun commonBlurHeader(
+    title: String, listState: androidx.compose.foundation.lazy.LazyListState, backdrop: Any, blurEnabled: Boolean,
+    isSelectionMode: Boolean, selectedCount: Int, isSelectAllChecked: Boolean, onCancelSelection: () -> Unit,
+    onToggleSelectAll: () -> Unit, modifier: androidx.compose.ui.Modifier, todos: List<TodoItem>? = null,
+    categorySelectionState: androidx.compose.runtime.MutableState<com.mt.pronto.data.model.CategorySelectionState>? = null,
+    isRefreshing: Boolean = false, onHeightChanged: ((androidx.compose.ui.unit.Dp) -> Unit)? = null
+) {
+    app.ui.CommonBlurHeader(
+        title, listState, backdrop as com.kyant.backdrop.Backdrop, blurEnabled, isSelectionMode, selectedCount,
+        isSelectAllChecked, onCancelSelection, onToggleSelectAll, modifier, todos, categorySelectionState,
+        isRefreshing, onHeightChanged
+    )
+}
+
+/** LazyListCenterScroll(density, state, index, itemSize.dp, viewportSize.dp) for Java, as a launch block. */
+fun lazyListCenterScroll(
+    density: androidx.compose.ui.unit.Density, state: androidx.compose.foundation.lazy.LazyListState, index: Int,
+    itemSize: Float, viewportSize: Float
+): suspend (kotlinx.coroutines.CoroutineScope) -> Unit =
+    app.ui.LazyListCenterScroll(density, state, index, androidx.compose.ui.unit.Dp(itemSize), androidx.compose.ui.unit.Dp(viewportSize))
+
+/** LiquidGlassIconButton for Java (backdrop as Any, size in dp as Float). */
+@Composable
+fun liquidGlassIconButton(
+    onClick: () -> Unit, backdrop: Any, modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,
+    size: Float = 44f, enabled: Boolean = true, selected: Boolean = true, content: @Composable () -> Unit
+) {
+    app.ui.LiquidGlassIconButton(
+        onClick, backdrop as com.kyant.backdrop.Backdrop, modifier, androidx.compose.ui.unit.Dp(size),
+        enabled, selected, content
+    )
+}
+
+/** AppColors.textSecondary for Java, where a Color is its Long value. */
+@Composable
+fun textSecondaryValue(): Long = app.ui.theme.AppColors.textSecondary.value.toLong()
+
+/** AppColors.blue for Java. */
+fun blueValue(): Long = app.ui.theme.AppColors.blue.value.toLong()
+
+/** Color.Black for Java. */
+fun blackValue(): Long = androidx.compose.ui.graphics.Color.Black.value.toLong()
+
+/** CheckIcon(tint, modifier) for Java. */
+@Composable
+fun checkIcon(tint: Long, modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier) {
+    app.ui.CheckIcon(androidx.compose.ui.graphics.Color(tint.toULong()), modifier)
+}
+
+/** CloseIcon(tint) for Java. */
+@Composable
+fun closeIcon(tint: Long) {
+    app.ui.CloseIcon(androidx.compose.ui.graphics.Color(tint.toULong()))
+}
+
+/** Density.toPx(dp) for Java. */
+fun dpToPx(density: androidx.compose.ui.unit.Density, dp: Float): Float =
+    with(density) { androidx.compose.ui.unit.Dp(dp).toPx() }
+
+/** SwipeSettleAction(...) for Java, as a launch block. */
+fun swipeSettleAction(
+    animatable: androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>,
+    threshold: Float, velocityThreshold: Float, useFirstAction: Boolean, firstAction: (() -> Unit)?,
+    secondAction: () -> Unit, useLeftAction: Boolean, leftAction: (() -> Unit)?, rightAction: () -> Unit
+): suspend (kotlinx.coroutines.CoroutineScope) -> Unit = {
+    app.ui.SwipeSettleAction(animatable, threshold, velocityThreshold, useFirstAction, firstAction, secondAction, useLeftAction, leftAction, rightAction)
+}
+
+/** TextStyle(color, fontSize, FontWeight.Normal, DefaultFonts.sansSerif, lineHeight) for Java. */
+fun bodyTextStyle(color: Long, fontSizeSp: Int, lineHeightSp: Int): androidx.compose.ui.text.TextStyle =
+    androidx.compose.ui.text.TextStyle(
+        color = androidx.compose.ui.graphics.Color(color.toULong()),
+        fontSize = androidx.compose.ui.unit.TextUnit(fontSizeSp.toFloat(), androidx.compose.ui.unit.TextUnitType.Sp),
+        fontWeight = androidx.compose.ui.text.font.FontWeight.Normal,
+        fontFamily = app.ui.theme.DefaultFonts.sansSerif,
+        lineHeight = androidx.compose.ui.unit.TextUnit(lineHeightSp.toFloat(), androidx.compose.ui.unit.TextUnitType.Sp)
+    )
+
+/** Color.equals-impl0 for Java: two packed colours are the same colour. */
+fun colorEquals(a: Long, b: Long): Boolean =
+    androidx.compose.ui.graphics.Color(a.toULong()) == androidx.compose.ui.graphics.Color(b.toULong())
+
+/** Color.unbox-impl for Java: the packed value of a boxed colour. */
+fun colorValue(color: Any): Long = (color as androidx.compose.ui.graphics.Color).value.toLong()
+
+/** Color.box-impl for Java: a packed colour as a boxed Color. */
+fun boxColor(value: Long): Any = androidx.compose.ui.graphics.Color(value.toULong())
+
+/** Offset.Zero for Java, packed. */
+fun offsetZero(): Long = androidx.compose.ui.geometry.Offset.Zero.packedValue
