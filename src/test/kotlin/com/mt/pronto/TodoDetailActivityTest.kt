@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.ui.screens.ScreenDriver
 import com.mt.pronto.data.model.TodoItem
+import com.mt.pronto.data.model.TodoSubItem
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,12 +30,21 @@ class TodoDetailActivityTest {
 
     /** Opens TodoDetailActivity on a stored todo (agreement accepted), as a notification or list does. */
     private fun open(todo: TodoItem, block: (ScreenDriver) -> Unit) {
+        show(runBlocking { app.todoRepository.insertTodo(todo) }, block)
+    }
+
+    private fun show(id: String, block: (ScreenDriver) -> Unit) {
         app.getSharedPreferences("agreement_prefs", Context.MODE_PRIVATE).edit()
             .putBoolean("is_agreed", true).putString("user_agreement_version", "2026-03-23")
             .putString("privacy_policy_version", "2026-03-23").commit()
-        val id = runBlocking { app.todoRepository.insertTodo(todo) }
         val intent = Intent(app, TodoDetailActivity::class.java).putExtra("todo_id", id)
         ScreenDriver({ Robolectric.buildActivity(TodoDetailActivity::class.java, intent).setup() }, null).use(block)
+    }
+
+    private fun ScreenDriver.setText(old: String, new: String) {
+        nodes().first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == old }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(new))
+        idle()
     }
 
     private fun root(v: View): ViewRootForTest? =
@@ -104,6 +114,52 @@ class TodoDetailActivityTest {
             screen.idle()
             screen.tapTopBarAction()
             assertEquals("取快递和信件", screen.awaitValue { runBlocking { app.todoRepository.getTodoById(todo.id) }?.title?.takeIf { it != "取快递" } })
+        }
+    }
+
+    // 编辑: the title and the 提要 field changed and saved; opened again, the detail shows both.
+    @Test
+    fun anEditedTitleAndSummaryShowAfterReopening() {
+        val todo = TodoItem(title = "取快递", displayContent = "下午三点前")
+        open(todo) { screen ->
+            screen.await("下午三点前")
+            screen.tapTopBarAction()
+            screen.tapText("编辑")
+            screen.setText("取快递", "取快递和信件")
+            screen.setText("下午三点前", "五点前到驿站")
+            screen.tapTopBarAction()
+            screen.awaitValue<TodoItem> { runBlocking { app.todoRepository.getTodoById(todo.id) }?.takeIf { it.displayContent == "五点前到驿站" } }
+        }
+        show(todo.id) { screen ->
+            screen.await("取快递和信件")
+            screen.await("五点前到驿站")
+        }
+    }
+
+    // A todo with an image and sub-items opens; ticking a voucher's circle in the detail stores it done.
+    @Test
+    fun aSubItemTickedInTheDetailIsStored() {
+        val image = java.io.File(app.filesDir, "parcel.png")
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+            .let { bmp -> image.outputStream().use { bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
+        val todo = TodoItem(title = "驿站取件", imagePath = image.path)
+        runBlocking {
+            app.todoRepository.insertTodo(todo)
+            app.todoRepository.saveSubItem(TodoSubItem(parentId = todo.id, subType = "VOUCHER", triggerUi = "NONE", number = "3-2-1105"))
+            app.todoRepository.saveSubItem(TodoSubItem(parentId = todo.id, subType = "NOTE", triggerUi = "NONE", content = "放门口"))
+        }
+        show(todo.id) { screen ->
+            screen.await("3-2-1105")
+            screen.await("放门口")
+            fun SemanticsNode.texts(): List<String> =
+                (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + children.flatMap { it.texts() }
+            // The innermost row holding the text and a clickable without text: the voucher's circle.
+            fun SemanticsNode.circleOf(text: String): SemanticsNode? = children.firstNotNullOfOrNull { it.circleOf(text) }
+                ?: children.firstOrNull { it.texts().isEmpty() && it.config.getOrNull(SemanticsActions.OnClick) != null }
+                    ?.takeIf { texts().contains(text) }
+            root(screen.activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.circleOf("3-2-1105")!!
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            screen.awaitValue<TodoSubItem> { runBlocking { app.todoRepository.getSubItems(todo.id) }.singleOrNull { it.isCompleted } }
         }
     }
 
