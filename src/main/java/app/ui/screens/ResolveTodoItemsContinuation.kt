@@ -10,7 +10,7 @@ class ResolveTodoItemsContinuation(
     private val selectedNames: SnapshotStateList<String>,
     private val repository: TodoRepository,
     private val loadingState: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         for (name in selectedNames) {
             repository.getTodoById(name)?.let { repository.deleteTodo(it) }
