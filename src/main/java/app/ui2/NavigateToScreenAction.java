@@ -3,16 +3,15 @@ package app.ui2;
 import androidx.compose.runtime.MutableState;
 
 import app.navgraph.TabNavigationState;
-import com.mt.pronto.ui.navigation.Screen$Archive;
-import com.mt.pronto.ui.navigation.Screen$PrivacyPolicy;
-import com.mt.pronto.ui.navigation.Screen$Settings;
-import com.mt.pronto.ui.navigation.Screen$UserAgreement;
+import com.mt.pronto.ui.navigation.Screen;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Index picks the target screen: 0 is the user agreement, 1 the privacy policy, 2 the archive, and
  * any other value Settings. State is set true only for the two legal documents.
  */
-public final class NavigateToScreenAction implements c3.a_2 {
+public final class NavigateToScreenAction implements Function0<Object> {
     public final MutableState state;
     public final TabNavigationState navigator;
     public final int index;
@@ -31,24 +30,24 @@ public final class NavigateToScreenAction implements c3.a_2 {
                 // The state is written before navigating, so the new screen already sees the
                 // updated flag.
                 state.setValue(Boolean.TRUE);
-                navigator.navigate(Screen$UserAgreement.INSTANCE);
-                return O2.D_2.a;
+                navigator.navigate(Screen.UserAgreement.INSTANCE);
+                return Unit.INSTANCE;
             }
             case 1: {
                 state.setValue(Boolean.TRUE);
-                navigator.navigate(Screen$PrivacyPolicy.INSTANCE);
-                return O2.D_2.a;
+                navigator.navigate(Screen.PrivacyPolicy.INSTANCE);
+                return Unit.INSTANCE;
             }
             case 2: {
                 state.setValue(Boolean.FALSE);
-                navigator.navigate(Screen$Archive.INSTANCE);
-                return O2.D_2.a;
+                navigator.navigate(Screen.Archive.INSTANCE);
+                return Unit.INSTANCE;
             }
             // Negative indices and indices above 2 all land on Settings.
             default: {
                 state.setValue(Boolean.FALSE);
-                navigator.navigate(Screen$Settings.INSTANCE);
-                return O2.D_2.a;
+                navigator.navigate(Screen.Settings.INSTANCE);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,6 +2,7 @@ package app.ui2
 
 import androidx.compose.runtime.MutableState
 import androidx.room.util.performSuspending
+import app.data.db.SqlQueryAction
 import com.mt.pronto.ProntoApp
 
 /**
