@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.common.UnitValue;
-import app.ui.IconsKt;
+import app.util.ComposeHelpersKt;
 import app.ui.theme.AppColors;
 
 import androidx.compose.foundation.layout.SizeKt;
@@ -10,13 +10,13 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless composable body that draws a 20 dp MoreVert icon in the primary text color. It is
  * shared as a single instance.
  */
-public final class MainActivityProgressLambda implements ComposeFunction2 {
+public final class MainActivityProgressLambda implements Function2<Object, Object, Object> {
     public static final MainActivityProgressLambda INSTANCE = new MainActivityProgressLambda();
 
     @Override
@@ -31,10 +31,10 @@ public final class MainActivityProgressLambda implements ComposeFunction2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1716662766, intValue, -1, "com.mt.pronto.ComposableSingletons$MainActivityKt.lambda-2.<anonymous> (MainActivity.kt:818)");
             }
-            int stability = AppColors.stability;
+            int stability = AppColors.$stable;
             // The color is read through the composer, so the icon follows theme changes on
             // recomposition.
-            IconsKt.MoreVertIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), composer, 48);
+            ComposeHelpersKt.moreVertIcon(ComposeHelpersKt.textPrimaryValue(composer, 0), ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -255,3 +255,9 @@ fun boxColor(value: Long): Any = androidx.compose.ui.graphics.Color(value.toULon
 
 /** Offset.Zero for Java, packed. */
 fun offsetZero(): Long = androidx.compose.ui.geometry.Offset.Zero.packedValue
+
+/** SearchIcon(tint, modifier) for Java: the main screen's search-icon lambda. */
+@Composable
+fun searchIcon(tint: Long, modifier: androidx.compose.ui.Modifier) {
+    app.ui.SearchIcon(androidx.compose.ui.graphics.Color(tint.toULong()), modifier)
+}

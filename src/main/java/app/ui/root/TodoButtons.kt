@@ -18,6 +18,7 @@ import androidx.compose.runtime.currentComposer
 import app.ui.SearchIcon
 import app.ui.theme.AppColors
 import app.ui2.SelectionActionsContent
+import app.ui2.MainActivityComposables
 import ui.glass.ScreenMode
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -244,7 +245,7 @@ fun AppRoot(
             visible = currentScreen in tabScreens && !navigationState.isSelectionMode,
             modifier = Modifier.align(Alignment.BottomCenter)
         )
-        // The main screen's top actions: the search icon (MainActivityIconLambda's) and the action
+        // The main screen's top actions: the search icon and the menu's MoreVert icon (MainActivityComposables) and the action
         // row of SelectionActionsContent (已归档记忆, 设置; 新建分组 on the group tab).
         if (currentScreen in tabScreens && !navigationState.isSelectionMode) {
             val menuState = remember { mutableStateOf(false) }
@@ -258,9 +259,12 @@ fun AppRoot(
             Column(Modifier.align(Alignment.TopEnd).statusBarsPadding().padding(8.dp), horizontalAlignment = Alignment.End) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Box(Modifier.clickable { navigationState.navigate(Screen.Search) }.padding(8.dp)) {
-                        SearchIcon(AppColors.textPrimary, Modifier.size(20.dp))
+                        MainActivityComposables.iconLambda.invoke(currentComposer, 0)
                     }
-                    BasicText("更多", Modifier.clickable { menuState.value = !menuState.value }.padding(8.dp), style = TextStyle(color = AppColors.textPrimary))
+                    Row(Modifier.clickable { menuState.value = !menuState.value }.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                        MainActivityComposables.progressIconLambda.invoke(currentComposer, 0)
+                        BasicText("更多", style = TextStyle(color = AppColors.textPrimary))
+                    }
                 }
                 // The menu card: each row closes it (menuState) before acting.
                 if (menuState.value) {
