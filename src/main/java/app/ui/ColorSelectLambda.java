@@ -35,13 +35,12 @@ public final class ColorSelectLambda implements Function2 {
             // group. Start and end must stay paired on both paths.
             composer2.startReplaceGroup(401266240);
             if (this.dark) {
-                int VERSION = AppColors.VERSION;
-                selectedTileColor = AppColors.getTextSecondary(composer2);
+                selectedTileColor = app.util.ComposeHelpersKt.textSecondaryValue(composer2, 0);
             } else {
-                selectedTileColor = Color.Companion.getBlack_0d7_KjU();
+                selectedTileColor = app.util.ComposeHelpersKt.blackValue();
             }
             composer2.endReplaceGroup();
-            IconsKt.CloseIcon(selectedTileColor, null, composer2, 0);
+            app.util.ComposeHelpersKt.closeIcon(selectedTileColor, composer2, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

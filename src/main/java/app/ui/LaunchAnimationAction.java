@@ -3,6 +3,7 @@ package app.ui;
 import androidx.compose.animation.core.Animatable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -57,7 +58,7 @@ public final class LaunchAnimationAction implements Function0 {
         Function0 onEnd = this.onEnd;
         // scope is not passed to SwipeSettleAction and only goes to BuildersKt.launch. The other fields
         // follow constructor order, followed by a trailing null.
-        SwipeSettleAction settle = new SwipeSettleAction(
+        Function2 settle = app.util.ComposeHelpersKt.swipeSettleAction(
             animatable,
             this.from,
             this.to,
@@ -66,12 +67,11 @@ public final class LaunchAnimationAction implements Function0 {
             onEnd,
             reverse,
             onCancel,
-            onFinish,
-            null
+            onFinish
         );
         // Each call passes a newly built SwipeSettleAction, so two invokes hand over two separate
         // instances.
-        BuildersKt.launch(this.scope, null, null, settle, 3);
+        BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, settle);
         return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.common.UnitValue;
-import app.ui.screens.AISettingsScreenKt;
-import app.ui.screens.AutoBackupSettingsScreenKt;
+import app.ui.screens.AISettingsScreenKtKt;
+import app.ui.screens.AutoBackupSettingsScreenKtKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import com.mt.pronto.data.model.ModelInfo;
@@ -56,7 +56,7 @@ public final class TodoItemUpdateLambda implements Function2 {
                 // Bit 0 is OR-ed into the saved flags before they are passed on, so the callee is
                 // told to recompose rather than skip.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                TodoSelectionUi.renderTodoItem((TodoItem) this.value, this.isSelected, this.isEnabled, this.onAction, composer, changedFlags);
+                TodoSelectionUiKt.renderTodoItem((TodoItem) this.value, this.isSelected, this.isEnabled, this.onAction, composer, changedFlags);
                 return UnitValue.instance;
             }
             case 1: {
@@ -65,7 +65,7 @@ public final class TodoItemUpdateLambda implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ModelInfo modelInfo = (ModelInfo) this.value;
                 Function0 onAction = this.onAction;
-                AISettingsScreenKt.ModelOptionRow(modelInfo, this.isSelected, onAction, this.isEnabled, composer, changedFlags);
+                AISettingsScreenKtKt.ModelOptionRow(modelInfo, this.isSelected, onAction, this.isEnabled, composer, changedFlags);
                 return UnitValue.instance;
             }
             default: {
@@ -74,7 +74,7 @@ public final class TodoItemUpdateLambda implements Function2 {
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 String displayName = (String) this.value;
                 Function0 onAction = this.onAction;
-                AutoBackupSettingsScreenKt.FrequencyOptionRow(displayName, this.isSelected, onAction, this.isEnabled, composer, changedFlags);
+                AutoBackupSettingsScreenKtKt.FrequencyOptionRow(displayName, this.isSelected, onAction, this.isEnabled, composer, changedFlags);
                 return UnitValue.instance;
             }
         }
