@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 
 import app.ui.theme.AppColors;
 import app.ui.theme.DefaultFonts;
+import app.util.ComposeHelpersKt;
 
 /**
  * Renders source text in the theme's primary text color with the sans-serif family.
@@ -41,8 +42,8 @@ public final class SourceTextContent implements Function2<Object, Object, Object
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(650764043, intValue, -1, "com.mt.pronto.ui.screens.detail.AISourceTextSection.<anonymous>.<anonymous>.<anonymous> (AISourceTextSection.kt:42)");
             }
-            TextStyle style = new TextStyle(AppColors.getTextPrimary(composer), TextUnitKt.getSp(14), FontWeight.Companion.getNormal(), null, null, DefaultFonts.sansSerif, null, 0L, null, null, null, 0L, null, null, null, 0, 0, TextUnitKt.getSp(22), null, null, null, 0, 0, null, 16646104, null);
-            BasicTextKt.BasicText_RWo7tUw(this.text, null, style, null, 0, false, 0, 0, null, null, composer, 0, 1018);
+            TextStyle style = ComposeHelpersKt.bodyTextStyle(ComposeHelpersKt.textPrimaryValue(composer, 0), 14, 22);
+            ComposeHelpersKt.basicText(this.text, style, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
