@@ -1,5 +1,8 @@
 package app.ui.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -8,12 +11,12 @@ import androidx.compose.ui.unit.Dp;
 
 import app.ui.IconsKt;
 import app.ui.theme.AppColors;
-import c3.n_2;
+import app.util.ComposeHelpersKt;
 
 /**
  * Draws the back icon for its composable singleton. It is a stateless shared INSTANCE.
  */
-public final class AdvancedSettingsIconLambda implements n_2 {
+public final class AdvancedSettingsIconLambda implements Function2 {
     public static final AdvancedSettingsIconLambda INSTANCE = new AdvancedSettingsIconLambda();
 
     @Override
@@ -29,13 +32,13 @@ public final class AdvancedSettingsIconLambda implements n_2 {
                 // Same key as the lambda5 registration in ComposableSingletons4.
                 ComposerKt.traceEventStart(1052380959, changed, -1, "com.mt.pronto.ui.screens.ComposableSingletons$AdvancedSettingsScreenKt.lambda-5.<anonymous> (AdvancedSettingsScreen.kt:169)");
             }
-            int stability = AppColors.stable;
+            int stability = AppColors.$stable;
             // The icon is 20 dp on each side and tinted with the primary text colour.
-            IconsKt.BackIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), composer, 48, 0);
+            ComposeHelpersKt.backIcon(ComposeHelpersKt.textPrimaryValue(composer, 0), ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.screens;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -7,14 +9,14 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
 import app.common.UnitValue;
-import app.functions.ComposeFunction2;
 import app.ui.IconsKt;
 import app.ui.theme.AppColors;
+import app.util.ComposeHelpersKt;
 
 /**
  * Stateless back-icon content, drawn in the primary text color at 20dp.
  */
-public final class AiSettingsIndicatorLambda implements ComposeFunction2 {
+public final class AiSettingsIndicatorLambda implements Function2 {
     public static final AiSettingsIndicatorLambda INSTANCE = new AiSettingsIndicatorLambda();
 
     @Override
@@ -28,7 +30,7 @@ public final class AiSettingsIndicatorLambda implements ComposeFunction2 {
                 ComposerKt.traceEventStart(1581333115, intValue, -1, "com.mt.pronto.ui.screens.ComposableSingletons$AISettingsScreenKt.lambda-5.<anonymous> (AISettingsScreen.kt:762)");
             }
             int i4 = AppColors.$stable;
-            IconsKt.BackIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), composer, 48, 0);
+            ComposeHelpersKt.backIcon(ComposeHelpersKt.textPrimaryValue(composer, 0), ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

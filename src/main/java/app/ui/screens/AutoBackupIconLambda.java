@@ -1,5 +1,7 @@
 package app.ui.screens;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -7,15 +9,15 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
 import app.common.UnitValue;
-import functions.ComposeFunction2;
 import app.ui.IconsKt;
 import app.ui.theme.AppColors;
+import app.util.ComposeHelpersKt;
 
 /**
  * Captures nothing, so one INSTANCE is shared. It differs from the storage cleanup back icon only
  * in trace key and label.
  */
-public final class AutoBackupIconLambda implements ComposeFunction2 {
+public final class AutoBackupIconLambda implements Function2 {
     public static final AutoBackupIconLambda INSTANCE = new AutoBackupIconLambda();
 
     @Override
@@ -32,7 +34,7 @@ public final class AutoBackupIconLambda implements ComposeFunction2 {
             }
             int i = AppColors.$stable;
             // Back icon sized 20 dp square in the theme's primary text color.
-            IconsKt.BackIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), composer, 48, 0);
+            ComposeHelpersKt.backIcon(ComposeHelpersKt.textPrimaryValue(composer, 0), ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

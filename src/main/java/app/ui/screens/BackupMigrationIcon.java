@@ -1,5 +1,8 @@
 package app.ui.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -8,11 +11,12 @@ import androidx.compose.ui.unit.Dp;
 
 import app.ui.IconsKt;
 import app.ui.theme.AppColors;
+import app.util.ComposeHelpersKt;
 
 /**
  * Shared stateless slot content: a 20 dp back icon tinted with the theme's primary text colour.
  */
-public final class BackupMigrationIcon implements c3.n_2 {
+public final class BackupMigrationIcon implements Function2 {
     public static final BackupMigrationIcon INSTANCE = new BackupMigrationIcon();
 
     @Override
@@ -28,11 +32,11 @@ public final class BackupMigrationIcon implements c3.n_2 {
                 ComposerKt.traceEventStart(506109722, intValue, -1, "com.mt.pronto.ui.screens.ComposableSingletons$BackupMigrationScreenKt.lambda-5.<anonymous> (BackupMigrationScreen.kt:192)");
             }
             int i = AppColors.$stable;
-            IconsKt.BackIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 20)), composer, 48, 0);
+            ComposeHelpersKt.backIcon(ComposeHelpersKt.textPrimaryValue(composer, 0), ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }

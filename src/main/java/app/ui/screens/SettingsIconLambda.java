@@ -1,5 +1,8 @@
 package app.ui.screens;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -8,12 +11,12 @@ import androidx.compose.ui.unit.Dp;
 
 import app.ui.IconsKt;
 import app.ui.theme.AppColors;
-import c3.n_2;
+import app.util.ComposeHelpersKt;
 
 /**
  * Draws the back icon for the settings screen. It is a stateless shared INSTANCE.
  */
-public final class SettingsIconLambda implements n_2 {
+public final class SettingsIconLambda implements Function2 {
     public static final SettingsIconLambda INSTANCE = new SettingsIconLambda();
 
     @Override
@@ -29,13 +32,13 @@ public final class SettingsIconLambda implements n_2 {
                 // Same key as the lambda3 registration in ScreenComposables.
                 ComposerKt.traceEventStart(1007843883, changed, -1, "com.mt.pronto.ui.screens.ComposableSingletons$SettingsScreenKt.lambda-3.<anonymous> (SettingsScreen.kt:188)");
             }
-            int stability = AppColors.stable;
+            int stability = AppColors.$stable;
             // The icon is 20 dp on each side and tinted with the primary text colour.
-            IconsKt.BackIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), composer, 48, 0);
+            ComposeHelpersKt.backIcon(ComposeHelpersKt.textPrimaryValue(composer, 0), ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }

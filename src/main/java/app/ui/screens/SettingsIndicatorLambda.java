@@ -1,5 +1,7 @@
 package app.ui.screens;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -7,15 +9,15 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
 import app.common.UnitValue;
-import app.functions.ComposeFunction2;
 import app.ui.IconsKt;
 import app.ui.theme.AppColors;
+import app.util.ComposeHelpersKt;
 
 /**
  * Stateless singleton that draws the 20 dp back icon in the primary text colour. ComposableLambdas
  * wraps this instance under the key -466449195.
  */
-public final class SettingsIndicatorLambda implements ComposeFunction2 {
+public final class SettingsIndicatorLambda implements Function2 {
     public static final SettingsIndicatorLambda INSTANCE = new SettingsIndicatorLambda();
 
     public SettingsIndicatorLambda() {
@@ -33,8 +35,8 @@ public final class SettingsIndicatorLambda implements ComposeFunction2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-466449195, intValue, -1, "com.mt.pronto.ui.screens.ComposableSingletons$DisplayAndThemeSettingsScreenKt.lambda-3.<anonymous> (DisplayAndThemeSettingsScreen.kt:155)");
             }
-            int i = AppColors.VERSION;
-            IconsKt.BackIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), composer, 48, 0);
+            int i = AppColors.$stable;
+            ComposeHelpersKt.backIcon(ComposeHelpersKt.textPrimaryValue(composer, 0), ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

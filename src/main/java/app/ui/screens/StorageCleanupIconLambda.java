@@ -1,5 +1,7 @@
 package app.ui.screens;
 
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -7,14 +9,14 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
 import app.common.UnitValue;
-import functions.ComposeFunction2;
 import app.ui.IconsKt;
 import app.ui.theme.AppColors;
+import app.util.ComposeHelpersKt;
 
 /**
  * Captures nothing, so the one shared INSTANCE serves every call.
  */
-public final class StorageCleanupIconLambda implements ComposeFunction2 {
+public final class StorageCleanupIconLambda implements Function2 {
     public static final StorageCleanupIconLambda INSTANCE = new StorageCleanupIconLambda();
 
     @Override
@@ -32,7 +34,7 @@ public final class StorageCleanupIconLambda implements ComposeFunction2 {
                 ComposerKt.traceEventStart(795266007, intValue, -1, "com.mt.pronto.ui.screens.ComposableSingletons$StorageCleanupScreenKt.lambda-4.<anonymous> (StorageCleanupScreen.kt:291)");
             }
             int i = AppColors.$stable;
-            IconsKt.BackIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), composer, 48, 0);
+            ComposeHelpersKt.backIcon(ComposeHelpersKt.textPrimaryValue(composer, 0), ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
