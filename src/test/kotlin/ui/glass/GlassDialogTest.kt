@@ -3,6 +3,9 @@ package ui.glass
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -35,18 +38,20 @@ class GlassDialogTest {
     fun confirmationDialogConfirmsAndCancels() {
         for (mode in listOf(ThemeConfig.LIGHT, ThemeConfig.DARK)) {
             val calls = mutableListOf<String>()
+            // as the app's callers do, the dialog leaves the composition when it is dismissed
+            var shown by mutableStateOf(true)
             val texts = renderInTheme(mode, "confirmation-dialog-${mode.name.lowercase()}.png", act = { root ->
                 assertTrue(tap(root, "删除"))
                 assertTrue(tap(root, "取消"))
             }) {
                 Box(Modifier.fillMaxSize().background(AppColors.background))
-                ConfirmationDialog(
+                if (shown) ConfirmationDialog(
                     title = "删除分组",
                     message = "确定要删除分组\"旅行\"吗？分组内的记忆不会被删除，只会移出该分组。",
                     confirmText = "删除",
                     dismissText = "取消",
                     onConfirm = { calls += "confirm" },
-                    onDismiss = { calls += "dismiss" },
+                    onDismiss = { calls += "dismiss"; shown = false },
                     destructive = true,
                 )
             }
@@ -60,12 +65,13 @@ class GlassDialogTest {
         for (mode in listOf(ThemeConfig.LIGHT, ThemeConfig.DARK)) {
             val added = mutableListOf<Pair<String, String>>()
             var dismissed = 0
+            var shown by mutableStateOf(true)
             val texts = renderInTheme(mode, "add-field-dialog-${mode.name.lowercase()}.png", act = { root ->
                 assertTrue(tap(root, "快递公司"))
                 assertTrue(tap(root, "完成"))
             }) {
                 Box(Modifier.fillMaxSize().background(AppColors.background))
-                AddFieldDialog(arrayListOf("date", "number"), TodoCategory.DELIVERY, { dismissed++ }, { key, label -> added += key to label })
+                if (shown) AddFieldDialog(arrayListOf("date", "number"), TodoCategory.DELIVERY, { dismissed++; shown = false }, { key, label -> added += key to label })
             }
             assertTrue(texts.toString(), texts.containsAll(listOf("添加自定义字段", "通用选项", "时间", "地点", "备注", "快递选项", "快递公司", "驿站/柜机", "完成")))
             // "date" and "number" are already on the card

@@ -45,7 +45,7 @@ fun renderInTheme(
         val window = dialog ?: activity.window
         val top = window.decorView
         // hardware rendering, as on a phone: the glass highlight draws with a RuntimeShader
-        System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
+        val renderMode = System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
         val bitmap = copy(activity.window)
         if (dialog != null) {
             // the dialog's window over the activity's, dimmed as the window manager dims it
@@ -56,10 +56,15 @@ fun renderInTheme(
             canvas.drawBitmap(copy(dialog), 0f, 0f, null)
         }
         File("target", png).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // the next test's activities start in the render mode they would have alone
+        if (renderMode == null) System.clearProperty("robolectric.pixelCopyRenderMode") else System.setProperty("robolectric.pixelCopyRenderMode", renderMode)
         val root = findComposeRoot(top) ?: error("no Compose root in the window")
         val texts = mutableListOf<String>()
         collectTexts(root.semanticsOwner.unmergedRootSemanticsNode, texts)
         act(root.semanticsOwner.unmergedRootSemanticsNode)
+        shadowOf(Looper.getMainLooper()).idle()
+        // no dialog window outlives its activity into the next test
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
         shadowOf(Looper.getMainLooper()).idle()
         return texts
     }
