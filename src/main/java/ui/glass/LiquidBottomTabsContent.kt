@@ -280,4 +280,10 @@ class LiquidBottomTabsContent(
             }
         }
     }
+
+    companion object {
+        /** The value of a state holding a number, as a Float (the glass layers' translation). */
+        @JvmStatic
+        fun stateToFloat(state: androidx.compose.runtime.State<*>): Float = (state.value as Number).toFloat()
+    }
 }
