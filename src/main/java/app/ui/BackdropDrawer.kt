@@ -4,6 +4,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.common.UnitValue
+import io.ktor.http.HttpHeaders
+import io.ktor.http.HttpMethod
 import app.core.ValueCallback
 import app.ui.theme.AppColors
 
@@ -172,27 +174,27 @@ class BackdropDrawer(val dark: Boolean, val variant: Int) : ValueCallback {
 
             else -> {
                 // Any other variant configures the installed plugin: hosts, methods, credentials and MCP headers
-                val config = value as s2.a_2
-                config.a.add("*")
-                config.b(W1.v.h)
-                config.b(W1.v.b)
-                config.b(W1.v.c)
-                config.b(W1.v.f)
-                config.i = true
-                config.a("Mcp-Session-Id")
-                config.a("mcp-session-id")
-                config.a("Mcp-Protocol-Version")
-                config.a("MCP-Protocol-Version")
-                val sensitive = s2.a_2.l
+                val config = value as io.ktor.server.plugins.cors.CORSConfig
+                config.hosts.add("*")
+                config.allowMethod(HttpMethod.Options)
+                config.allowMethod(HttpMethod.Get)
+                config.allowMethod(HttpMethod.Post)
+                config.allowMethod(HttpMethod.Delete)
+                config.allowNonSimpleContentTypes = true
+                config.allowHeader("Mcp-Session-Id")
+                config.allowHeader("mcp-session-id")
+                config.allowHeader("Mcp-Protocol-Version")
+                config.allowHeader("MCP-Protocol-Version")
+                val sensitive = io.ktor.server.plugins.cors.CORSConfig.CorsSimpleResponseHeaders
                 if (!sensitive.contains("Mcp-Session-Id")) {
-                    config.d.g("Mcp-Session-Id")
+                    config.exposedHeaders.add("Mcp-Session-Id")
                 }
                 if (!sensitive.contains("Mcp-Protocol-Version")) {
-                    config.d.g("Mcp-Protocol-Version")
+                    config.exposedHeaders.add("Mcp-Protocol-Version")
                 }
                 if (dark) {
-                    W1.u.a
-                    config.a("Authorization")
+                    HttpHeaders.Authorization
+                    config.allowHeader("Authorization")
                 }
             }
         }
