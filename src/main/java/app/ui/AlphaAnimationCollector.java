@@ -3,23 +3,29 @@ package app.ui;
 import androidx.compose.runtime.MutableFloatState;
 
 import ui.glass.LiquidTabsState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Drives the tab alpha from a visibility flow: true targets 1.0 and false targets 0.0.
  */
-public final class AlphaAnimationCollector extends U2.i_2 implements c3.n_2 {
+public final class AlphaAnimationCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible;
     public final LiquidTabsState tabsState;
     public final MutableFloatState alphaState;
 
-    public AlphaAnimationCollector(LiquidTabsState tabsState, S2.c_2 continuation, MutableFloatState mutableFloatState) {
+    public AlphaAnimationCollector(LiquidTabsState tabsState, Continuation continuation, MutableFloatState mutableFloatState) {
         super(2, continuation);
         this.tabsState = tabsState;
         this.alphaState = mutableFloatState;
     }
 
     @Override
-    public final S2.c_2 create(Object value, S2.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         AlphaAnimationCollector alphaAnimationCollector = new AlphaAnimationCollector(this.tabsState, continuation, this.alphaState);
         alphaAnimationCollector.visible = ((Boolean) value).booleanValue();
         return alphaAnimationCollector;
@@ -28,19 +34,18 @@ public final class AlphaAnimationCollector extends U2.i_2 implements c3.n_2 {
     @Override
     public final Object invoke(Object value, Object continuationArg) {
         Boolean boolValue = ((Boolean) value).booleanValue();
-        S2.c_2 continuation = (S2.c_2) continuationArg;
+        Continuation continuation = (Continuation) continuationArg;
         AlphaAnimationCollector alphaAnimationCollector = (AlphaAnimationCollector) create(boolValue, continuation);
-        O2.D_2 unit = O2.D_2.a;
+        Unit unit = Unit.INSTANCE;
         alphaAnimationCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        T2.a_2 suspended = T2.a_2.COROUTINE_SUSPENDED;
-        q2.d_2.K(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         float targetAlpha = this.visible ? 1.0f : 0.0f;
-        int stateFlags = LiquidTabsKt.stateFlags;
         MutableFloatState mutableFloatState = this.alphaState;
         // The state is written and settled only on a real change, so a repeated value does
         // nothing. If visible and alpha is already 1.0, nothing happens. If visible at 0.0, alpha
@@ -49,6 +54,6 @@ public final class AlphaAnimationCollector extends U2.i_2 implements c3.n_2 {
             mutableFloatState.setFloatValue(targetAlpha);
             this.tabsState.settle(targetAlpha);
         }
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }

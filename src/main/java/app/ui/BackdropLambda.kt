@@ -7,6 +7,9 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.lerp
+import com.kyant.backdrop.BackdropEffectScope
+import com.kyant.backdrop.effects.blur
+import com.kyant.backdrop.effects.lens
 import kotlinx.coroutines.launch
 import ui.glass.LiquidTabsState
 import ui.glass.PressAnimation
@@ -20,12 +23,12 @@ class BackdropLambda(
     override fun invoke(p0: Any?): Any? {
         return when (kind) {
             0 -> {
-                val scope = p0 as c1.b_2
+                val scope = p0 as BackdropEffectScope
                 val tilt = state.tilt
                 // The first value shrinks from 8dp at tilt 0 to 0, while the others grow. At tilt
                 // 0.5 they are 2.5dp and 5dp.
-                e1.a_2.a(scope, (1.0f - tilt) * scope.run { 8.dp.toPx() })
-                H0.d_2.U(scope, scope.run { 5.dp.toPx() } * tilt, scope.run { 10.dp.toPx() } * tilt, 4)
+                scope.blur((1.0f - tilt) * scope.run { 8.dp.toPx() })
+                scope.lens(scope.run { 5.dp.toPx() } * tilt, scope.run { 10.dp.toPx() } * tilt)
                 Unit
             }
             1 -> {

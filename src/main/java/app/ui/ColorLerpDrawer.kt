@@ -19,7 +19,7 @@ class ColorLerpDrawer(
      */
     override fun invoke(receiver: Any) {
         val drawScope = receiver as DrawScope
-        val progress = progressHolder.progress
+        val progress = progressHolder.progress.value
         drawScope.drawRect(color = if (active) lerp(startColor, endColor, progress) else fallbackColor)
     }
 }

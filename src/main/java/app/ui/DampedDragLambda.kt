@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
@@ -61,7 +62,7 @@ class DampedDragLambda(
 
                 (owner as CoroutineScope).launch(
                     block = OffsetSnapAnimation(
-                        progress as Animatable<*, *>,
+                        progress as Animatable<Float, AnimationVector1D>,
                         offset
                     )
                 )

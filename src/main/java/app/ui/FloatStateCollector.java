@@ -1,21 +1,27 @@
 package app.ui;
 
 import ui.glass.LiquidTabsState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Applies each emitted float to tabsState.drag.
  */
-public final class FloatStateCollector extends U2.i_2 implements c3.n_2 {
+public final class FloatStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public float dragAmount;
     public final LiquidTabsState tabsState;
 
-    public FloatStateCollector(LiquidTabsState tabsState, S2.c_2 continuation) {
+    public FloatStateCollector(LiquidTabsState tabsState, Continuation continuation) {
         super(2, continuation);
         this.tabsState = tabsState;
     }
 
     @Override
-    public final S2.c_2 create(Object value, S2.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         FloatStateCollector floatStateCollector = new FloatStateCollector(this.tabsState, continuation);
         floatStateCollector.dragAmount = ((Number) value).floatValue();
         return floatStateCollector;
@@ -28,18 +34,18 @@ public final class FloatStateCollector extends U2.i_2 implements c3.n_2 {
     @Override
     public final Object invoke(Object value, Object continuationArg) {
         float floatValue = ((Number) value).floatValue();
-        S2.c_2 continuation = (S2.c_2) continuationArg;
+        Continuation continuation = (Continuation) continuationArg;
         FloatStateCollector floatStateCollector = (FloatStateCollector) create(Float.valueOf(floatValue), continuation);
-        O2.D_2 unit = O2.D_2.a;
+        Unit unit = Unit.INSTANCE;
         floatStateCollector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        T2.a_2 suspended = T2.a_2.COROUTINE_SUSPENDED;
-        q2.d_2.K(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         this.tabsState.drag(this.dragAmount);
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }

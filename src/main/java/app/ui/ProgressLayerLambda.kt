@@ -3,10 +3,10 @@ package app.ui
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.lerp
-import app.glass.BackdropDrawScope
-import app.glass.GlassBlur
-import app.glass.applyBaseEffect
-import app.util.DatabaseUtils
+import com.kyant.backdrop.BackdropEffectScope as BackdropDrawScope
+import com.kyant.backdrop.effects.blur
+import com.kyant.backdrop.effects.lens
+import com.kyant.backdrop.effects.vibrancy as applyBaseEffect
 import ui.glass.LiquidTabsState
 
 class ProgressLayerLambda(
@@ -21,7 +21,7 @@ class ProgressLayerLambda(
         when (mode) {
             0 -> {
                 val graphicsLayerScope = receiver as GraphicsLayerScope
-                val progress = progressHolder.progress
+                val progress = progressHolder.progress.value
                 val scrainalPx = with(graphicsLayerScope) { 2.dp.toPx() }
                 // Forward moves from 2dp to 2dp + offset pixels; backward mirrors this to the
                 // negative side. For example, at density 1 with offset 20 and progress 0.5, the
@@ -41,10 +41,10 @@ class ProgressLayerLambda(
                 with(backdropDrawScope) {
                     // The forward blur radius is four times offset in dp, e.g. offset 5 gives
                     // 20dp.
-                    GlassBlur.blur(backdropDrawScope, (if (forward) (offset * 4).dp else offset.dp).toPx())
+                    backdropDrawScope.blur((if (forward) (offset * 4).dp else offset.dp).toPx())
                     // The edge effect scales with tilt, so a tilt of 0 gives it zero size.
                     if (!forward) {
-                        DatabaseUtils.applyEdgeEffect(backdropDrawScope, 24.dp.toPx() * tilt, 24.dp.toPx() * tilt, 12)
+                        backdropDrawScope.lens(24.dp.toPx() * tilt, 24.dp.toPx() * tilt)
                     }
                 }
             }

@@ -1,14 +1,13 @@
 package app.ui;
 
-import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.util.MathHelpersKt;
 
 import app.common.UnitValue;
-import async.CoroutineLauncher;
-import callbacks.ActionCallback;
-import effects.OffsetSpec;
-import effects.ScaleSpec;
-import sizes.SizeValues;
+import app.util.ComposeHelpersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import ui.glass.LiquidTabsState;
 import ui.glass.PressTrackingJob;
 
@@ -16,7 +15,7 @@ import ui.glass.PressTrackingJob;
  * Value provider driven by the tabs state's tilt. kind picks what is built. Case 2 returns Unit
  * after its side effects.
  */
-public final class SizeProviderLambda implements ActionCallback {
+public final class SizeProviderLambda implements Function0 {
     public final int kind;
     public final LiquidTabsState animationState;
 
@@ -30,35 +29,33 @@ public final class SizeProviderLambda implements ActionCallback {
         switch (this.kind) {
             case 0:
                 float tilt = this.animationState.getTilt();
-                SizeValues values = SizeValues.DefaultSize;
                 // Width and height are scaled to two thirds of the default, so a width of 48 dp
                 // becomes 32 dp.
-                return SizeValues.copy(values, Dp.constructor_impl(
-                        values.width / 1.5f), Dp.constructor_impl(values.height / 1.5f), tilt, 8);
+                return ComposeHelpersKt.scaledHighlight(1.5f, tilt);
             case 1:
                 float tilt2 = this.animationState.getTilt();
                 // Offset grows linearly with tilt: 4 dp at tilt 1, 2 dp at tilt 0.5.
-                return new ScaleSpec(Dp.constructor_impl(Dp.constructor_impl(4.0f) * tilt2), tilt2, 22);
+                return ComposeHelpersKt.innerShadow(4.0f * tilt2, tilt2);
             case 2:
                 LiquidTabsState liquidTabsState = this.animationState;
                 // The offset listener runs before the press-tracking job is launched on the
                 // state's scope.
                 liquidTabsState.onOffsetChanged.invoke(liquidTabsState);
                 PressTrackingJob value = new PressTrackingJob(this.animationState, null);
-                CoroutineLauncher.launchTask(this.animationState.scope, null, null, value, 3);
+                BuildersKt.launch(this.animationState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, value);
                 return UnitValue.instance;
             case 3:
                 return ((Number) this.animationState.offset.getValue()).floatValue();
             case 4:
                 float tilt3 = this.animationState.getTilt();
-                return SizeValues.copy(SizeValues.Empty, 0.0f, 0.0f, tilt3, 11);
+                return ComposeHelpersKt.ambientHighlight(tilt3);
             case 5:
                 float tilt4 = this.animationState.getTilt();
-                return new OffsetSpec(0.0f, tilt4, 0L, 23);
+                return ComposeHelpersKt.shadow(tilt4);
             case 6:
                 float tilt5 = this.animationState.getTilt();
                 // Same as case 1 but 8 dp at full tilt. Tilt 0.5 gives 4 dp.
-                return new ScaleSpec(Dp.constructor_impl(Dp.constructor_impl(8) * tilt5), tilt5, 22);
+                return ComposeHelpersKt.innerShadow(8.0f * tilt5, tilt5);
             case 7:
                 // Scale is 1.0 at tilt 0 and 1.2 at tilt 1, so tilt 0.5 gives 1.1. Cases 7 and 8
                 // return the same value.
@@ -68,7 +65,7 @@ public final class SizeProviderLambda implements ActionCallback {
             default:
                 float tilt6 = this.animationState.getTilt();
                 // Same as case 4, so any kind above 8 behaves like kind 4.
-                return SizeValues.copy(SizeValues.Empty, 0.0f, 0.0f, tilt6, 11);
+                return ComposeHelpersKt.ambientHighlight(tilt6);
         }
     }
 }

@@ -261,3 +261,26 @@ fun offsetZero(): Long = androidx.compose.ui.geometry.Offset.Zero.packedValue
 fun searchIcon(tint: Long, modifier: androidx.compose.ui.Modifier) {
     app.ui.SearchIcon(androidx.compose.ui.graphics.Color(tint.toULong()), modifier)
 }
+
+/** Size.unbox-impl for Java: the packed value of a boxed size. */
+fun sizeValue(size: Any): Long = (size as androidx.compose.ui.geometry.Size).packedValue
+
+/** Offset.box-impl for Java: a packed offset as a boxed Offset. */
+fun boxOffset(value: Long): Any = androidx.compose.ui.geometry.Offset(value)
+
+/** Highlight.Default with its width and blur radius divided by [scale], at [alpha], for Java (the library's classes are Java 21, past javac's release). */
+fun scaledHighlight(scale: Float, alpha: Float): Any =
+    com.kyant.backdrop.highlight.Highlight.Default.let {
+        it.copy(width = it.width / scale, blurRadius = it.blurRadius / scale, alpha = alpha)
+    }
+
+/** Highlight.Ambient at [alpha], for Java. */
+fun ambientHighlight(alpha: Float): Any =
+    com.kyant.backdrop.highlight.Highlight.Ambient.copy(alpha = alpha)
+
+/** InnerShadow(radius in dp, alpha) for Java. */
+fun innerShadow(radius: Float, alpha: Float): Any =
+    com.kyant.backdrop.shadow.InnerShadow(radius = androidx.compose.ui.unit.Dp(radius), alpha = alpha)
+
+/** Shadow(alpha) for Java. */
+fun shadow(alpha: Float): Any = com.kyant.backdrop.shadow.Shadow(alpha = alpha)

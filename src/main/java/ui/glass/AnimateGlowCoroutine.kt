@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
  * Suspends while owner.tilt animates to 1f using owner.reset.
  */
 suspend fun CoroutineScope.animateTiltIn(owner: LiquidTabsState) {
-owner.tilt.animateTo(1f, owner.reset)
+owner.tiltAnimation.animateTo(1f, owner.reset)
 }

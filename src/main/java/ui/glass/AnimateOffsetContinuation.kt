@@ -8,5 +8,5 @@ internal suspend fun CoroutineScope.animateOffsetContinuation(
     target: Float,
 ) {
     // Critically damped fastSpring settles the offset without overshooting the target.
-    state.offset.animateTo(target, state.fastSpring, block = BackdropLambda(state, 5))
+    state.offset.animateTo(target, state.fastSpring, block = { BackdropLambda(state, 5)(this) })
 }

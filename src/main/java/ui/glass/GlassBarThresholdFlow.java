@@ -1,10 +1,10 @@
 package ui.glass;
 
-import app.common.UnitValue;
-import app.coroutine.Continuation;
-import app.coroutine.intrinsics.CoroutineSingletons;
-import app.suspend.Flow;
-import app.suspend.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Wraps source so every value passes through a ThresholdFlowCollector built with viewModel and
@@ -26,6 +26,6 @@ public final class GlassBarThresholdFlow implements Flow {
         ThresholdFlowCollector wrapper = new ThresholdFlowCollector(collector, viewModel, threshold);
         Object result = source.collect(wrapper, completion);
         // Passes the suspend marker through; any completed result becomes Unit.
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

@@ -7,6 +7,8 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.changedToUpIgnoreConsumed
 import androidx.compose.ui.input.pointer.positionChanged
+import app.ui.BackdropLambda
+import app.ui.SizeProviderLambda
 import kotlinx.coroutines.launch
 
 /** Where a PressEffectState's glow sits along its element: the x, in pixels, the glow starts from. */
@@ -37,6 +39,7 @@ suspend fun handleRelease(state: PressEffectState) {
  */
 class ArgsContentLambda(private val owner: Any, private val kind: Int) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
+        if (kind == 0) return tabsGesture(owner as LiquidTabsState)
         val state = owner as PressEffectState
         awaitEachGesture {
             val down = awaitFirstDown(requireUnconsumed = false, pass = PointerEventPass.Initial)
@@ -55,5 +58,23 @@ class ArgsContentLambda(private val owner: Any, private val kind: Int) : Pointer
                 if (change.positionChanged()) state.animationScope.launch { state.snapOffsetToPointer(change) }
             }
         }
+    }
+
+    /**
+     * Kind 0, LiquidTabsState.modifier's pointer loop (the compiled form's GlassBarGestureHandler
+     * kind 0): while the state is enabled, each gesture runs a PressDragHandler whose press, drag,
+     * cancel and release are BackdropLambda 3, MultiLambda 0, SizeProviderLambda 2 and
+     * BackdropLambda 4, and whose double tap is the state's gestureHandler.
+     */
+    private suspend fun PointerInputScope.tabsGesture(state: LiquidTabsState) {
+        if (!state.isEnabled) return
+        val handler = PressDragHandler(
+            { BackdropLambda(state, 3)(it) },
+            { change, offset -> MultiLambda(0, state, this)(change, offset) },
+            { SizeProviderLambda(state, 2).invoke() },
+            { BackdropLambda(state, 4)(it) },
+            state.gestureHandler,
+        )
+        awaitEachGesture { with(handler) { invoke() } }
     }
 }

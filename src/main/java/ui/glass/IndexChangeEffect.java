@@ -1,25 +1,25 @@
 package ui.glass;
 
 import androidx.compose.runtime.MutableIntState;
-import app.common.UnitValue;
-import app.common.functions.ComposeFunction2;
-import app.common.functions.ValueCallback;
-import app.coroutine.impl.SuspendBlock;
-import app.coroutine.intrinsics.SuspendMarker;
-import app.coroutine.launch.LaunchScope;
-import app.coroutine.types.Resumable;
-import app.util.AppRuntime;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
 /**
  * Reports a selection back to the caller. When the selected-index state has moved away from the
  * index this effect was keyed with, onIndexChange receives the new value.
  */
-public final class IndexChangeEffect extends SuspendBlock implements ComposeFunction2 {
+public final class IndexChangeEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int index;
-    public final ValueCallback onIndexChange;
+    public final Function1 onIndexChange;
     public final MutableIntState selectedIndexState;
 
-    public IndexChangeEffect(int index, ValueCallback onIndexChange, MutableIntState selectedIndexState, Resumable continuation) {
+    public IndexChangeEffect(int index, Function1 onIndexChange, MutableIntState selectedIndexState, Continuation continuation) {
         super(2, continuation);
         this.index = index;
         this.onIndexChange = onIndexChange;
@@ -27,22 +27,22 @@ public final class IndexChangeEffect extends SuspendBlock implements ComposeFunc
     }
 
     @Override
-    public final Resumable create(Object scope, Resumable continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new IndexChangeEffect(this.index, this.onIndexChange, this.selectedIndexState, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        IndexChangeEffect effect = (IndexChangeEffect) create((LaunchScope) scope, (Resumable) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        IndexChangeEffect effect = (IndexChangeEffect) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
-        AppRuntime.throwOnFailure(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // No call is made when the values match, so an unchanged selection never reaches the
         // callback.
         if (this.selectedIndexState.getIntValue() != this.index) {
@@ -50,6 +50,6 @@ public final class IndexChangeEffect extends SuspendBlock implements ComposeFunc
             // The current value is passed boxed as an Integer.
             this.onIndexChange.invoke(Integer.valueOf(intValue));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

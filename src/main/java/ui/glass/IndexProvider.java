@@ -1,13 +1,13 @@
 package ui.glass;
 
-import androidx.compose.foundation.ScrollKt;
-import app.common.functions.ActionCallback;
+import androidx.compose.foundation.ScrollState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns value boxed. Every other kind passes value to ScrollKt.a. The constructor takes
  * value before kind.
  */
-public final class IndexProvider implements ActionCallback {
+public final class IndexProvider implements Function0 {
     public final int kind;
     public final int value;
 
@@ -22,7 +22,7 @@ public final class IndexProvider implements ActionCallback {
             case 0:
                 return Integer.valueOf(this.value);
             default:
-                return ScrollKt.a(this.value);
+                return new ScrollState(this.value);
         }
     }
 }

@@ -3,13 +3,14 @@ package ui.glass;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.geometry.Size;
-import app.common.functions.ComposeFunction2;
+import app.util.ComposeHelpersKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Computes the indicator's center inside the box from the tab offset, the tab width, the padding
  * and an animated shift.
  */
-public final class IndicatorOffset implements ComposeFunction2 {
+public final class IndicatorOffset implements Function2 {
     public final boolean isRtl;
     public final float padding;
     public final LiquidTabsState tabs;
@@ -35,15 +36,15 @@ public final class IndicatorOffset implements ComposeFunction2 {
         } else {
             // Size packs width into the high 32 bits. With width 400 and the same inputs: 400 - 8
             // - 150 = 242, measured back from the right edge.
-            int shiftedX = (int) (boxSize.unbox_impl() >> 32);
+            int shiftedX = (int) (ComposeHelpersKt.sizeValue(boxSize) >> 32);
             x = Float.intBitsToFloat(shiftedX) - this.padding - (this.tabs.getOffset() + 0.5f) * this.tabWidth;
         }
         float x2 = x + LiquidBottomTabsContent.stateToFloat(this.animatedOffset);
-        int shiftedY = (int) (boxSize.unbox_impl() & 4294967295L);
+        int shiftedY = (int) (ComposeHelpersKt.sizeValue(boxSize) & 4294967295L);
         // The indicator sits at half the box height.
         float y = Float.intBitsToFloat(shiftedY) / 2.0f;
         // x in the high 32 bits, y in the low 32 bits
         long xBits = Float.floatToRawIntBits(x2);
-        return Offset.box_impl(Offset.constructor_impl(Float.floatToRawIntBits(y) & 0xffffffffL | xBits << 32));
+        return ComposeHelpersKt.boxOffset(Float.floatToRawIntBits(y) & 0xffffffffL | xBits << 32);
     }
 }

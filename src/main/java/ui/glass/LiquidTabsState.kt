@@ -6,7 +6,9 @@ import androidx.compose.foundation.MutatorMutex
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.input.pointer.util.VelocityTracker
-import app.ui.TodoActionHandler
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntSize
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -15,11 +17,11 @@ class LiquidTabsState(
     offset: Float,
     val density: ClosedFloatingPointRange<Float>,
     val dragThreshold: Float,
-    val isEnabled: Boolean,
-    val onSettle: (Float, Float) -> Unit,
-    val onOffsetChanged: (Float) -> Unit,
-    val onGesture: (Float, Float, Float) -> Unit,
-    val gestureHandler: TodoActionHandler,
+    @JvmField val isEnabled: Boolean,
+    val onSettle: (LiquidTabsState, Offset) -> Unit,
+    @JvmField val onOffsetChanged: (LiquidTabsState) -> Unit,
+    val onGesture: (LiquidTabsState, IntSize, Offset) -> Unit,
+    @JvmField val gestureHandler: (() -> Unit)?,
 ) {
     /**
      * Damping 1 means no overshoot; bounceSpring, selectSpring and releaseSpring, below 1,
@@ -31,9 +33,9 @@ class LiquidTabsState(
     val selectSpring = spring<Float>(0.6f, 250f, 0.001f)
     val releaseSpring = spring<Float>(0.7f, 250f, 0.001f)
 
-    val offset = Animatable(offset, 0.001f)
+    @JvmField val offset = Animatable(offset, 0.001f)
     val progress = Animatable(0f, 5f)
-    val tilt = Animatable(0f, 0.001f)
+    val tiltAnimation = Animatable(0f, 0.001f)
     val scaleX = Animatable(1f, 0.001f)
     val scaleY = Animatable(1f, 0.001f)
     val mutator = MutatorMutex()
@@ -48,10 +50,10 @@ class LiquidTabsState(
     fun settle(target: Float) {
         // Returns at once; the animation runs in animationScope and the caller does not wait for
         // it.
-        animationScope.launch { mutateToTargetValue(target) }
+        animationScope.launch { mutateToTargetValue(target, this) }
     }
 
-    fun currentTilt(): Float = tilt.value
+    fun currentTilt(): Float = tiltAnimation.value
 
     fun currentOffset(): Float = offset.value
 
@@ -60,4 +62,34 @@ class LiquidTabsState(
         val target = dragAmount.coerceIn(density)
         animationScope.launch { indicatorAnimationEffect(target) }
     }
+
+    /** The callers' names: the scope the animations run in, the press spring, the value and its range. */
+    @JvmField val scope: CoroutineScope = animationScope
+    val reset get() = resetSpring
+    val currentValue: Float get() = offset.value
+    val valueRange get() = density
+
+    /** The press progress (0 at rest, 1 pressed), animated by tiltAnimation. */
+    val tilt: Float get() = tiltAnimation.value
+
+    fun getOffset(): Float = offset.value
+
+    /** The indicator's stretch follows scaleX, scaleY and the velocity in progress. */
+    val animatedScaleX get() = scaleX
+    val animatedScaleY get() = scaleY
+    val animatedVelocity get() = progress
+
+    /** The gesture callbacks by what runs them: the press, the release or cancel, the drag. */
+    val onPress get() = onSettle
+    val onRelease get() = onOffsetChanged
+    val onDrag get() = onGesture
+}
+
+/**
+ * The drag's slide: IndicatorAnimationEffect's body, which launches the offset animation in the
+ * effect's scope and returns.
+ */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun LiquidTabsState.indicatorAnimationEffect(target: Float) = coroutineScope {
+    (IndicatorAnimationEffect(this@indicatorAnimationEffect, target, null) as suspend CoroutineScope.() -> Unit)(this)
 }

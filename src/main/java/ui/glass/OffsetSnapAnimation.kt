@@ -3,12 +3,13 @@ package ui.glass
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.ui.geometry.Offset
+import kotlinx.coroutines.CoroutineScope
 
-private class OffsetSnapAnimation(
+class OffsetSnapAnimation(
     private val animatable: Animatable<Float, AnimationVector1D>,
     private val delta: Offset
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val current = animatable.value
         // Only the x part of delta is applied, at once and without animation.
         animatable.snapTo(current + delta.x)

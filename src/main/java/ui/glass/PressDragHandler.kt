@@ -96,16 +96,16 @@ internal class PressDragHandler(
             // the callback. The stored time and position are shared by every handler through
             // Defaults.
             if (now - lastTime < 300 &&
-                abs(pos.x - Defaults.zeroOffset.x) < 50f &&
-                abs(pos.y - Defaults.zeroOffset.y) < 50f
+                abs(pos.x - Offset(Defaults.initialOffset).x) < 50f &&
+                abs(pos.y - Offset(Defaults.initialOffset).y) < 50f
             ) {
                 cb()
                 // Resetting means a third quick tap starts a new pair instead of firing again.
                 Defaults.lastOffset = 0L
-                Defaults.zeroOffset = Offset.Zero
+                Defaults.initialOffset = Offset.Zero.packedValue
             } else {
                 Defaults.lastOffset = now
-                Defaults.zeroOffset = pos
+                Defaults.initialOffset = pos.packedValue
             }
         }
     }

@@ -2,6 +2,7 @@ package ui.glass
 
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import ui.glass.LiquidBottomTabsContent.Companion.stateToFloat
 
 class TranslationXBlock(
     isStart: Boolean,
