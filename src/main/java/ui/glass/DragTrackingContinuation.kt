@@ -7,14 +7,12 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.changedToUpIgnoreConsumed
 import androidx.compose.ui.input.pointer.positionChange
-import app.ui.DispatchLambda
-import app.ui.DispatchTask
 
 internal suspend fun AwaitPointerEventScope.dragTracking(
-    onDown: PendingIntentProgress,
-    onMove: DispatchLambda,
-    onCancel: DispatchTask,
-    onRelease: PendingIntentProgress,
+    onDown: (PointerInputChange) -> Any?,
+    onMove: (PointerInputChange, Offset) -> Any?,
+    onCancel: () -> Any?,
+    onRelease: (PointerInputChange) -> Any?,
 ) {
     // requireUnconsumed = false, so downs consumed by other handlers still start tracking; awaited
     // in the Initial pass, then in Main.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import ui.common.JsonBuilderLambda
+import app.ui.screens.ListBuffer as JsonBuilderLambda
 
 internal class FieldUpdateLambda(
     private val index: Int,
@@ -36,9 +36,9 @@ internal class FieldUpdateLambda(
                 // Tapping the already selected index changes nothing and launches no navigation.
                 if (currentIndex != newIndex) {
                     selected.intValue = newIndex
-                    val navigationState = callback as NavigationState
+                    val navigationState = callback as LiquidTabsState
                     (source as CoroutineScope).launch {
-                        FloatCallbackEffect(navigationState, newIndex)()
+                        (FloatCallbackEffect(navigationState, newIndex, null) as suspend CoroutineScope.() -> Unit)(this)
                     }
                 }
             }
@@ -48,7 +48,7 @@ internal class FieldUpdateLambda(
                 val target = target as MutableState<List<TodoSubItem>>
                 val copy = target.value.toMutableList()
                 val item = source as TodoSubItem
-                val newJson = Json(builderAction = JsonBuilderLambda(9))
+                val newJson = Json(builderAction = { JsonBuilderLambda(9)(this) })
                 val serializer = ListSerializer(DisplayField.serializer())
                 val encoded = newJson.encodeToString(serializer, newValue)
                 // The first nineteen components are kept, and only the last one is replaced by the

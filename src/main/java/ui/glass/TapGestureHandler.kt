@@ -14,7 +14,7 @@ private class TapGestureHandler(
     private val index: Int,
     private val coroutineScope: CoroutineScope,
     private val selectedIndex: MutableIntState,
-    private val navigationState: NavigationState
+    private val navigationState: LiquidTabsState
 ) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
         detectTapGestures(onTap = FieldUpdateLambda(index, coroutineScope, selectedIndex, navigationState, 0))
