@@ -1,8 +1,15 @@
 package app.ui.defaults
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
-import g1.f_2
+import app.ui.shape.CapsuleShape
+import com.kyant.backdrop.highlight.Highlight
+import com.kyant.backdrop.shadow.Shadow
+
+// The R8 names point at the Backdrop library and the app's shapes: h1.a_2() is the capsule,
+// h1.d_2(r) a rounded rectangle, g1.f_2 the Shadow, and of f1.a_2 (Highlight) e is its first
+// companion value Default and g its third, Plain (the dialog cards' highlight, as AgreementDialog's).
 
 /**
  * Provider that returns defaults based on index
@@ -15,37 +22,45 @@ class DefaultValueProvider(private val index: Int) : () -> Any? {
         return when (index) {
             // Only index 0 delegates to AnalyzeContentContinuation.
             0 -> AnalyzeContentContinuation.defaultValue()
-            1 -> h1.a_2()
-            2 -> f1.a_2.g
-            3 -> h1.d_2(Dp(32f))
-            4 -> f1.a_2.g
-            5 -> h1.d_2(Dp(0f))
-            6 -> h1.d_2(Dp(12f))
-            7 -> f1.a_2.g
-            8 -> h1.a_2()
-            9 -> f1.a_2.g
-            10 -> h1.d_2(Dp(12f))
-            11 -> f1.a_2.g
-            12 -> h1.d_2(Dp(28f))
-            13 -> f1.a_2.g
-            14 -> h1.d_2(Dp(28f))
-            15 -> f1.a_2.g
+            1 -> CapsuleShape()
+            2 -> Highlight.Plain
+            3 -> RoundedCornerShape(Dp(32f))
+            4 -> Highlight.Plain
+            5 -> RoundedCornerShape(Dp(0f))
+            6 -> RoundedCornerShape(Dp(12f))
+            7 -> Highlight.Plain
+            8 -> CapsuleShape()
+            9 -> Highlight.Plain
+            10 -> RoundedCornerShape(Dp(12f))
+            11 -> Highlight.Plain
+            12 -> RoundedCornerShape(Dp(28f))
+            13 -> Highlight.Plain
+            14 -> RoundedCornerShape(Dp(28f))
+            15 -> Highlight.Plain
             // Only indices 16 and 18 build f_2, each with its own radius and extra arguments.
-            16 -> f_2(radius = Dp(24f), alpha = 0.25f)
-            17 -> h1.a_2()
-            18 -> f_2(radius = Dp(4f), color = Color.Black.copy(alpha = 0.05f))
-            19 -> h1.d_2(Dp(28f))
-            20 -> f1.a_2.g
-            21 -> f1.a_2.g
-            22 -> h1.d_2(Dp(16f))
-            23 -> f1.a_2.g
-            24 -> h1.d_2(Dp(16f))
-            25 -> f1.a_2.g
-            26 -> h1.a_2()
-            27 -> h1.d_2(Dp(0f))
-            28 -> h1.a_2()
+            16 -> Shadow(radius = Dp(24f), alpha = 0.25f)
+            17 -> CapsuleShape()
+            18 -> Shadow(radius = Dp(4f), color = Color.Black.copy(alpha = 0.05f))
+            19 -> RoundedCornerShape(Dp(28f))
+            20 -> Highlight.Plain
+            21 -> Highlight.Plain
+            22 -> RoundedCornerShape(Dp(16f))
+            23 -> Highlight.Plain
+            24 -> RoundedCornerShape(Dp(16f))
+            25 -> Highlight.Plain
+            26 -> CapsuleShape()
+            27 -> RoundedCornerShape(Dp(0f))
+            28 -> CapsuleShape()
             // Default fallback
-            else -> f1.a_2.e
+            else -> Highlight.Default
         }
     }
+}
+
+/**
+ * Index 0's source: R8 merged another default's body into this class under a name defined
+ * nowhere, and no caller asks for index 0, so it holds no value.
+ */
+private object AnalyzeContentContinuation {
+    fun defaultValue(): Any? = null
 }
