@@ -3,22 +3,30 @@ package app.ui;
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.runtime.MutableFloatState;
 
-import app.ui.screens.AnimateFloatToZero;
+import app.ui.screens.AnimateFloatToZeroKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Kinds 0 and 1 need an Animatable in animatable and a c3.a_2 in onStart. Kind 2 needs a
- * MutableFloatState and a c3.k_2. The first constructor must only receive 0 or 1, because any
+ * Kinds 0 and 1 need an Animatable in animatable and a Function0 in onStart. Kind 2 needs a
+ * MutableFloatState and a Function1. The first constructor must only receive 0 or 1, because any
  * other kind reaches the casts in the default branch.
  */
-public final class AnimatedToggleAction implements c3.a_2 {
+public final class AnimatedToggleAction implements Function0 {
     public final boolean animate;
-    public final D4.A_2 scope;
-    public final c3.a_2 onFinish;
-    public final O2.e_2 onStart;
+    public final CoroutineScope scope;
+    public final Function0 onFinish;
+    public final kotlin.Function onStart;
     public final Object animatable;
     public final int kind;
 
-    public AnimatedToggleAction(boolean animate, c3.a_2 onFinish, c3.a_2 onStart, D4.A_2 scope, Animatable animatable, int kind) {
+    public AnimatedToggleAction(boolean animate, Function0 onFinish, Function0 onStart, CoroutineScope scope, Animatable animatable, int kind) {
         this.kind = kind;
         this.animate = animate;
         this.onFinish = onFinish;
@@ -28,7 +36,7 @@ public final class AnimatedToggleAction implements c3.a_2 {
     }
 
     // kind 2
-    public AnimatedToggleAction(boolean animate, D4.A_2 scope, c3.k_2 onStart, c3.a_2 onFinish, MutableFloatState animatable) {
+    public AnimatedToggleAction(boolean animate, CoroutineScope scope, Function1 onStart, Function0 onFinish, MutableFloatState animatable) {
         this.kind = 2;
         this.animate = animate;
         this.scope = scope;
@@ -42,44 +50,44 @@ public final class AnimatedToggleAction implements c3.a_2 {
         switch (this.kind) {
             case 0: {
                 if (this.animate) {
-                    c3.a_2 finish = this.onFinish;
+                    Function0 finish = this.onFinish;
                     if (finish != null) {
                         finish.invoke();
                     }
                 } else {
                     // Unlike onFinish, onStart is not null-checked, so it must be set whenever
                     // animate is false.
-                    c3.a_2 start = (c3.a_2)this.onStart;
+                    Function0 start = (Function0)this.onStart;
                     start.invoke();
                 }
-                // The animation is created and passed to D4.D_2.x whether or not animate is set.
-                FadeInAnimation fadeIn = new FadeInAnimation((Animatable)this.animatable, null);
-                D4.D_2.x(this.scope, null, null, fadeIn, 3);
-                return O2.D_2.a;
+                // The animation is created and passed to BuildersKt.launch whether or not animate is set.
+                FadeInAnimation fadeIn = new FadeInAnimation((Animatable)this.animatable);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, fadeIn);
+                return Unit.INSTANCE;
             }
             case 1: {
                 if (this.animate) {
-                    c3.a_2 finish = this.onFinish;
+                    Function0 finish = this.onFinish;
                     if (finish != null) {
                         finish.invoke();
                     }
                 } else {
-                    c3.a_2 start = (c3.a_2)this.onStart;
+                    Function0 start = (Function0)this.onStart;
                     start.invoke();
                 }
-                AnimateToZeroAction toZero = new AnimateToZeroAction((Animatable)this.animatable, null);
-                D4.D_2.x(this.scope, null, null, toZero, 3);
-                return O2.D_2.a;
+                AnimateToZeroAction toZero = new AnimateToZeroAction((Animatable)this.animatable);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, toZero);
+                return Unit.INSTANCE;
             }
             default: {
                 boolean animate = this.animate;
-                c3.a_2 finish = this.onFinish;
+                Function0 finish = this.onFinish;
                 if (animate) {
                     // Here the animation is launched before the callback, and finish is handed to
                     // onStart rather than run directly.
-                    AnimateFloatToZero toZero = new AnimateFloatToZero((MutableFloatState)this.animatable, null);
-                    D4.D_2.x(this.scope, null, null, toZero, 3);
-                    c3.k_2 start = (c3.k_2)this.onStart;
+                    Function2 toZero = (s, c) -> AnimateFloatToZeroKt.animateFloatToZero((MutableFloatState)this.animatable, (kotlin.coroutines.Continuation) c);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, toZero);
+                    Function1 start = (Function1)this.onStart;
                     if (start != null) {
                         start.invoke(finish);
                     }
@@ -88,7 +96,7 @@ public final class AnimatedToggleAction implements c3.a_2 {
                     // is false.
                     finish.invoke();
                 }
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -29,8 +29,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
+import app.ui.shape.CapsuleShape as ClipShape
+import com.mt.pronto.R
 import com.mt.pronto.data.model.TodoItem
 import kotlinx.coroutines.CoroutineScope
+
+private fun TodoItem.isLiveUpdate() = isLiveUpdate
 
 internal class TodoGroupToggleContent(private val isMoved: Boolean, private val isRestored: Boolean, private val todo: TodoItem, private val onMove: () -> Unit, private val onRestore: () -> Unit, private val viewModel: CoroutineScope, private val widthAnimation: Animatable<Float, AnimationVector1D>) {
 
@@ -46,7 +50,7 @@ internal class TodoGroupToggleContent(private val isMoved: Boolean, private val 
             // Keeps the button at least 40dp wide, which is its width when the offset is zero or
             // small.
             if (btnWidth < 40.dp) btnWidth = 40.dp
-            val onToggleClick = remember(isMoved, onMove, onRestore, viewModel, widthAnimation) { TodoToggleAction(isMoved, onMove, onRestore, viewModel, widthAnimation) }
+            val onToggleClick = remember(isMoved, onMove, onRestore, viewModel, widthAnimation) { AnimatedToggleAction(isMoved, onMove, onRestore, viewModel, widthAnimation, 1) }
             // Moved wins over restored, which wins over the live-update state; background, icon
             // and label check in this same order so the three always agree.
             Box(modifier = Modifier.width(btnWidth).clip(ClipShape()).background(when {
