@@ -9,4 +9,7 @@ data class EditField(
     val value: String,
     val editable: Boolean,
     val fieldType: FieldType
-)
+) {
+    /** A field added through the add-field dialog, which hands its key and label: empty editable text. */
+    constructor(key: String, label: String) : this(key, label, "", true, FieldType.TEXT)
+}

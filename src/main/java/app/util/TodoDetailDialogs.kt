@@ -1,9 +1,7 @@
 package app.util
 
 /*
- * TodoDetailDialogs, moved from ComposeHelpers.kt so the rest of that file builds. It stays out
- * while RestoreLiveUpdateDialog is defined nowhere and app.calendar.EditField has no
- * (label, value) form for the added field.
+ * TodoDetailDialogs, moved from ComposeHelpers.kt: the detail screen's dialogs.
  */
 
 import android.Manifest

@@ -1,3 +1,5 @@
+@file:JvmName("TodoDetailComposables")
+
 package app.ui.screens
 
 import android.content.Context
@@ -55,9 +57,14 @@ import app.ui.detail.ExpandableCategorySelector
 import app.ui.detail.ImagePreviewOverlay
 import com.mt.pronto.ui.detail.SectionLabel
 import com.mt.pronto.ui.detail.SubItemEditor
-import com.mt.pronto.ui.detail.TodoDetailDialogs
+import app.util.TodoDetailDialogs
 import app.ui.detail.TodoDetailImageSection
-import com.mt.pronto.ui.detail.TodoDetailMenu
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import app.calendar.EditField
+import app.reminder.AiAnalysisStarter
+import app.ui.TextButton
+import ui.glass.ConfirmationDialog
 import app.ui.detail.TodoDetailScrollLayout
 import com.mt.pronto.ui.detail.rememberPermissionGatedAction
 import app.ui.theme.AppColors
@@ -165,14 +172,18 @@ fun TodoDetailScreenV2(
     val subItems by subItemsState
 
     // 编辑状态，切换到另一条记录时重置
-    var editedTitle by remember(todoId) { mutableStateOf("") }
+    val editedTitleState = remember(todoId) { mutableStateOf("") }
+    var editedTitle by editedTitleState
     var editedContent by remember(todoId) { mutableStateOf("") }
     var editedCategory by remember(todoId) { mutableStateOf(TodoCategory.NOTES) }
     var editedImagePath by remember(todoId) { mutableStateOf<String?>(null) }
-    var isEditing by remember(todoId) { mutableStateOf(false) }
+    val isEditingState = remember(todoId) { mutableStateOf(false) }
+    var isEditing by isEditingState
     var editedTags by remember(todoId) { mutableStateOf(emptyList<String>()) }
-    var editedSummary by remember(todoId) { mutableStateOf("") }
-    var editedSubItems by remember(todoId) { mutableStateOf(emptyList<TodoSubItem>()) }
+    val editedSummaryState = remember(todoId) { mutableStateOf("") }
+    var editedSummary by editedSummaryState
+    val editedSubItemsState = remember(todoId) { mutableStateOf(emptyList<TodoSubItem>()) }
+    var editedSubItems by editedSubItemsState
 
     var showExtraOptions by remember { mutableStateOf(false) }
     var showSubItemEditor by remember { mutableStateOf(false) }
@@ -207,13 +218,31 @@ fun TodoDetailScreenV2(
     val showMenuState = remember { mutableStateOf(false) }
     var showMenu by showMenuState
     var menuOffset by remember { mutableStateOf(IntOffset(0, 0)) }
-    var showReminderPicker by remember { mutableStateOf(false) }
-    var showClearReminderDialog by remember { mutableStateOf(false) }
+    val showReminderPickerState = remember { mutableStateOf(false) }
+    var showReminderPicker by showReminderPickerState
+    val showClearReminderDialogState = remember { mutableStateOf(false) }
+    var showClearReminderDialog by showClearReminderDialogState
     var showImagePreview by remember { mutableStateOf(false) }
     var previewImagePath by remember { mutableStateOf<String?>(null) }
     var previewSourceBounds by remember { mutableStateOf<Rect?>(null) }
     var hideSourceImage by remember { mutableStateOf(false) }
     val showCancelAnalysisDialog = remember { mutableStateOf(false) }
+    // The compiled menu's and dialogs' own state: delete confirmation, live update (the options
+    // dialog, the todo waiting for notification permission, shown now or at its reminder time),
+    // restore of a dismissed live update, the card's edit fields and their dialogs.
+    val showDeleteConfirmDialog = remember { mutableStateOf(false) }
+    val showLiveUpdateOptionsDialog = remember { mutableStateOf(false) }
+    val liveUpdateImmediate = remember { mutableStateOf(false) }
+    val pendingLiveUpdateItem = remember { mutableStateOf<TodoItem?>(null) }
+    var showRestoreLiveUpdateDialog by remember(todoId) { mutableStateOf(false) }
+    var editFields by remember(todoId) { mutableStateOf(emptyList<EditField>()) }
+    var showDeleteFieldDialog by remember { mutableStateOf(false) }
+    var pendingDeleteFieldIndex by remember { mutableStateOf(-1) }
+    var pendingDeleteFieldLabel by remember { mutableStateOf("") }
+    var showDeleteItemDialog by remember { mutableStateOf(false) }
+    var pendingDeleteItemIndex by remember { mutableStateOf(-1) }
+    var showAddItemFieldDialog by remember { mutableStateOf(false) }
+    var pendingAddFieldItemIndex by remember { mutableStateOf(-1) }
 
     // 需要通知权限的操作：授权后执行挂起的保存/提醒，拒绝则清除挂起状态
     val requestReminderPermission = rememberPermissionGatedAction(
@@ -264,6 +293,33 @@ fun TodoDetailScreenV2(
             reminderAfterPermission = false
         }
     )
+
+    // 设为实时动态 waits for notification permission; then the live update is stored on and shown
+    // now, or at the reminder time when the options dialog chose to schedule it.
+    val requestLiveUpdatePermission = rememberPermissionGatedAction(
+        onGranted = {
+            val pending = pendingLiveUpdateItem.value
+            val immediate = liveUpdateImmediate.value
+            pendingLiveUpdateItem.value = null
+            if (pending != null) {
+                coroutineScope.launch {
+                    todoRepository.enableLiveUpdate(pending, immediate)
+                    val stored = todoRepository.getTodoById(pending.id) ?: return@launch
+                    if (immediate) notificationScheduler.showLiveUpdate(stored) else notificationScheduler.rescheduleLiveUpdate(stored)
+                }
+            }
+        },
+        onDenied = { pendingLiveUpdateItem.value = null }
+    )
+
+    // A live update whose notification was swiped away offers to show it again when its detail
+    // opens.
+    LaunchedEffect(todoItem?.id) {
+        val item = todoItem ?: return@LaunchedEffect
+        if (item.isLiveUpdate && !item.isCompleted && item.notificationDismissedAt != null) {
+            showRestoreLiveUpdateDialog = true
+        }
+    }
 
     // Reloads the edit fields when the record, its AI result or its display content changes. The
     // copy is skipped while editing, so repository emissions never overwrite text the user is
@@ -522,157 +578,136 @@ fun TodoDetailScreenV2(
                 onDismiss = { showMenu = false },
                 offset = menuOffset
             ) {
-                // Seeds title, summary and sub-items from the current data before entering edit
-                // mode. A null summary becomes an empty string. Content, category and image come
-                // from the reload effect above.
-                TodoDetailMenu(
-                    item = item,
-                    onEdit = {
-                        showMenu = false
-                        editedTitle = item.title
-                        editedSummary = item.displayContent ?: ""
-                        editedSubItems = subItems
-                        isEditing = true
-                    },
-                    onSetReminder = {
-                        showMenu = false
-                        showReminderPicker = true
-                    },
-                    onRemindAgain = {
-                        showMenu = false
-                        pendingReminderTime = item.reminderTime
-                        reminderAfterPermission = true
-                        requestReminderPermission()
-                    },
-                    onShowReminderOptions = {
-                        showMenu = false
-                        showReminderOptions = true
-                    },
-                    onClearReminder = {
-                        showMenu = false
-                        showClearReminderDialog = true
-                    },
-                    onComplete = {
-                        showMenu = false
-                        showCompleteDialog = true
-                    },
-                    onArchive = {
-                        TodoActionHandler2(item, coroutineScope, showMenuState, todoRepository, onNavigateBack, notificationScheduler).invoke()
-                    },
-                    onDelete = {
-                        showMenu = false
+                Column {
+                    // The compiled screen's menu: 编辑 seeds title, summary and sub-items and
+                    // enters edit mode; the live-update, reminder, archive and delete rows.
+                    TodoDetailContent(
+                        item, editedTitleState, editedSummaryState, editedSubItemsState, subItemsState, isEditingState,
+                        requestLiveUpdatePermission, coroutineScope, todoRepository, notificationScheduler, onNavigateBack,
+                        showMenuState, showLiveUpdateOptionsDialog, liveUpdateImmediate, pendingLiveUpdateItem,
+                        showReminderPickerState, showClearReminderDialogState, showDeleteConfirmDialog
+                    ).invoke(currentComposer, 0)
+                    // 完成 of this screen: the compiled menu has no such row.
+                    if (!item.isCompleted) {
+                        TextButton("完成", {
+                            showMenu = false
+                            showCompleteDialog = true
+                        }, iconRes = null)
+                    }
+                }
+            }
+
+            if (showCompleteDialog) {
+                ConfirmationDialog(
+                    title = "完成",
+                    message = "确定要完成\"${item.title}\"吗？",
+                    confirmText = "完成",
+                    dismissText = "取消",
+                    onConfirm = {
+                        showCompleteDialog = false
                         coroutineScope.launch {
-                            // Navigation comes last because this scope belongs to the composition.
-                            // Leaving the screen first could cancel the coroutine before the
-                            // delete and the notification cancel finish.
-                            todoRepository.deleteTodo(item.id)
+                            // Same order as delete: toggle, cancel the notification, and only then
+                            // navigate away.
+                            todoRepository.toggleCompleted(item.id)
                             notificationScheduler.cancelReminder(item.id)
                             onNavigateBack()
                         }
-                    }
+                    },
+                    onDismiss = { showCompleteDialog = false }
                 )
             }
 
             TodoDetailDialogs(
-                showReminderDialog = showReminderDialog,
-                onShowReminderDialogChange = { showReminderDialog = it },
+                showRestoreLiveUpdateDialog = showRestoreLiveUpdateDialog,
+                onShowRestoreLiveUpdateDialogChange = { showRestoreLiveUpdateDialog = it },
                 item = item,
-                onReminderSelected = { time ->
-                    if (time != null) {
-                        // Only a real time needs notification permission. The time waits in
-                        // pendingReminderTime until the grant callback stores and schedules it.
-                        pendingReminderTime = time
-                        reminderAfterPermission = true
-                        requestReminderPermission()
-                    } else {
-                        showReminderDialog = false
+                onRestore = { restore ->
+                    showRestoreLiveUpdateDialog = false
+                    if (restore) {
+                        // The dismissal is forgotten and the live update shown again.
                         coroutineScope.launch {
-                            // A null time clears the reminder without asking for notification
-                            // permission, then leaves the screen.
-                            todoRepository.updateReminderTime(item.id, null)
-                            onNavigateBack()
+                            val restored = item.copy(notificationDismissedAt = null)
+                            todoRepository.updateTodo(restored)
+                            notificationScheduler.showLiveUpdate(restored)
                         }
                     }
                 },
-                onReminderSkip = {
-                    showReminderDialog = false
+                onDismissRestore = { showRestoreLiveUpdateDialog = false },
+                showDeleteConfirmDialog = showDeleteConfirmDialog.value,
+                onShowDeleteConfirmDialogChange = { showDeleteConfirmDialog.value = it },
+                onDeleteConfirm = {
+                    showDeleteConfirmDialog.value = false
                     coroutineScope.launch {
-                        todoRepository.updateReminderTime(item.id, null)
-                        onNavigateBack()
-                    }
-                },
-                showCompleteDialog = showCompleteDialog,
-                onShowCompleteDialogChange = { showCompleteDialog = it },
-                onConfirmComplete = {
-                    showCompleteDialog = false
-                    coroutineScope.launch {
-                        // Same order as delete: toggle, cancel the notification, and only then
-                        // navigate away.
-                        todoRepository.toggleCompleted(item.id)
+                        // Navigation comes last because this scope belongs to the composition.
+                        // Leaving the screen first could cancel the coroutine before the
+                        // delete and the notification cancel finish.
+                        todoRepository.deleteTodo(item.id)
                         notificationScheduler.cancelReminder(item.id)
                         onNavigateBack()
                     }
                 },
-                showReminderOptions = showReminderOptions,
-                onShowReminderOptionsChange = { showReminderOptions = it },
-                isReminderExpired = item.reminderTime.let { it != null && it < System.currentTimeMillis() },
-                onRemindAgain = {
-                    showReminderOptions = false
-                    pendingReminderTime = item.reminderTime
-                    reminderAfterPermission = true
-                    snoozeAfterPermission = false
-                    requestReminderPermission()
+                showLiveUpdateOptionsDialog = showLiveUpdateOptionsDialog.value,
+                onShowLiveUpdateOptionsDialogChange = { showLiveUpdateOptionsDialog.value = it },
+                showSchedule = item.reminderTime.let { it != null && it < System.currentTimeMillis() },
+                onSchedule = {
+                    showLiveUpdateOptionsDialog.value = false
+                    liveUpdateImmediate.value = false
+                    pendingLiveUpdateItem.value = item
+                    requestLiveUpdatePermission()
                 },
-                onSnoozeReminder = {
-                    showReminderOptions = false
-                    pendingReminderTime = item.reminderTime
-                    reminderAfterPermission = false
-                    snoozeAfterPermission = true
-                    requestReminderPermission()
+                onSendNow = {
+                    showLiveUpdateOptionsDialog.value = false
+                    liveUpdateImmediate.value = true
+                    pendingLiveUpdateItem.value = item
+                    requestLiveUpdatePermission()
                 },
-                analysisError = analysisError,
-                onAnalysisErrorChange = { analysisError = it },
-                onRetryAnalysis = {
+                aiErrorMessage = analysisError,
+                onShowAIErrorChange = { if (!it) analysisError = null },
+                onAIErrorConfirm = {
                     analysisError = null
                     val current = todoItem
                     if (current != null) {
                         coroutineScope.launch { todoRepository.retryAnalysis(current.id) }
                     }
                 },
-                showSubItemEditor = showSubItemEditor,
-                onShowSubItemEditorChange = { showSubItemEditor = it },
-                subItemEditIndex = subItemEditIndex,
-                subItemEditText = subItemEditText,
-                onSubItemEditIndexChange = { subItemEditIndex = it },
-                onSubItemEditTextChange = { subItemEditText = it },
-                tags = editedTags,
-                onTagsChange = { editedTags = it },
-                onUnsavedChangesChange = { hasUnsavedChanges = it },
-                showSubItemMenu = showSubItemMenu,
-                onShowSubItemMenuChange = { showSubItemMenu = it },
-                subItemMenuIndex = subItemMenuIndex,
-                onSubItemMenuIndexChange = { subItemMenuIndex = it },
-                showSubItemDeleteDialog = showSubItemDeleteDialog,
-                onShowSubItemDeleteDialogChange = { showSubItemDeleteDialog = it },
-                subItemDeleteIndex = subItemDeleteIndex,
-                onSubItemDeleteIndexChange = { subItemDeleteIndex = it },
-                category = editedCategory,
-                showDiscardDialog = showDiscardDialog,
-                onShowDiscardDialogChange = { showDiscardDialog = it },
-                onConfirmDiscard = {
+                showDeleteFieldDialog = showDeleteFieldDialog,
+                onShowDeleteFieldDialogChange = { showDeleteFieldDialog = it },
+                pendingDeleteFieldIndex = pendingDeleteFieldIndex,
+                pendingDeleteFieldLabel = pendingDeleteFieldLabel,
+                onPendingDeleteFieldIndexChange = { pendingDeleteFieldIndex = it },
+                onPendingDeleteFieldLabelChange = { pendingDeleteFieldLabel = it },
+                editFields = editFields,
+                onEditFieldsChange = { editFields = it },
+                onHasUnsavedChangesChange = { hasUnsavedChanges = it },
+                showDeleteItemDialog = showDeleteItemDialog,
+                onShowDeleteItemDialogChange = { showDeleteItemDialog = it },
+                pendingDeleteItemIndex = pendingDeleteItemIndex,
+                onPendingDeleteItemIndexChange = { pendingDeleteItemIndex = it },
+                showAddItemFieldDialog = showAddItemFieldDialog,
+                onShowAddItemFieldDialogChange = { showAddItemFieldDialog = it },
+                pendingAddFieldItemIndex = pendingAddFieldItemIndex,
+                onPendingAddFieldItemIndexChange = { pendingAddFieldItemIndex = it },
+                selectedCategory = editedCategory,
+                showUnsavedChangesDialog = showDiscardDialog,
+                onShowUnsavedChangesDialogChange = { showDiscardDialog = it },
+                onConfirmUnsavedChanges = {
                     showDiscardDialog = false
                     pendingNavigation?.invoke()
                     pendingNavigation = null
                 },
-                showAiDetails = showAiDetails,
-                onShowAiDetailsChange = { showAiDetails = it },
-                onOpenAiDetails = { showAiDetails = item.aiAnalyzedAt != null },
-                showReminderPicker = showReminderPicker,
-                onShowReminderPickerChange = { showReminderPicker = it },
-                onReminderPicked = { time ->
+                showCancelAnalysisDialog = showCancelAnalysisDialog.value,
+                onShowCancelAnalysisDialogChange = { showCancelAnalysisDialog.value = it },
+                onCancelAnalysisConfirm = {
+                    showCancelAnalysisDialog.value = false
+                    // As the notification's 取消分析 does.
+                    coroutineScope.launch { AiAnalysisStarter(todoRepository, item.id, app) }
+                },
+                showAddToTimelinePicker = showReminderPicker,
+                onShowAddToTimelinePickerChange = { showReminderPicker = it },
+                onDateTimeConfirm = { time ->
                     showReminderPicker = false
                     val current = todoItem
-                    if (current != null) {
+                    if (current != null && time != null) {
                         // A picked time is stored and scheduled directly, without going through
                         // the permission step.
                         coroutineScope.launch {
@@ -681,10 +716,10 @@ fun TodoDetailScreenV2(
                         }
                     }
                 },
-                reminderTime = todoItem?.reminderTime,
-                showClearReminderDialog = showClearReminderDialog,
-                onShowClearReminderDialogChange = { showClearReminderDialog = it },
-                onConfirmClearReminder = {
+                timelineTime = todoItem?.reminderTime,
+                showRemoveFromTimelineConfirmDialog = showClearReminderDialog,
+                onShowRemoveFromTimelineConfirmDialogChange = { showClearReminderDialog = it },
+                onRemoveFromTimelineConfirm = {
                     showClearReminderDialog = false
                     val current = todoItem
                     if (current != null) {
@@ -714,4 +749,9 @@ fun TodoDetailScreenV2(
             )
         }
     }
+}
+
+/** The compiled screen's setter of a remembered flag (the detail menu's live-update row). */
+fun setSaving(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }

@@ -74,7 +74,7 @@ public final class TodoDetailContent implements Function2<Object, Object, Object
             composer.startReplaceGroup(-878079778);
             boolean editInputsChanged = composer.changed(this.flagA) | composer.changed(todoItem) | composer.changed(this.editState) | composer.changed(this.dateState) | composer.changed(this.stateHolder);
             MutableState busyState = this.isBusy;
-            Object empty = Composer.Companion_2.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             boolean editChanged = editInputsChanged | composer.changed(busyState);
             Object rememberedValue = composer.rememberedValue();
             MutableState menuExpanded = this.expandedState;

@@ -2,22 +2,25 @@ package app.ui.screens;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import com.mt.pronto.data.model.TodoItem;
 
 /**
  * classId picks the action. Values 0 and 1 differ only in the value written to confirmDialog, and
  * any other value branches on whether the item has a reminder time.
  */
-public final class TodoItemActionHandler implements c3.a_2 {
+public final class TodoItemActionHandler implements Function0 {
     public final int classId;
     public final TodoItem item;
-    public final c3.a_2 onConfirm;
+    public final Function0 onConfirm;
     public final MutableState menuOpen;
     public final MutableState reminderPending;
     public final MutableState confirmDialog;
     public final MutableState selectedItem;
 
-    public TodoItemActionHandler(TodoItem todoItem, c3.a_2 actionCallback, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, int i4) {
+    public TodoItemActionHandler(TodoItem todoItem, Function0 actionCallback, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, int i4) {
         this.classId = i4;
         this.item = todoItem;
         this.onConfirm = actionCallback;
@@ -27,7 +30,7 @@ public final class TodoItemActionHandler implements c3.a_2 {
         this.selectedItem = mutableState4;
     }
 
-    @Override // c3.a_2
+    @Override
     public final Object invoke() {
         switch (this.classId) {
             case 0:
@@ -38,14 +41,14 @@ public final class TodoItemActionHandler implements c3.a_2 {
                 this.confirmDialog.setValue(Boolean.FALSE);
                 this.selectedItem.setValue(this.item);
                 this.onConfirm.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.menuOpen.setValue(Boolean.FALSE);
                 TodoDetailComposables.setSaving(this.reminderPending, true);
                 this.confirmDialog.setValue(Boolean.TRUE);
                 this.selectedItem.setValue(this.item);
                 this.onConfirm.invoke();
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             default:
                 this.menuOpen.setValue(Boolean.FALSE);
                 TodoItem todoItem = this.item;
@@ -58,7 +61,7 @@ public final class TodoItemActionHandler implements c3.a_2 {
                     this.selectedItem.setValue(todoItem);
                     this.onConfirm.invoke();
                 }
-                return O2.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

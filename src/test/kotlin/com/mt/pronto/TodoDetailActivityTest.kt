@@ -177,13 +177,15 @@ class TodoDetailActivityTest {
         }
     }
 
-    // 删除 from the menu: the todo is gone from the store.
+    // 删除 from the menu, then confirmed in its dialog: the todo is gone from the store.
     @Test
     fun deletingRemovesTheTodo() {
         val todo = TodoItem(title = "旧快递单")
         open(todo) { screen ->
             screen.await("旧快递单")
             screen.tapTopBarAction()
+            screen.tapText("删除")
+            screen.await("确定要删除")
             screen.tapText("删除")
             screen.awaitValue<Boolean> { if (runBlocking { app.todoRepository.getTodoById(todo.id) } == null) true else null }
         }
