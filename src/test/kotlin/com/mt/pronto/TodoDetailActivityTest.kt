@@ -221,4 +221,23 @@ class TodoDetailActivityTest {
             assertEquals(time, screen.awaitValue { alarms.scheduledAlarms.firstOrNull() }.triggerAtMs)
         }
     }
+
+    // 设为实时动态 from the menu (notification permission held): the todo is stored as a live update
+    // and its notification posted; 取消实时动态 then stores it off and takes the notification away.
+    @Test
+    fun aLiveUpdateIsSetAndCancelledFromTheMenu() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val todo = TodoItem(title = "停车缴费")
+        open(todo) { screen ->
+            screen.await("停车缴费")
+            screen.tapTopBarAction()
+            screen.tapText("设为实时动态")
+            screen.awaitValue { runBlocking { app.todoRepository.getTodoById(todo.id) }?.takeIf { it.isLiveUpdate } }
+            screen.awaitValue<Boolean> { if (app.notificationScheduler.isNotificationActive(todo.id)) true else null }
+            screen.tapTopBarAction()
+            screen.tapText("取消实时动态")
+            screen.awaitValue { runBlocking { app.todoRepository.getTodoById(todo.id) }?.takeIf { !it.isLiveUpdate } }
+            assertTrue(!app.notificationScheduler.isNotificationActive(todo.id))
+        }
+    }
 }
