@@ -2,6 +2,9 @@ package app.ui;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import app.shizuku.ShizukuState;
 
 import rikka.shizuku.Shizuku;
@@ -10,7 +13,7 @@ import rikka.shizuku.Shizuku;
  * Restart callback for state updates. The constructor's kind picks one of the cases below. Any
  * value outside 0 to 28 falls to the default, which sets TRUE.
  */
-public final class CapsuleButtonScopeUpdater implements c3.a_2 {
+public final class CapsuleButtonScopeUpdater implements Function0 {
     public final int kind;
     public final MutableState state;
 
@@ -21,7 +24,7 @@ public final class CapsuleButtonScopeUpdater implements c3.a_2 {
 
     @Override // c3.a_2
     public final Object invoke() {
-        O2.D_2 unitValue = O2.D_2.a;
+        Unit unitValue = Unit.INSTANCE;
         MutableState state = this.state;
         // Each case writes the shared state and then returns O2.D_2.a. Toggle cases unbox the
         // current value, so they need a non-null Boolean in the state.
