@@ -177,13 +177,15 @@ class TodoDetailActivityTest {
         }
     }
 
-    // 删除 from the menu: the todo is gone from the store.
+    // 删除 from the menu, then confirmed in its dialog: the todo is gone from the store.
     @Test
     fun deletingRemovesTheTodo() {
         val todo = TodoItem(title = "旧快递单")
         open(todo) { screen ->
             screen.await("旧快递单")
             screen.tapTopBarAction()
+            screen.tapText("删除")
+            screen.await("确定要删除")
             screen.tapText("删除")
             screen.awaitValue<Boolean> { if (runBlocking { app.todoRepository.getTodoById(todo.id) } == null) true else null }
         }
@@ -217,6 +219,25 @@ class TodoDetailActivityTest {
             val time = screen.awaitValue { runBlocking { app.todoRepository.getTodoById(todo.id) }!!.reminderTime }
             val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
             assertEquals(time, screen.awaitValue { alarms.scheduledAlarms.firstOrNull() }.triggerAtMs)
+        }
+    }
+
+    // 设为实时动态 from the menu (notification permission held): the todo is stored as a live update
+    // and its notification posted; 取消实时动态 then stores it off and takes the notification away.
+    @Test
+    fun aLiveUpdateIsSetAndCancelledFromTheMenu() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val todo = TodoItem(title = "停车缴费")
+        open(todo) { screen ->
+            screen.await("停车缴费")
+            screen.tapTopBarAction()
+            screen.tapText("设为实时动态")
+            screen.awaitValue { runBlocking { app.todoRepository.getTodoById(todo.id) }?.takeIf { it.isLiveUpdate } }
+            screen.awaitValue<Boolean> { if (app.notificationScheduler.isNotificationActive(todo.id)) true else null }
+            screen.tapTopBarAction()
+            screen.tapText("取消实时动态")
+            screen.awaitValue { runBlocking { app.todoRepository.getTodoById(todo.id) }?.takeIf { !it.isLiveUpdate } }
+            assertTrue(!app.notificationScheduler.isNotificationActive(todo.id))
         }
     }
 }
