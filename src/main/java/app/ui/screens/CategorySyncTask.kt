@@ -33,7 +33,7 @@ class CategorySyncTask(
         }
         
         // Pass the current category on to the view model
-        categoryViewModel.pendingUri.select(category)
+        categoryViewModel.filterByCategory(category)
         
         // Must come after the comparison. Assigning earlier would make the names always match, and
         // the dirty flag would never be set.

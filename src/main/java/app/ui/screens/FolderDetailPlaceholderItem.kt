@@ -2,16 +2,17 @@ package app.ui.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.Modifier
-import app.ui.functions.AnimatedContentLambda
+import androidx.compose.ui.unit.dp
 
 /**
  * One shared instance that holds no state; the item scope passed in is not used.
  */
-internal object FolderDetailPlaceholderItem : AnimatedContentLambda {
+internal object FolderDetailPlaceholderItem : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
-        okio.a_2.h(100, Modifier, currentComposer, 6)
+        Spacer(Modifier.height(100.dp))
     }
 }

@@ -21,10 +21,10 @@ suspend fun saveTodoContinuation(
     val todo = todoState.value
     if (todo != null) {
         val id = todo.id
-        // The nullable cast lets an unset input pass null. A value that is not a String throws
-        // before the repository is called.
+        // The nullable cast lets an unset input through; the delete needs a group id, so null
+        // throws here. A value that is not a String throws before the repository is called.
         val knowledgeId = inputState.value as String?
-        repository.deleteCrossRef(id, knowledgeId)
+        repository.deleteCrossRef(id, knowledgeId!!)
     }
     savingState.value = false
     todoState.value = null

@@ -105,7 +105,7 @@ suspend fun saveTodoItemAction(
             } // end else (isArrayFormat && "[")
         } catch (e: Exception) {
             val message = e.message
-            androidx.compose.foundation.text.selection.h.w("Failed to generate JSON: ", message, "message")
+            android.util.Log.w("SaveTodoItemAction", "Failed to generate JSON: $message")
             // If the rebuild fails, the original JSON (or "{}") is saved so the edit still goes
             // through.
             originalJson ?: "{}"
@@ -167,7 +167,7 @@ suspend fun saveTodoItemAction(
     // 更新待办事项
     val updatedItem = item.copy(
         title = editTitleState.value,
-        rawDescription = finalUpdatedJson.let { if (it.isBlank()) null else it },
+        description = finalUpdatedJson.let { if (it.isBlank()) null else it },
         category = currentCategoryState.value.name,
         imagePath = currentImagePathState.value,
         updatedAt = System.currentTimeMillis()

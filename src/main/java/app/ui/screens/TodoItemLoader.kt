@@ -19,7 +19,7 @@ suspend fun loadTodoItem(
     if (loadedItem.isLiveUpdate) {
       val updatedItem = loadedItem.copy(
         isLiveUpdate = false,
-        isOngoing = false
+        isImmediateLiveUpdate = false
       )
       // Persisted before notifications are cancelled; this path returns without updating any UI
       // state.

@@ -20,7 +20,7 @@ suspend fun TodoReminderAction(
     val item = repository.getTodoById(todoItem.id)
     if (item == null || item.isCompleted) {
     } else if (item.isLiveUpdate) {
-        val updated = item.copy(isLiveUpdate = false, isOngoing = false)
+        val updated = item.copy(isLiveUpdate = false, isImmediateLiveUpdate = false)
         repository.updateTodo(updated)
         callback.cancelTodoNotifications(todoItem.id)
     } else {
@@ -29,7 +29,7 @@ suspend fun TodoReminderAction(
             selectedItemState.value = item
             reminderDialogState.value = true
         } else {
-            val liveUpdatedTodo = item.copy(isLiveUpdate = true, isOngoing = true, liveUpdateDismissedAt = null)
+            val liveUpdatedTodo = item.copy(isLiveUpdate = true, isImmediateLiveUpdate = true, notificationDismissedAt = null)
             repository.updateTodo(liveUpdatedTodo)
             callback.showLiveUpdate(liveUpdatedTodo, false)
         }

@@ -11,6 +11,6 @@ internal fun uriParseCoroutine(rawUri: String?, viewModel: TransferViewModel) {
     if (rawUri != null) {
         val uri = Uri.parse(rawUri)
         viewModel.sharedUri = uri
-        viewModel.viewModelScope.launch(block = BackupMerger(viewModel, uri))
+        viewModel.viewModelScope.launch { BackupMerger(viewModel, uri).merge() }
     }
 }
