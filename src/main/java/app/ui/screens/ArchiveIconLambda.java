@@ -8,12 +8,12 @@ import androidx.compose.ui.unit.Dp;
 
 import app.ui.IconsKt;
 import app.ui.theme.AppColors;
-import c3.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the back icon for the archive screen. It is a stateless shared INSTANCE.
  */
-public final class ArchiveIconLambda implements n_2 {
+public final class ArchiveIconLambda implements Function2 {
     public static final ArchiveIconLambda INSTANCE = new ArchiveIconLambda();
 
     @Override
@@ -28,13 +28,13 @@ public final class ArchiveIconLambda implements n_2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(701333816, changed, -1, "com.mt.pronto.ui.screens.ComposableSingletons$ArchiveScreenKt.lambda-1.<anonymous> (ArchiveScreen.kt:88)");
             }
-            int stability = AppColors.stable;
+            int stability = AppColors.$stable;
             // The icon is 20 dp on each side and tinted with the primary text colour.
-            IconsKt.BackIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), composer, 48, 0);
+            app.util.ComposeHelpersKt.backIcon(app.util.ComposeHelpersKt.textPrimaryValue(composer, 0), app.util.ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return O2.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

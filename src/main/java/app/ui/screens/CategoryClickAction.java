@@ -2,19 +2,19 @@ package app.ui.screens;
 
 import app.common.UnitValue;
 import com.mt.pronto.data.model.TodoCategory;
-import functions.ActionCallback;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 // Passes the category to the click callback.
-public final class CategoryClickAction implements ActionCallback {
+public final class CategoryClickAction implements Function0 {
     /**
      * Kind selects a branch, but every branch forwards the category the same way.
      */
     public final int kind;
-    public final ValueCallback onClick;
+    public final Function1 onClick;
     public final TodoCategory category;
 
-    public CategoryClickAction(ValueCallback onClick, TodoCategory category, int kind) {
+    public CategoryClickAction(Function1 onClick, TodoCategory category, int kind) {
         this.kind = kind;
         this.onClick = onClick;
         this.category = category;

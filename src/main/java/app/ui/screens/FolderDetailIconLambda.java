@@ -10,7 +10,7 @@ import app.ui.IconsKt;
 import app.ui.theme.AppColors;
 
 /* compiled from: FolderDetailScreen.kt */
-public final class FolderDetailIconLambda implements c3.n_2 {
+public final class FolderDetailIconLambda implements kotlin.jvm.functions.Function2 {
     /**
      * The body keeps no state, so one shared instance serves every use. Its trace key 489663635
      * matches lambda7 in ComposableSingletons2.
@@ -25,16 +25,16 @@ public final class FolderDetailIconLambda implements c3.n_2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(489663635, intValue, -1, "com.mt.pronto.ui.screens.ComposableSingletons$FolderDetailScreenKt.lambda-7.<anonymous> (FolderDetailScreen.kt:437)");
             }
-            int i4 = AppColors.VERSION;
+            int i4 = AppColors.$stable;
             // Draws the more-vert icon at 20 dp in the primary text color. The color is read
             // through the composer, so it follows the current theme.
-            IconsKt.MoreVertIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), composer, 48);
+            app.util.ComposeHelpersKt.moreVertIcon(app.util.ComposeHelpersKt.textPrimaryValue(composer, 0), app.util.ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return O2.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -599,3 +599,16 @@ fun FolderDetailScreen(
         }
     }
 }
+
+/** Whether the screen's selection-mode flag held in [state] is on (the item lambdas' check). */
+fun isSelectionActive(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value
+
+/** Turns the screen's selection-mode flag held in [state] on or off. */
+fun setOverlayShown(state: androidx.compose.runtime.MutableState<Boolean>, shown: Boolean) {
+    state.value = shown
+}
+
+/** Shows or hides the screen's confirmation dialog through its flag held in [state]. */
+fun setDialogShown(state: androidx.compose.runtime.MutableState<Boolean>, shown: Boolean) {
+    state.value = shown
+}

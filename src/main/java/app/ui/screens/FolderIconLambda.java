@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
 import app.common.UnitValue;
-import app.functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 import app.ui.IconsKt;
 import app.ui.theme.AppColors;
 
@@ -15,7 +15,7 @@ import app.ui.theme.AppColors;
  * Stateless singleton that draws the 20 dp search icon in the primary text colour. It traces under
  * id 822475993.
  */
-public final class FolderIconLambda implements ComposeFunction2 {
+public final class FolderIconLambda implements Function2 {
     public static final FolderIconLambda INSTANCE = new FolderIconLambda();
 
     public FolderIconLambda() {
@@ -33,8 +33,8 @@ public final class FolderIconLambda implements ComposeFunction2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(822475993, intValue, -1, "com.mt.pronto.ui.screens.ComposableSingletons$FolderDetailScreenKt.lambda-6.<anonymous> (FolderDetailScreen.kt:419)");
             }
-            int i = AppColors.VERSION;
-            IconsKt.SearchIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), composer, 48);
+            int i = AppColors.$stable;
+            app.util.ComposeHelpersKt.searchIcon(app.util.ComposeHelpersKt.textPrimaryValue(composer, 0), app.util.ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

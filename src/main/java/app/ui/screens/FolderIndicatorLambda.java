@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
 import app.common.UnitValue;
-import app.functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 import app.ui.IconsKt;
 import app.ui.theme.AppColors;
 
@@ -15,7 +15,7 @@ import app.ui.theme.AppColors;
  * Stateless singleton that draws the 20 dp back icon in the primary text colour. It traces under
  * id -801088644.
  */
-public final class FolderIndicatorLambda implements ComposeFunction2 {
+public final class FolderIndicatorLambda implements Function2 {
     public static final FolderIndicatorLambda INSTANCE = new FolderIndicatorLambda();
 
     public FolderIndicatorLambda() {
@@ -33,8 +33,8 @@ public final class FolderIndicatorLambda implements ComposeFunction2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-801088644, intValue, -1, "com.mt.pronto.ui.screens.ComposableSingletons$FolderDetailScreenKt.lambda-5.<anonymous> (FolderDetailScreen.kt:406)");
             }
-            int i = AppColors.VERSION;
-            IconsKt.BackIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), composer, 48, 0);
+            int i = AppColors.$stable;
+            app.util.ComposeHelpersKt.backIcon(app.util.ComposeHelpersKt.textPrimaryValue(composer, 0), app.util.ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -6,10 +6,10 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import app.ui.BackIconKt;
+import app.ui.IconsKt;
 import app.ui.theme.AppColors;
 
-public final class SearchLoadingIndicatorLambda implements c3.n_2 {
+public final class SearchLoadingIndicatorLambda implements kotlin.jvm.functions.Function2 {
     public static final SearchLoadingIndicatorLambda INSTANCE = new SearchLoadingIndicatorLambda();
 
     @Override
@@ -23,13 +23,13 @@ public final class SearchLoadingIndicatorLambda implements c3.n_2 {
                 // This trace key is the same key SearchScreenSingletons gives this lambda.
                 ComposerKt.traceEventStart(-124156407, changed, -1, "com.mt.pronto.ui.screens.ComposableSingletons$SearchScreenKt.lambda-1.<anonymous> (SearchScreen.kt:298)");
             }
-            BackIconKt.BackIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), composer, 48, 0);
+            app.util.ComposeHelpersKt.backIcon(app.util.ComposeHelpersKt.textPrimaryValue(composer, 0), app.util.ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return O2.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

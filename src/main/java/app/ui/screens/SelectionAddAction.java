@@ -5,10 +5,10 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import app.common.UnitValue;
 import com.mt.pronto.data.model.TodoItem;
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 // Turns selection mode on and adds the item's id, unless selection is already active.
-public final class SelectionAddAction implements ActionCallback {
+public final class SelectionAddAction implements Function0 {
     public final int kind;
     public final SnapshotStateList selectedIds;
     public final TodoItem item;

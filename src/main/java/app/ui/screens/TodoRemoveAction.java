@@ -2,10 +2,10 @@ package app.ui.screens;
 
 import androidx.compose.runtime.MutableState;
 
-import c3.a_2;
+import kotlin.jvm.functions.Function0;
 import com.mt.pronto.data.model.TodoItem;
 
-public final class TodoRemoveAction implements a_2 {
+public final class TodoRemoveAction implements Function0 {
     public final int kind;
 
     public final TodoItem item;
@@ -34,22 +34,22 @@ public final class TodoRemoveAction implements a_2 {
                 // The visibility flag goes through pendingAction, after the item and the action
                 // are stored.
                 FolderDetailScreenKt.setDialogShown(this.pendingAction, true);
-                return O2.D_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.selectedItem.setValue(this.item);
-                this.showDialog.setValue(PendingAction.REMOVE_FROM_GROUP);
+                this.showDialog.setValue(PendingAction.REMOVE);
                 FolderDetailScreenKt.setDialogShown(this.pendingAction, true);
-                return O2.D_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.selectedItem.setValue(this.item);
                 this.showDialog.setValue(PendingAction.DELETE);
                 FolderDetailScreenKt.setDialogShown(this.pendingAction, true);
-                return O2.D_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.selectedItem.setValue(this.item);
-                this.showDialog.setValue(PendingAction.REMOVE_FROM_GROUP);
+                this.showDialog.setValue(PendingAction.REMOVE);
                 FolderDetailScreenKt.setDialogShown(this.pendingAction, true);
-                return O2.D_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

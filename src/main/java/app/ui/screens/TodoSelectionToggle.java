@@ -3,22 +3,22 @@ package app.ui.screens;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-import c3.a_2;
-import c3.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.mt.pronto.data.model.TodoItem;
 
-public final class TodoSelectionToggle implements a_2 {
+public final class TodoSelectionToggle implements Function0 {
     public final int kind;
 
     public final SnapshotStateList selectedIds;
 
     public final TodoItem item;
 
-    public final k_2 onOpen;
+    public final Function1 onOpen;
 
     public final MutableState selectionMode;
 
-    public TodoSelectionToggle(SnapshotStateList selectedIds, TodoItem todoItem, k_2 onOpen, MutableState selectionMode, int kind) {
+    public TodoSelectionToggle(SnapshotStateList selectedIds, TodoItem todoItem, Function1 onOpen, MutableState selectionMode, int kind) {
         this.kind = kind;
         this.selectedIds = selectedIds;
         this.item = todoItem;
@@ -51,7 +51,7 @@ public final class TodoSelectionToggle implements a_2 {
                     // Opening passes only the item's id.
                     this.onOpen.invoke(this.item.getId());
                 }
-                return O2.D_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Same logic as kind 0.
                 if (FolderDetailScreenKt.isSelectionActive(this.selectionMode)) {
@@ -69,7 +69,7 @@ public final class TodoSelectionToggle implements a_2 {
                 } else {
                     this.onOpen.invoke(this.item.getId());
                 }
-                return O2.D_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
