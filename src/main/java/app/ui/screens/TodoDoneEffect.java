@@ -2,23 +2,23 @@ package app.ui.screens;
 
 import androidx.compose.runtime.MutableState;
 
-import app.async.CoroutineLauncher;
-import app.async.CoroutineScope;
-import app.backup.DeleteTodoContinuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import app.backup.ImportViewModel;
 import app.common.UnitValue;
-import app.coroutine.Continuation;
-import app.coroutine.impl.SuspendLambda;
-import app.coroutine.intrinsics.CoroutineSingletons;
-import app.functions.ComposeFunction2;
-import app.result.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import com.mt.pronto.data.model.TodoItem;
 
 /**
  * Effect body that queues deletion of the finished item and clears the completed flag. It never
  * suspends.
  */
-public final class TodoDoneEffect extends SuspendLambda implements ComposeFunction2 {
+public final class TodoDoneEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState completedState;
     public final TodoItem todoItem;
     public final ImportViewModel viewModel;
@@ -54,7 +54,7 @@ public final class TodoDoneEffect extends SuspendLambda implements ComposeFuncti
             // The delete runs in its own launched coroutine, so completedState is reset before the
             // delete finishes. getClass() above throws for a null view model, but only when there
             // is an item.
-            CoroutineLauncher.launch(androidx.lifecycle.c0_2.f(importViewModel), null, null, new DeleteTodoContinuation(importViewModel, todoItem, null), 3);
+            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(importViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> importViewModel.deleteTodo(todoItem, c));
         }
         this.completedState.setValue(Boolean.FALSE);
         return UnitValue.instance;
