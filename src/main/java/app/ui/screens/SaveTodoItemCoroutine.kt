@@ -24,7 +24,7 @@ private suspend fun saveTodoItem(
     
     val updated = item.copy(
         title = titleText.value,
-        displayContent = contentText.value.ifBlank { item.displayContent },
+        description = contentText.value.ifBlank { item.displayContent },
         category = selectedCategory.value.name,
         imagePath = originalImagePath.value
     )
