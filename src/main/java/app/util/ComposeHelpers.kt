@@ -261,3 +261,16 @@ fun offsetZero(): Long = androidx.compose.ui.geometry.Offset.Zero.packedValue
 fun searchIcon(tint: Long, modifier: androidx.compose.ui.Modifier) {
     app.ui.SearchIcon(androidx.compose.ui.graphics.Color(tint.toULong()), modifier)
 }
+
+/** EditGroupSheetContent(...) for Java: the edit-group sheet's body; the backdrop comes untyped. */
+@Composable
+fun editGroupSheetContent(
+    backdrop: Any, isDarkMode: Boolean, sheetBackground: Long, groupId: String?, name: String,
+    onNameChange: (String) -> Unit, description: String, onDescriptionChange: (String) -> Unit,
+    isSaving: Boolean, onCancel: () -> Unit, onSave: () -> Unit
+) {
+    app.ui.screens.EditGroupSheetContent(
+        backdrop as com.kyant.backdrop.Backdrop, isDarkMode, androidx.compose.ui.graphics.Color(sheetBackground.toULong()),
+        groupId, name, onNameChange, description, onDescriptionChange, isSaving, onCancel, onSave
+    )
+}

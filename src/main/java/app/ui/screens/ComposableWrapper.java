@@ -9,17 +9,17 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.window.PopupPositionProvider;
 
 import app.common.UnitValue;
-import app.functions.ActionCallback;
-import app.functions.ComposeFunction2;
-import app.functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Restart lambda that calls one of two composables again with the captured arguments. The
  * constructor used sets kind, and kind decides how the Object fields are cast back.
  */
-public final class ComposableWrapper implements ComposeFunction2 {
+public final class ComposableWrapper implements Function2 {
     public final int kind;
-    public final ActionCallback action;
+    public final Function0 action;
     public final int changedFlags;
     public final int defaultFlags;
     public final Object primary;
@@ -27,7 +27,7 @@ public final class ComposableWrapper implements ComposeFunction2 {
     public final Object content;
     public final Object extra;
 
-    public ComposableWrapper(String str, String str2, ActionCallback actionCallback, ComposableLambda composableLambda, Modifier.Companion companion, int i, int i2) {
+    public ComposableWrapper(String str, String str2, Function0 actionCallback, ComposableLambda composableLambda, Modifier.Companion companion, int i, int i2) {
         this.kind = 0;
         this.primary = str;
         this.secondary = str2;
@@ -38,7 +38,7 @@ public final class ComposableWrapper implements ComposeFunction2 {
         this.defaultFlags = i2;
     }
 
-    public ComposableWrapper(PopupPositionProvider popupPositionProvider, ActionCallback actionCallback, Modifier modifier, ContextMenuColors contextMenuColors, ValueCallback valueCallback, int i, int i2) {
+    public ComposableWrapper(PopupPositionProvider popupPositionProvider, Function0 actionCallback, Modifier modifier, ContextMenuColors contextMenuColors, Function1 valueCallback, int i, int i2) {
         this.kind = 1;
         this.primary = popupPositionProvider;
         this.action = actionCallback;
@@ -59,14 +59,14 @@ public final class ComposableWrapper implements ComposeFunction2 {
                 // The Integer argument is only null-checked. OR-ing in 1 forces the restarted call
                 // to recompose instead of skipping, and the default flags pass through unchanged.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                SettingsScreenKt.settingsRow((String) this.primary, (String) this.secondary, this.action, (ComposableLambda) this.content, (Modifier.Companion) this.extra, composer, updateChangedFlags, this.defaultFlags);
+                SettingsScreenKtKt.settingsRow((String) this.primary, (String) this.secondary, this.action, (Function2) this.content, (Modifier.Companion) this.extra, composer, updateChangedFlags, this.defaultFlags);
                 return UnitValue.instance;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                // The context menu call gets the stored flags raw, plus the incoming int. Its own
-                // return value is returned instead of Unit.
-                return ContextMenuUiKt.g((PopupPositionProvider) this.primary, this.action, (Modifier) this.secondary, (ContextMenuColors) this.content, (ValueCallback) this.extra, this.changedFlags, this.defaultFlags, composer2, intValue);
+                // The context menu popup restarts with the stored flags; bit 1 forces it to recompose.
+                ContextMenuUiKt.ContextMenuPopup((PopupPositionProvider) this.primary, this.action, (Modifier) this.secondary, (ContextMenuColors) this.content, (Function1) this.extra, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+                return UnitValue.instance;
         }
     }
 }

@@ -6,13 +6,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.List;
 
 import app.common.UnitValue;
-import app.functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for a changelog entry. Kind picks the about-screen or changelog-screen
  * composable, and both get the same arguments.
  */
-public final class ContentDispatcher implements ComposeFunction2 {
+public final class ContentDispatcher implements Function2 {
     public final int kind;
     public final boolean changed;
     public final List entries;
@@ -41,13 +41,13 @@ public final class ContentDispatcher implements ComposeFunction2 {
                 // The Integer is only unboxed, so a null fails here. OR-ing in 1 forces the
                 // restarted call to recompose.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                AboutScreen.ChangelogItem(this.title, this.entries, this.changed, this.flag, composer, updateChangedFlags);
+                AboutScreenKt.ChangelogVersionItem(this.title, this.entries, this.changed, this.flag, composer, updateChangedFlags);
                 return UnitValue.instance;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                ChangelogScreenKt.ChangelogVersionItem(this.title, this.entries, this.changed, this.flag, composer2, updateChangedFlags2);
+                ChangelogScreenKt.ChangelogScreenVersionItem(this.title, this.entries, this.changed, this.flag, composer2, updateChangedFlags2);
                 return UnitValue.instance;
         }
     }

@@ -34,10 +34,10 @@ public final class DelegatingComposableContent implements Function2 {
         Function0 content = this.content;
         switch (this.kind) {
             case 0:
-                GroupScreenKt.addTodoCard(updatedFlags, (Composer) composerArg, content, flag);
+                GroupScreenKt.AddTodoCard(flag, content, (Composer) composerArg, updatedFlags);
                 return Unit.INSTANCE;
             default:
-                StorageCleanupKt.RescanButton(updatedFlags, (Composer) composerArg, content, flag);
+                StorageCleanupKtKt.RescanButton(content, flag, (Composer) composerArg, updatedFlags);
                 return Unit.INSTANCE;
         }
     }

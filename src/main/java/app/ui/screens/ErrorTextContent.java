@@ -1,14 +1,16 @@
 package app.ui.screens;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import c3.a_2;
-import c3.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ErrorTextContent implements n_2 {
+public final class ErrorTextContent implements Function2 {
     public final int kind;
-    public final a_2 content;
+    public final Function0 content;
 
     public final String label;
     public final int changedFlags;
@@ -17,7 +19,7 @@ public final class ErrorTextContent implements n_2 {
      * Parameter order picks the screen. Putting content first gives kind 1, which draws
      * ImportSelectionKt.importSelectionScreen.
      */
-    public ErrorTextContent(a_2 content, String label, int changedFlags) {
+    public ErrorTextContent(Function0 content, String label, int changedFlags) {
         this.kind = 1;
         this.content = content;
         this.label = label;
@@ -28,7 +30,7 @@ public final class ErrorTextContent implements n_2 {
      * Putting label first gives kind 0, which draws BackupMigrationScreenKt.incompatibleDialog.
      * Swapping the arguments at a call site therefore switches screens.
      */
-    public ErrorTextContent(String label, a_2 content, int changedFlags) {
+    public ErrorTextContent(String label, Function0 content, int changedFlags) {
         this.kind = 0;
         this.label = label;
         this.content = content;
@@ -40,12 +42,12 @@ public final class ErrorTextContent implements n_2 {
         switch (this.kind) {
             case 0:
                 ((Integer) obj2).intValue();
-                BackupMigrationScreenKt.incompatibleDialog(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) obj, this.content, this.label);
-                return O2.D_2.a;
+                BackupMigrationScreenKtKt.IncompatibleDialog(this.label, this.content, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             default:
                 ((Integer) obj2).intValue();
-                ImportSelectionKt.importSelectionScreen(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), (Composer) obj, this.content, this.label);
-                return O2.D_2.a;
+                ImportSelectionKtKt.ImportSelectionScreen(this.content, this.label, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
         }
     }
 }

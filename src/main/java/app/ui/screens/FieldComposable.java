@@ -3,32 +3,32 @@ package app.ui.screens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.backdrop.BackdropState;
+import app.util.ComposeHelpersKt;
 import app.common.UnitValue;
-import app.functions.ActionCallback;
-import app.functions.ComposeFunction2;
-import app.functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Restart block that re-invokes EditGroupSheetContent with the captured arguments when its scope
  * recomposes.
  */
-public final class FieldComposable implements ComposeFunction2 {
+public final class FieldComposable implements Function2 {
     public final long color;
     public final int composerFlags;
     public final int composerFlags1;
     public final boolean enabled;
     public final String hint;
     public final String label;
-    public final ValueCallback onDone;
-    public final ValueCallback onValueChange;
-    public final ActionCallback primaryAction;
-    public final ActionCallback secondaryAction;
-    public final BackdropState style;
+    public final Function1 onDone;
+    public final Function1 onValueChange;
+    public final Function0 primaryAction;
+    public final Function0 secondaryAction;
+    public final Object style;
     public final boolean transformer;
     public final String value;
 
-    public FieldComposable(BackdropState backdropState, boolean z4, long j4, String str, String str2, ValueCallback valueCallback, String str3, ValueCallback valueCallback2, boolean z5, ActionCallback actionCallback, ActionCallback actionCallback2, int i4, int i5) {
+    public FieldComposable(Object backdropState, boolean z4, long j4, String str, String str2, Function1 valueCallback, String str3, Function1 valueCallback2, boolean z5, Function0 actionCallback, Function0 actionCallback2, int i4, int i5) {
         this.style = backdropState;
         this.enabled = z4;
         this.color = j4;
@@ -54,7 +54,7 @@ public final class FieldComposable implements ComposeFunction2 {
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.composerFlags1);
         // The argument order must match EditGroupSheetContent's parameters. The constructor stores
         // the arguments in that same order.
-        EditGroupSheetKt.EditGroupSheetContent(this.style, this.enabled, this.color, this.label, this.hint, this.onValueChange, this.value, this.onDone, this.transformer, this.primaryAction, this.secondaryAction, composer, updateChangedFlags, updateChangedFlags2);
+        ComposeHelpersKt.editGroupSheetContent(this.style, this.enabled, this.color, this.label, this.hint, this.onValueChange, this.value, this.onDone, this.transformer, this.primaryAction, this.secondaryAction, composer, updateChangedFlags, updateChangedFlags2);
         return UnitValue.instance;
     }
 }

@@ -1,20 +1,22 @@
 package app.ui.screens;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import c3.k_2;
-import c3.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Settings row with two flags and a change callback. kind chooses which row is rendered.
  */
-public final class FlagsContentLambda implements n_2 {
+public final class FlagsContentLambda implements Function2 {
     public final int kind;
 
     public final boolean flagOne;
 
-    public final k_2 onChange;
+    public final Function1 onChange;
 
     public final boolean flagTwo;
 
@@ -24,7 +26,7 @@ public final class FlagsContentLambda implements n_2 {
      * Fixes kind 0, and its parameter order differs from the other constructor. Swapping the two
      * booleans changes what each row shows.
      */
-    public FlagsContentLambda(boolean flagOne, k_2 onChange, boolean flagTwo, int changed) {
+    public FlagsContentLambda(boolean flagOne, Function1 onChange, boolean flagTwo, int changed) {
         this.kind = 0;
         this.flagOne = flagOne;
         this.onChange = onChange;
@@ -35,7 +37,7 @@ public final class FlagsContentLambda implements n_2 {
     /**
      * kind is passed in, and the order here puts flagTwo before onChange.
      */
-    public FlagsContentLambda(boolean flagOne, boolean flagTwo, k_2 onChange, int changed, int kind) {
+    public FlagsContentLambda(boolean flagOne, boolean flagTwo, Function1 onChange, int changed, int kind) {
         this.kind = kind;
         this.flagOne = flagOne;
         this.flagTwo = flagTwo;
@@ -51,35 +53,35 @@ public final class FlagsContentLambda implements n_2 {
             case 0: {
                 ((Integer) changedObject).intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                k_2 callback = this.onChange;
+                Function1 callback = this.onChange;
                 boolean second = this.flagTwo;
-                // Every row receives (flags, composer, onChange, flagOne, flagTwo) in this order.
-                AISettingsScreenKt.AIEnableRow(updatedFlags, composer, callback, this.flagOne, second);
-                return O2.D_2.a;
+                // Every row receives its two flags and onChange in its own order, then composer and flags.
+                AISettingsScreenKtKt.AIEnableRow(this.flagOne, callback, second, composer, updatedFlags);
+                return Unit.INSTANCE;
             }
             case 1: {
                 ((Integer) changedObject).intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 boolean first = this.flagOne;
                 boolean second = this.flagTwo;
-                QuickFeaturesScreenKt.ScreenshotBackgroundAnalysisRow(updatedFlags, composer, this.onChange, first, second);
-                return O2.D_2.a;
+                QuickFeaturesScreenKtKt.ScreenshotBackgroundAnalysisRow(first, second, this.onChange, composer, updatedFlags);
+                return Unit.INSTANCE;
             }
             case 2: {
                 ((Integer) changedObject).intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 boolean first = this.flagOne;
                 boolean second = this.flagTwo;
-                UpdateSettingsScreenKt.homeUpdateDialogRow(updatedFlags, composer, this.onChange, first, second);
-                return O2.D_2.a;
+                UpdateSettingsScreenKt.homeUpdateDialogRow(first, second, this.onChange, composer, updatedFlags);
+                return Unit.INSTANCE;
             }
             default: {
                 ((Integer) changedObject).intValue();
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 boolean first = this.flagOne;
                 boolean second = this.flagTwo;
-                UpdateSettingsScreenKt.updateReminderRow(updatedFlags, composer, this.onChange, first, second);
-                return O2.D_2.a;
+                UpdateSettingsScreenKt.updateReminderRow(first, second, this.onChange, composer, updatedFlags);
+                return Unit.INSTANCE;
             }
         }
     }
