@@ -3,6 +3,7 @@ package app.ui.screens
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.common.UnitValue
+import app.core.ValueCallback
 
 /** Lambda carrying backdrop draw scope params. */
 internal class BackdropDrawLambda(private val color: Long, private val kind: Int) : ValueCallback {
@@ -19,8 +20,6 @@ internal class BackdropDrawLambda(private val color: Long, private val kind: Int
             if (tint != Color.Transparent) s.drawRect(color = tint)
             UnitValue.instance
         }
-        11 -> androidx.compose.foundation.text.f(color, arg0 as androidx.compose.ui.draw.CacheDrawScope)
-        12 -> androidx.compose.foundation.text.b(color, arg0 as androidx.compose.ui.semantics.SemanticsPropertyReceiver)
         else -> {
             val s = arg0 as androidx.compose.ui.graphics.drawscope.ContentDrawScope
             s.drawRect(color = Color(color.toULong()))

@@ -2,6 +2,9 @@ package app.ui.screens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 
 /**
  * BackupMigrationLambda — list item content of the backup & migration screen.
@@ -10,6 +13,6 @@ import androidx.compose.ui.Modifier
  */
 @Composable
 fun BackupMigrationLambda() {
-    // A plain Modifier is passed, so this call adds no size, padding or click handling.
-    okio.a_2.h(32, Modifier)
+    // A plain Modifier with only the height is passed, so this call adds no padding or click handling.
+    Spacer(Modifier.height(32.dp))
 }

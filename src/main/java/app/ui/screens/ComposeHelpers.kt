@@ -1,14 +1,12 @@
 package app.ui.screens
 
 import android.net.Uri
-import androidx.compose.runtime.snapshots.SnapshotIdSet
-import androidx.compose.runtime.snapshots.SnapshotKt
 import com.mt.pronto.data.model.TodoItem
 
 /**
  * One delegate serves several callback shapes, chosen by kind. Kinds 0 and 2 call the delegate
- * only for a non-null Uri. Kinds 0 to 3 return Unit. Any other kind expects a SnapshotIdSet and
- * returns what SnapshotKt.b gives. An argument of the wrong type throws ClassCastException.
+ * only for a non-null Uri. Kinds 0 to 3 return Unit. The other kind, Compose's snapshot internals,
+ * is in ComposeHelpersLibraryParts.kt. An argument of the wrong type throws ClassCastException.
  */
 class ComposeHelpers(val delegate: (Any?) -> Any?, val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
@@ -40,7 +38,7 @@ class ComposeHelpers(val delegate: (Any?) -> Any?, val kind: Int) : (Any?) -> An
                 delegate(id)
                 return Unit
             }
-            else -> return SnapshotKt.b(delegate, p1 as SnapshotIdSet)
+            else -> error("kind $kind")
         }
     }
 }

@@ -4,7 +4,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import okio.a_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 
 /**
  * Stateless; every item emits the same call with fixed arguments.
@@ -12,6 +14,6 @@ import okio.a_2
 public object ImportSelectionItem {
   @Composable
   public operator fun LazyItemScope.invoke() {
-    a_2.h(32, Modifier, currentComposer, 6)
+    Spacer(Modifier.height(32.dp))
   }
 }
