@@ -6,10 +6,10 @@ import androidx.compose.runtime.internal.ComposableLambda;
 
 import app.common.UnitValue;
 import app.mcp.settings.MCPSettingsScreenKt;
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
 // Recomposes one of the settings-section composables, picked by variant.
-public final class ComposableDispatcher2 implements ComposeFunction2 {
+public final class ComposableDispatcher2 implements Function2 {
     /**
      * Every branch passes label and content through unchanged; only variant picks which screen's
      * SettingsSection runs.
@@ -40,49 +40,49 @@ public final class ComposableDispatcher2 implements ComposeFunction2 {
                 // Setting bit 1 forces the section to recompose instead of skipping.
                 // updateChangedFlags then adjusts the captured flags for reuse in this new call.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                AISettingsScreenKt.SettingsSection(label, content, composer, changed);
+                ImportSelectionKtKt.SettingsSection(label, (Function2) content, composer, changed);
                 return UnitValue.instance;
             }
             case 1: {
                 Composer composer = (Composer) p1;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                AutoBackupSettingsScreenKt.SettingsSection(label, content, composer, changed);
+                ImportSelectionKtKt.SettingsSection(label, (Function2) content, composer, changed);
                 return UnitValue.instance;
             }
             case 2: {
                 Composer composer = (Composer) p1;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                BackupMigrationScreenKt.settingsSection(label, content, composer, changed);
+                ImportSelectionKtKt.SettingsSection(label, (Function2) content, composer, changed);
                 return UnitValue.instance;
             }
             case 3: {
                 Composer composer = (Composer) p1;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                DeviceMigrationScreen.SettingsSection(label, content, composer, changed);
+                ImportSelectionKtKt.SettingsSection(label, (Function2) content, composer, changed);
                 return UnitValue.instance;
             }
             case 4: {
                 Composer composer = (Composer) p1;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                DisplayAndThemeSettingsScreenKt.settingsSection(label, content, composer, changed);
+                SettingsScreenKtKt.settingsSection(label, (Function2) content, composer, changed);
                 return UnitValue.instance;
             }
             case 5: {
                 Composer composer = (Composer) p1;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                ImportSelectionKt.settingsSection(label, content, composer, changed);
+                ImportSelectionKtKt.SettingsSection(label, (Function2) content, composer, changed);
                 return UnitValue.instance;
             }
             case 6: {
                 Composer composer = (Composer) p1;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                SettingsScreenKt.settingsSection(label, content, composer, changed);
+                SettingsScreenKtKt.settingsSection(label, (Function2) content, composer, changed);
                 return UnitValue.instance;
             }
             default: {
                 Composer composer = (Composer) p1;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                MCPSettingsScreenKt.SettingsSection(label, content, composer, changed);
+                MCPSettingsScreenKt.SettingsSection(label, (Function2) content, composer, changed);
                 return UnitValue.instance;
             }
         }
