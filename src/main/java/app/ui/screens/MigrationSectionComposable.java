@@ -6,31 +6,31 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.common.UnitValue;
-import app.functions.ActionCallback;
-import app.functions.AnimatedContentLambda;
-import app.functions.ComposeFunction2;
-import app.functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Restart lambda for addTodoSheet. It carries all eleven arguments and both changed masks.
  */
-public final class MigrationSectionComposable implements ComposeFunction2 {
+public final class MigrationSectionComposable implements Function2 {
 
     public final boolean enabled;
-    public final ActionCallback onClick;
-    public final ValueCallback onValueChange;
+    public final Function0 onClick;
+    public final Function1 onValueChange;
     public final String text;
     public final Uri uri;
-    public final ActionCallback onDismiss;
+    public final Function0 onDismiss;
     public final ItemModel uiState;
     public final String label;
     public final String hint;
     public final String supportingText;
-    public final AnimatedContentLambda slot;
+    public final Function3 slot;
     public final int changed;
     public final int changed1;
 
-    public MigrationSectionComposable(boolean enabled, ActionCallback onClick, ValueCallback onValueChange, String text, Uri uri, ActionCallback onDismiss, ItemModel uiState, String label, String hint, String supportingText, AnimatedContentLambda slot, int changed, int changed1) {
+    public MigrationSectionComposable(boolean enabled, Function0 onClick, Function1 onValueChange, String text, Uri uri, Function0 onDismiss, ItemModel uiState, String label, String hint, String supportingText, Function3 slot, int changed, int changed1) {
         this.enabled = enabled;
         this.onClick = onClick;
         this.onValueChange = onValueChange;
@@ -56,8 +56,8 @@ public final class MigrationSectionComposable implements ComposeFunction2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         String str = this.supportingText;
-        AnimatedContentLambda animatedContentLambda = this.slot;
-        AddTodoSheetKt.addTodoSheet(this.enabled, this.onClick, this.onValueChange, this.text, this.uri, this.onDismiss, this.uiState, this.label, this.hint, str, animatedContentLambda, composer, updateChangedFlags, updateChangedFlags2);
+        Function3 animatedContentLambda = this.slot;
+        AddTodoSheetKt.AddTodoSheet(this.enabled, this.onClick, this.onValueChange, this.text, this.uri, this.onDismiss, this.uiState, this.label, this.hint, str, animatedContentLambda, composer, updateChangedFlags, updateChangedFlags2);
         return UnitValue.instance;
     }
 }
