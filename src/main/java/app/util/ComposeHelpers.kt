@@ -284,3 +284,16 @@ fun innerShadow(radius: Float, alpha: Float): Any =
 
 /** Shadow(alpha) for Java. */
 fun shadow(alpha: Float): Any = com.kyant.backdrop.shadow.Shadow(alpha = alpha)
+
+/** EditGroupSheetContent(...) for Java: the edit-group sheet's body; the backdrop comes untyped. */
+@Composable
+fun editGroupSheetContent(
+    backdrop: Any, isDarkMode: Boolean, sheetBackground: Long, groupId: String?, name: String,
+    onNameChange: (String) -> Unit, description: String, onDescriptionChange: (String) -> Unit,
+    isSaving: Boolean, onCancel: () -> Unit, onSave: () -> Unit
+) {
+    app.ui.screens.EditGroupSheetContent(
+        backdrop as com.kyant.backdrop.Backdrop, isDarkMode, androidx.compose.ui.graphics.Color(sheetBackground.toULong()),
+        groupId, name, onNameChange, description, onDescriptionChange, isSaving, onCancel, onSave
+    )
+}
