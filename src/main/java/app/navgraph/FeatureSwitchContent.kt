@@ -9,7 +9,7 @@ internal class FeatureSwitchContent(
     val entry: RouteEntry,
     val currentEntry: RouteEntry,
     val color: Color,
-    val content: (Any) -> Unit,
+    val content: () -> Unit,
     val args: Any,
 ) : @Composable (RouteEntry) -> Unit {
     @Composable

@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -215,3 +217,16 @@ fun TabPageContainer(
         }
     }
 }
+
+/**
+ * [UpperPageContainer] for the nav graph's Java content lambdas ([RouteContentLambda],
+ * [ArgsContentLambda]), whose composable body is a Function2 of the Composer and its changed mask.
+ */
+@Composable
+@JvmName("UpperPageContainerOfJavaContent")
+fun UpperPageContainer(
+    previousScreen: ScreenRoute,
+    currentScreen: ScreenRoute,
+    backgroundColor: Color,
+    content: Function2<Composer, Int, Any?>
+) = UpperPageContainer(previousScreen, currentScreen, backgroundColor) { content.invoke(currentComposer, 0) }

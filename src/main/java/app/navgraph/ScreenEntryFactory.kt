@@ -15,7 +15,6 @@ import app.ui.screens.AIGuideScreen
 import app.ui.screens.AISettingsScreen
 import app.ui.screens.AboutScreen
 import app.ui.screens.AdvancedSettingsScreen
-import app.ui.screens.ArchiveScreen
 import app.ui.screens.AutoBackupSettingsScreen
 import app.ui.screens.BackupMigrationScreen
 import app.ui.screens.ChangelogScreen
@@ -92,8 +91,9 @@ class ScreenEntryFactory(
         val select = sharedContentFactory as (Any?) -> Any?
         // The pages that need only the back callback draw through RouteContentLambda's index.
         val route = { index: Int -> upper { RouteContentLambda(index, onBack).invoke(currentComposer, 0) } }
-        // The pages whose callbacks open other pages draw through ArgsContentLambda's index.
-        val args = { index: Int -> upper { ArgsContentLambda(onBack, nav, index).invoke(currentComposer, 0) } }
+        // The pages whose callbacks open other pages draw through FeatureSwitchContent's index
+        // (ArgsContentLambda's, for the indices 0 to 4).
+        val args = { index: Int -> NavEntry<ScreenRoute>(screen) { FeatureSwitchContent(index, screen, navigator, background, onBack, nav)(screen) } }
         return when (screen) {
             is Screen.Home -> NavEntry<ScreenRoute>(screen) { NavPaneLambda(screen, navigator, transitionDuration, screenState, homeListState, homeSelectionState, homeContentFactory, select, nav)(screen) }
             is Screen.Timeline -> NavEntry<ScreenRoute>(screen) { ListPaneLambda(screen, navigator, transitionDuration, timelineState, timelineListState, select, nav, 1)(screen) }
@@ -104,7 +104,7 @@ class ScreenEntryFactory(
             )(screen) }
             is Screen.Detail -> NavEntry<ScreenRoute>(screen) { CompactLayoutLambda(screen, navigator, transitionDuration, onBack, detailContentFactory as (Any?) -> Any?, NavigationCallback(nav, 4))(screen) }
             is Screen.Search -> NavEntry<ScreenRoute>(screen) { ListPaneLambda(screen, navigator, transitionDuration, searchState, onBack, select, nav, 0)(screen) }
-            is Screen.Archive -> upper { ArchiveScreen(onBack, openDetail) }
+            is Screen.Archive -> NavEntry<ScreenRoute>(screen) { FeatureSwitchContent(5, screen, navigator, background, onBack, openDetail)(screen) }
             is Screen.Settings -> args(3)
             is Screen.About -> args(0)
             is Screen.BackupMigration -> upper {

@@ -20,9 +20,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.ui.backdrop.rememberBackdrop
-import app.ui.glass.drawBackdrop
-import app.ui.shapes.CapsuleShape
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdrop
+import com.kyant.backdrop.drawBackdrop
+import com.kyant.backdrop.effects.blur
+import app.ui.shape.CapsuleShape
 import app.ui.theme.AppTheme
 import app.ui.theme.DefaultFonts
 
@@ -93,4 +94,11 @@ private fun RestoreOptionButton(text: String, onClick: () -> Unit, surfaceColor:
             style = TextStyle(color = textColor, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, fontFamily = DefaultFonts.sansSerif)
         )
     }
+}
+
+/** The restore dialog's option button, as its content ([RestoreDialogContent]) calls it. */
+internal object RestoreDialogUi {
+    @Composable
+    fun RestoreOptionButton(text: String, onClick: () -> Unit, backgroundColor: Color, textColor: Color) =
+        app.ui.screens.RestoreOptionButton(text, onClick, backgroundColor, textColor)
 }

@@ -20,20 +20,28 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.glass.liquidGlass
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import com.kyant.backdrop.BackdropEffectScope
+import com.kyant.backdrop.effects.blur
+import com.kyant.backdrop.highlight.Highlight
+import app.ui.theme.AppColors
+import app.ui.theme.DefaultFonts
+import com.kyant.backdrop.Backdrop as BackdropState
+import com.kyant.backdrop.drawBackdrop as liquidGlass
 
 /**
  * Restore dialog with two restore options and a cancel button. Every button calls its callback
- * first and then sets selectedMode to null.
+ * first and then sets selectedMode to false.
  */
 @Composable
-private fun AnimatedVisibilityScope.RestoreDialogContent(
+fun AnimatedVisibilityScope.RestoreDialogContent(
     backdrop: BackdropState,
     useBlur: Boolean,
     density: Density,
     onRestoreModeSelected: (String) -> Unit,
     onDismiss: () -> Unit,
-    selectedMode: MutableState<String?>,
+    selectedMode: MutableState<Boolean>,
 ) {
     // Modifier order matters here. The 32dp padding comes before liquidGlass, so the glass surface
     // is inset from the edges. The empty clickable comes after it, so taps on the dialog body stop
@@ -97,7 +105,7 @@ private fun AnimatedVisibilityScope.RestoreDialogContent(
                 text = "\u5F85\u529E",
                 onClick = {
                     onRestoreModeSelected("TODAY")
-                    selectedMode.value = null
+                    selectedMode.value = false
                 },
                 backgroundColor = Color(0xFFE5E5EA),
                 textColor = Color.Black,
@@ -106,7 +114,7 @@ private fun AnimatedVisibilityScope.RestoreDialogContent(
                 text = "\u5B9E\u65F6\u52A8\u6001\u901A\u77E5",
                 onClick = {
                     onRestoreModeSelected("REMINDER")
-                    selectedMode.value = null
+                    selectedMode.value = false
                 },
                 backgroundColor = AppColors.blue,
                 textColor = Color.White,
@@ -116,7 +124,7 @@ private fun AnimatedVisibilityScope.RestoreDialogContent(
                 text = "取消",
                 onClick = {
                     onDismiss()
-                    selectedMode.value = null
+                    selectedMode.value = false
                 },
                 backgroundColor = AppColors.brandTint(useBlur, 0.8f),
                 textColor = AppColors.getTextSecondary(),
@@ -124,4 +132,18 @@ private fun AnimatedVisibilityScope.RestoreDialogContent(
         }
         Spacer(modifier = Modifier.height(24.dp))
     }
+}
+
+// The glass card of the restore dialog, as the app's other glass dialogs draw theirs: a 28dp
+// rounded card blurred by 16dp, no highlight, and an 8% white wash when useBlur is set.
+private val DialogShape = RoundedCornerShape(28.dp)
+
+private val DialogHighlight: Highlight? = null
+
+private fun BackdropEffectScope.dialogEffects(density: Density) {
+    blur(with(density) { 16.dp.toPx() })
+}
+
+private fun DrawScope.drawDialogSurface(useBlur: Boolean) {
+    if (useBlur) drawRect(Color.White.copy(alpha = 0.08f))
 }

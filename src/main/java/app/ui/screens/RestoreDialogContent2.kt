@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
 import app.ui.ResetAndInvoke
+import com.kyant.backdrop.Backdrop as BackdropState
 
 /**
  * The whole screen is the tap target. Interaction source and indication are null, so a backdrop
@@ -26,8 +27,8 @@ fun RestoreDialogContent2(
     visible: MutableState<Boolean>,
     density: Density,
     onDismiss: () -> Unit,
-    onConfirm: (Nothing) -> Unit,
-    windowInsets: d1.c_2,
+    onConfirm: (String) -> Unit,
+    windowInsets: BackdropState,
     isDismissible: Boolean,
 ) {
     // 全屏可点击区域（无点击反馈），点击背景时关闭；内容随 visible 淡入淡出并缩放
@@ -37,7 +38,7 @@ fun RestoreDialogContent2(
             .clickable(
                 interactionSource = null,
                 indication = null,
-                onClick = remember(onDismiss) { ResetAndInvoke(onDismiss, visible, 29) },
+                onClick = remember(onDismiss) { ResetAndInvoke(onDismiss, visible, 29) }::invoke,
             ),
         contentAlignment = Alignment.Center,
     ) {
@@ -69,7 +70,7 @@ fun RestoreDialogContent2(
             ),
         ) {
             // The same visible state and callbacks are handed down to the inner content.
-            RestoreDialogContent(visible, density, onDismiss, onConfirm, windowInsets, isDismissible)
+            RestoreDialogContent(windowInsets, isDismissible, density, onConfirm, onDismiss, visible)
         }
     }
 }

@@ -82,7 +82,7 @@ class AutoBackupWorker(context: Context, workerParams: WorkerParameters) :
      * example, with 7 matching files the two oldest are deleted. An unlistable directory deletes
      * nothing.
      */
-    private fun pruneOldBackups(backupDir: File) {
+    internal fun pruneOldBackups(backupDir: File) {
         val maxBackups = inputData.getInt("max_backups", 5)
         val backupFiles = backupDir.listFiles()?.filter {
             it.name.startsWith("pronto_auto_") && it.name.endsWith(".pronto")
@@ -93,7 +93,7 @@ class AutoBackupWorker(context: Context, workerParams: WorkerParameters) :
         }
     }
 
-    private fun showNotification(message: String, isError: Boolean) {
+    internal fun showNotification(message: String, isError: Boolean) {
         val context = applicationContext
         // On Android 8 and later the notification appears only if this channel exists.
         val channelId = "auto_backup_channel"
