@@ -261,3 +261,13 @@ fun offsetZero(): Long = androidx.compose.ui.geometry.Offset.Zero.packedValue
 fun searchIcon(tint: Long, modifier: androidx.compose.ui.Modifier) {
     app.ui.SearchIcon(androidx.compose.ui.graphics.Color(tint.toULong()), modifier)
 }
+
+/** ChevronRightIcon(tint) for Java: the settings rows' chevron lambdas. */
+@Composable
+fun chevronRightIcon(tint: Long) {
+    app.ui.ChevronRightIcon(androidx.compose.ui.graphics.Color(tint.toULong()))
+}
+
+/** AppColors.textTertiary for Java, where a Color is its Long value. */
+@Composable
+fun textTertiaryValue(): Long = app.ui.theme.AppColors.textTertiary.value.toLong()

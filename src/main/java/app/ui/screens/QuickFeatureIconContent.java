@@ -8,6 +8,7 @@ import androidx.compose.ui.unit.Dp;
 
 import app.ui.IconsKt;
 import app.ui.theme.AppColors;
+import app.util.ComposeHelpersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -33,9 +34,9 @@ public final class QuickFeatureIconContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-251606219, ((Number) p2).intValue(), -1, "com.mt.pronto.ui.screens.ComposableSingletons$QuickFeaturesScreenKt.lambda-5.<anonymous> (QuickFeaturesScreen.kt:176)");
             }
-            int version = AppColors.VERSION;
+            int version = AppColors.$stable;
             // 48 sets the changed bits for the size modifier argument.
-            IconsKt.BackIcon(AppColors.getTextPrimary((Composer) p1), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), (Composer) p1, 48, 0);
+            ComposeHelpersKt.backIcon(ComposeHelpersKt.textPrimaryValue((Composer) p1, 0), ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), (Composer) p1, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -2,17 +2,19 @@ package app.ui.screens;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
 
 import app.common.UnitValue;
 import app.ui.IconsKt;
 import app.ui.theme.AppColors;
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
+import app.util.ComposeHelpersKt;
 
 /**
  * Six stateless icon bodies, one per index, shared through the static singletons. Any index above
  * 4 takes the default branch.
  */
-public final class SettingsSingletonLambda implements ComposeFunction2 {
+public final class SettingsSingletonLambda implements Function2 {
     /**
      * Each singleton's index selects its branch in invoke. Indices 0–4 map to explicit cases and 5
      * to default.
@@ -48,10 +50,10 @@ public final class SettingsSingletonLambda implements ComposeFunction2 {
                         // and have no effect on output.
                         ComposerKt.traceEventStart(385377937, intValue, -1, "com.mt.pronto.ui.screens.ComposableSingletons$BackupMigrationScreenKt.lambda-2.<anonymous> (BackupMigrationScreen.kt:103)");
                     }
-                    int i = AppColors.VERSION;
+                    int i = AppColors.$stable;
                     // Chevron in the tertiary text color with no modifier. The trailing 0 passes
                     // no changed bits.
-                    IconsKt.ChevronRightIcon(AppColors.getTextTertiary(composer), null, composer, 0);
+                    ComposeHelpersKt.chevronRightIcon(ComposeHelpersKt.textTertiaryValue(composer, 0), composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -67,8 +69,8 @@ public final class SettingsSingletonLambda implements ComposeFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-730590189, intValue, -1, "com.mt.pronto.ui.screens.ComposableSingletons$BackupMigrationScreenKt.lambda-3.<anonymous> (BackupMigrationScreen.kt:170)");
                     }
-                    int i = AppColors.VERSION;
-                    IconsKt.ChevronRightIcon(AppColors.getTextTertiary(composer), null, composer, 0);
+                    int i = AppColors.$stable;
+                    ComposeHelpersKt.chevronRightIcon(ComposeHelpersKt.textTertiaryValue(composer, 0), composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -84,8 +86,8 @@ public final class SettingsSingletonLambda implements ComposeFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1432754595, intValue, -1, "com.mt.pronto.ui.screens.ComposableSingletons$BackupMigrationScreenKt.lambda-6.<anonymous> (BackupMigrationScreen.kt:259)");
                     }
-                    int i = AppColors.VERSION;
-                    IconsKt.ChevronRightIcon(AppColors.getTextTertiary(composer), null, composer, 0);
+                    int i = AppColors.$stable;
+                    ComposeHelpersKt.chevronRightIcon(ComposeHelpersKt.textTertiaryValue(composer, 0), composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -101,10 +103,10 @@ public final class SettingsSingletonLambda implements ComposeFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(449858350, intValue, -1, "com.mt.pronto.ui.screens.ComposableSingletons$CategorySelectionScreenKt.lambda-3.<anonymous> (CategorySelectionScreen.kt:125)");
                     }
-                    int i = AppColors.VERSION;
+                    int i = AppColors.$stable;
                     // Index 3 is the only branch that draws a back icon instead of a chevron,
                     // tinted with the primary text color.
-                    IconsKt.BackIcon(AppColors.getTextPrimary(composer), null, composer, 0, 2);
+                    ComposeHelpersKt.backIcon(ComposeHelpersKt.textPrimaryValue(composer, 0), Modifier.Companion, composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -120,8 +122,8 @@ public final class SettingsSingletonLambda implements ComposeFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1008721317, intValue, -1, "com.mt.pronto.ui.screens.ComposableSingletons$DeviceMigrationScreenKt.lambda-6.<anonymous> (DeviceMigrationScreen.kt:558)");
                     }
-                    int i = AppColors.VERSION;
-                    IconsKt.ChevronRightIcon(AppColors.getTextTertiary(composer), null, composer, 0);
+                    int i = AppColors.$stable;
+                    ComposeHelpersKt.chevronRightIcon(ComposeHelpersKt.textTertiaryValue(composer, 0), composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -137,8 +139,8 @@ public final class SettingsSingletonLambda implements ComposeFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(784237444, intValue, -1, "com.mt.pronto.ui.screens.ComposableSingletons$SettingsScreenKt.lambda-4.<anonymous> (SettingsScreen.kt:237)");
                     }
-                    int i = AppColors.VERSION;
-                    IconsKt.ChevronRightIcon(AppColors.getTextTertiary(composer), null, composer, 0);
+                    int i = AppColors.$stable;
+                    ComposeHelpersKt.chevronRightIcon(ComposeHelpersKt.textTertiaryValue(composer, 0), composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

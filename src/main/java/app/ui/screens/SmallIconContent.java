@@ -8,6 +8,7 @@ import androidx.compose.ui.unit.Dp;
 
 import app.ui.IconsKt;
 import app.ui.theme.AppColors;
+import app.util.ComposeHelpersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -34,9 +35,9 @@ public final class SmallIconContent implements Function2 {
                 // This trace id equals the key IconLambdas registers this content under.
                 ComposerKt.traceEventStart(-178451143, ((Number) p2).intValue(), -1, "com.mt.pronto.ui.screens.ComposableSingletons$AboutScreenKt.lambda-1.<anonymous> (AboutScreen.kt:681)");
             }
-            int version = AppColors.VERSION;
+            int version = AppColors.$stable;
             // 48 sets the changed bits of the second argument, the fixed 20dp size modifier.
-            IconsKt.BackIcon(AppColors.getTextPrimary((Composer) p1), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), (Composer) p1, 48, 0);
+            ComposeHelpersKt.backIcon(ComposeHelpersKt.textPrimaryValue((Composer) p1, 0), ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), (Composer) p1, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

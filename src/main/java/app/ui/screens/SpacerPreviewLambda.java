@@ -8,12 +8,13 @@ import androidx.compose.ui.unit.Dp;
 
 import app.ui.IconsKt;
 import app.ui.theme.AppColors;
+import app.util.ComposeHelpersKt;
 
 /**
  * Shared stateless instance that draws a 20 dp back icon in the primary text color.
  * ComposableSingletons wraps it under key -672894078, the same key traced below.
  */
-public final class SpacerPreviewLambda implements c3.n_2 {
+public final class SpacerPreviewLambda implements kotlin.jvm.functions.Function2 {
     public static final SpacerPreviewLambda instance = new SpacerPreviewLambda();
 
     @Override
@@ -28,12 +29,12 @@ public final class SpacerPreviewLambda implements c3.n_2 {
                 // line up with that lambda.
                 ComposerKt.traceEventStart(-672894078, intValue, -1, "com.mt.pronto.ui.screens.ComposableSingletons$DeviceMigrationScreenKt.lambda-5.<anonymous> (DeviceMigrationScreen.kt:457)");
             }
-            int stable = AppColors.stable;
-            IconsKt.BackIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), composer, 48, 0);
+            int stable = AppColors.$stable;
+            ComposeHelpersKt.backIcon(ComposeHelpersKt.textPrimaryValue(composer, 0), ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return O2.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

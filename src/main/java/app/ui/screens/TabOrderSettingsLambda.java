@@ -9,12 +9,13 @@ import androidx.compose.ui.unit.Dp;
 import app.common.UnitValue;
 import app.ui.IconsKt;
 import app.ui.theme.AppColors;
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
+import app.util.ComposeHelpersKt;
 
 /**
  * Stateless body that draws the back icon for the tab order screen, shared through INSTANCE.
  */
-public final class TabOrderSettingsLambda implements ComposeFunction2 {
+public final class TabOrderSettingsLambda implements Function2 {
     public static final TabOrderSettingsLambda INSTANCE = new TabOrderSettingsLambda();
 
     @Override // functions.ComposeFunction2
@@ -30,10 +31,10 @@ public final class TabOrderSettingsLambda implements ComposeFunction2 {
                 // INSTANCE.
                 ComposerKt.traceEventStart(-2145982799, intValue, -1, "com.mt.pronto.ui.screens.ComposableSingletons$TabOrderSettingsScreenKt.lambda-4.<anonymous> (TabOrderSettingsScreen.kt:250)");
             }
-            int i = AppColors.VERSION;
+            int i = AppColors.$stable;
             // Back icon fixed at 20 dp in the primary text color. The 48 is passed as the changed
             // flags for this call.
-            IconsKt.BackIcon(AppColors.getTextPrimary(composer), SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), composer, 48, 0);
+            ComposeHelpersKt.backIcon(ComposeHelpersKt.textPrimaryValue(composer, 0), ComposeHelpersKt.sizeDp(Modifier.Companion, 20f), composer, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

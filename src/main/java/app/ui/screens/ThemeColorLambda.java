@@ -5,15 +5,16 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.Color;
 
 import app.common.UnitValue;
-import app.functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 import app.ui.IconsKt;
 import app.ui.theme.AppColors;
+import app.util.ComposeHelpersKt;
 
 /**
  * Draws the close icon in either the theme's secondary text colour or plain black, depending on
  * the captured flag.
  */
-public final class ThemeColorLambda implements ComposeFunction2 {
+public final class ThemeColorLambda implements Function2 {
     public final boolean $useThemeColor;
 
     public ThemeColorLambda(boolean z) {
@@ -35,14 +36,14 @@ public final class ThemeColorLambda implements ComposeFunction2 {
             composer.startReplaceGroup(-183362707);
             long black_0d7_KjU;
             if (this.$useThemeColor) {
-                int i = AppColors.VERSION;
-                black_0d7_KjU = AppColors.getTextSecondary(composer);
+                int i = AppColors.$stable;
+                black_0d7_KjU = ComposeHelpersKt.textSecondaryValue(composer, 0);
             } else {
-                black_0d7_KjU = Color.Companion.getBlack_0d7_KjU();
+                black_0d7_KjU = ComposeHelpersKt.blackValue();
             }
             composer.endReplaceGroup();
             // A changed mask of 0 and no modifier are passed along with the chosen colour.
-            IconsKt.CloseIcon(black_0d7_KjU, null, composer, 0);
+            ComposeHelpersKt.closeIcon(black_0d7_KjU, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -7,10 +7,11 @@ import androidx.compose.ui.graphics.Color;
 import app.common.UnitValue;
 import app.ui.IconsKt;
 import app.ui.theme.AppColors;
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
+import app.util.ComposeHelpersKt;
 
 // Close icon tinted with the theme's secondary text color or black.
-public final class TintedTextContent implements ComposeFunction2 {
+public final class TintedTextContent implements Function2 {
     /**
      * Chosen once at construction. Tint can switch only when a new instance is passed in.
      */
@@ -33,9 +34,9 @@ public final class TintedTextContent implements ComposeFunction2 {
             // The replace group wraps the branch that may call a composable getter. It keeps the
             // slot layout the same whichever color is chosen.
             composer.startReplaceGroup(2125544631);
-            long tint = useThemeColor ? AppColors.getTextSecondary(composer) : Color.Companion.getBlack_0d7_KjU();
+            long tint = useThemeColor ? ComposeHelpersKt.textSecondaryValue(composer, 0) : ComposeHelpersKt.blackValue();
             composer.endReplaceGroup();
-            IconsKt.CloseIcon(tint, null, composer, 0);
+            ComposeHelpersKt.closeIcon(tint, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return UnitValue.instance;
