@@ -297,3 +297,13 @@ fun editGroupSheetContent(
         groupId, name, onNameChange, description, onDescriptionChange, isSaving, onCancel, onSave
     )
 }
+
+/** ChevronRightIcon(tint) for Java: the settings rows' chevron lambdas. */
+@Composable
+fun chevronRightIcon(tint: Long) {
+    app.ui.ChevronRightIcon(androidx.compose.ui.graphics.Color(tint.toULong()))
+}
+
+/** AppColors.textTertiary for Java, where a Color is its Long value. */
+@Composable
+fun textTertiaryValue(): Long = app.ui.theme.AppColors.textTertiary.value.toLong()
