@@ -8,11 +8,10 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.style.ResolvedTextDirection;
 
-import common.FunctionType;
 import app.common.UnitValue;
-import functions.ActionCallback;
-import functions.ComposeFunction2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import ai.todo.analysis.TodoRepository;
 
 import com.mt.pronto.data.model.TodoItem;
@@ -20,7 +19,7 @@ import com.mt.pronto.data.model.TodoItem;
 import java.io.File;
 
 // Recomposition restart lambda; the variant selects which composable is re-invoked.
-public final class ComposeDispatchLambda implements ComposeFunction2 {
+public final class ComposeDispatchLambda implements Function2 {
     /**
      * What first, second and flag hold depends on variant. The constructor used must fit the casts
      * in that variant's case, or invoke throws ClassCastException.
@@ -35,7 +34,7 @@ public final class ComposeDispatchLambda implements ComposeFunction2 {
      * The three constructors store the same fields and differ only in argument order, so the
      * overload is picked by argument types.
      */
-    public ComposeDispatchLambda(Object first, FunctionType second, boolean flag, int flags, int variant) {
+    public ComposeDispatchLambda(Object first, Function1 second, boolean flag, int flags, int variant) {
         this.variant = variant;
         this.first = first;
         this.second = second;
@@ -43,7 +42,7 @@ public final class ComposeDispatchLambda implements ComposeFunction2 {
         this.flags = flags;
     }
 
-    public ComposeDispatchLambda(Object first, boolean flag, ActionCallback second, int flags, int variant) {
+    public ComposeDispatchLambda(Object first, boolean flag, Function0 second, int flags, int variant) {
         this.variant = variant;
         this.first = first;
         this.flag = flag;
@@ -68,47 +67,48 @@ public final class ComposeDispatchLambda implements ComposeFunction2 {
                 // The incoming changed value is only cast. The stored flags with bit 0 set are
                 // passed to the callee instead.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ValueCallback callback = (ValueCallback) second;
+                Function1 callback = (Function1) second;
                 boolean flag = this.flag;
-                AISettingsScreenKt.TextInputRow((String) first, callback, flag, composer, updateChangedFlags);
+                AISettingsScreenKtKt.TextInputRow((String) first, callback, flag, composer, updateChangedFlags);
                 return UnitValue.instance;
             }
             case 1: {
                 Composer composer = (Composer) composerParam;
                 ((Integer) changedParam).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                AboutScreen.CrashLogItem((File) first, flag, (ActionCallback) second, composer, updateChangedFlags);
+                AboutScreenKt.CrashLogItem((File) first, flag, (Function0) second, composer, updateChangedFlags);
                 return UnitValue.instance;
             }
             case 2: {
                 Composer composer = (Composer) composerParam;
                 ((Integer) changedParam).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                AddGroupSheetKt.AddGroupSheet(flag, (ActionCallback) first, (TodoRepository) second, composer, updateChangedFlags);
+                AddGroupSheetKt.AddGroupSheet(flag, (Function0) first, (TodoRepository) second, composer, updateChangedFlags);
                 return UnitValue.instance;
             }
             case 3: {
                 Composer composer = (Composer) composerParam;
                 ((Integer) changedParam).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                GroupScreenKt.todoCard((TodoItem) first, flag, (ActionCallback) second, composer, updateChangedFlags);
+                GroupScreenKt.TodoCard((TodoItem) first, flag, (Function0) second, composer, updateChangedFlags);
                 return UnitValue.instance;
             }
             case 4: {
                 Composer composer = (Composer) composerParam;
                 ((Integer) changedParam).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                StorageCleanupKt.StorageOverviewCard((StorageInfo) first, flag, (ActionCallback) second, composer, updateChangedFlags);
+                StorageCleanupKtKt.StorageOverviewCard((StorageInfo) first, flag, (Function0) second, composer, updateChangedFlags);
                 return UnitValue.instance;
             }
-            // Variant 5 and the default case forward the incoming changed value unaltered and
-            // return the callee's result instead of Unit.
+            // Variant 5 and the default case restart the library's selection handles (internal
+            // there), with the stored flags and bit 0 set like the others.
             case 5: {
                 Composer composer = (Composer) composerParam;
                 int changed = (Integer) changedParam;
                 boolean flag = this.flag;
                 int flags = this.flags;
-                return AndroidSelectionHandles_androidKt.d((Modifier) first, (ActionCallback) second, flag, flags, composer, changed);
+                AndroidSelectionHandles_androidKt.SelectionHandleIcon((Modifier) first, (Function0) second, flag, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return UnitValue.instance;
             }
             // Every variant other than 0 to 5 lands here.
             default: {
@@ -116,7 +116,8 @@ public final class ComposeDispatchLambda implements ComposeFunction2 {
                 int changed = (Integer) changedParam;
                 TextFieldSelectionManager selectionManager = (TextFieldSelectionManager) second;
                 int flags = this.flags;
-                return TextFieldSelectionManagerKt.c(flag, (ResolvedTextDirection) first, selectionManager, flags, composer, changed);
+                TextFieldSelectionManagerKt.TextFieldSelectionHandle(flag, (ResolvedTextDirection) first, selectionManager, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                return UnitValue.instance;
             }
         }
     }
