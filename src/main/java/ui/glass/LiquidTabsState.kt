@@ -17,11 +17,11 @@ class LiquidTabsState(
     offset: Float,
     val density: ClosedFloatingPointRange<Float>,
     val dragThreshold: Float,
-    @JvmField val isEnabled: Boolean,
+    val isEnabled: Boolean,
     val onSettle: (LiquidTabsState, Offset) -> Unit,
     @JvmField val onOffsetChanged: (LiquidTabsState) -> Unit,
     val onGesture: (LiquidTabsState, IntSize, Offset) -> Unit,
-    @JvmField val gestureHandler: (() -> Unit)?,
+    val gestureHandler: (() -> Unit)?,
 ) {
     /**
      * Damping 1 means no overshoot; bounceSpring, selectSpring and releaseSpring, below 1,
