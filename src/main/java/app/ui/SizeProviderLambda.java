@@ -48,7 +48,7 @@ public final class SizeProviderLambda implements Function0 {
                 return ((Number) this.animationState.offset.getValue()).floatValue();
             case 4:
                 float tilt3 = this.animationState.getTilt();
-                return ComposeHelpersKt.ambientHighlight(tilt3);
+                return ComposeHelpersKt.plainHighlight(tilt3);
             case 5:
                 float tilt4 = this.animationState.getTilt();
                 return ComposeHelpersKt.shadow(tilt4);
@@ -65,7 +65,7 @@ public final class SizeProviderLambda implements Function0 {
             default:
                 float tilt6 = this.animationState.getTilt();
                 // Same as case 4, so any kind above 8 behaves like kind 4.
-                return ComposeHelpersKt.ambientHighlight(tilt6);
+                return ComposeHelpersKt.plainHighlight(tilt6);
         }
     }
 }

@@ -274,9 +274,9 @@ fun scaledHighlight(scale: Float, alpha: Float): Any =
         it.copy(width = it.width / scale, blurRadius = it.blurRadius / scale, alpha = alpha)
     }
 
-/** Highlight.Ambient at [alpha], for Java. */
-fun ambientHighlight(alpha: Float): Any =
-    com.kyant.backdrop.highlight.Highlight.Ambient.copy(alpha = alpha)
+/** Highlight.Plain (the highlight the app's glass cards use) at [alpha], for Java. */
+fun plainHighlight(alpha: Float): Any =
+    com.kyant.backdrop.highlight.Highlight.Plain.copy(alpha = alpha)
 
 /** InnerShadow(radius in dp, alpha) for Java. */
 fun innerShadow(radius: Float, alpha: Float): Any =
