@@ -284,3 +284,26 @@ fun innerShadow(radius: Float, alpha: Float): Any =
 
 /** Shadow(alpha) for Java. */
 fun shadow(alpha: Float): Any = com.kyant.backdrop.shadow.Shadow(alpha = alpha)
+
+/** EditGroupSheetContent(...) for Java: the edit-group sheet's body; the backdrop comes untyped. */
+@Composable
+fun editGroupSheetContent(
+    backdrop: Any, isDarkMode: Boolean, sheetBackground: Long, groupId: String?, name: String,
+    onNameChange: (String) -> Unit, description: String, onDescriptionChange: (String) -> Unit,
+    isSaving: Boolean, onCancel: () -> Unit, onSave: () -> Unit
+) {
+    app.ui.screens.EditGroupSheetContent(
+        backdrop as com.kyant.backdrop.Backdrop, isDarkMode, androidx.compose.ui.graphics.Color(sheetBackground.toULong()),
+        groupId, name, onNameChange, description, onDescriptionChange, isSaving, onCancel, onSave
+    )
+}
+
+/** ChevronRightIcon(tint) for Java: the settings rows' chevron lambdas. */
+@Composable
+fun chevronRightIcon(tint: Long) {
+    app.ui.ChevronRightIcon(androidx.compose.ui.graphics.Color(tint.toULong()))
+}
+
+/** AppColors.textTertiary for Java, where a Color is its Long value. */
+@Composable
+fun textTertiaryValue(): Long = app.ui.theme.AppColors.textTertiary.value.toLong()
