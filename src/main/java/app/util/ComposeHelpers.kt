@@ -271,3 +271,14 @@ fun chevronRightIcon(tint: Long) {
 /** AppColors.textTertiary for Java, where a Color is its Long value. */
 @Composable
 fun textTertiaryValue(): Long = app.ui.theme.AppColors.textTertiary.value.toLong()
+
+/** Icon(painter, contentDescription, modifier, tint) (material) for Java: the detail's save icon. */
+@Composable
+fun painterIcon(
+    painter: androidx.compose.ui.graphics.painter.Painter,
+    contentDescription: String?,
+    modifier: androidx.compose.ui.Modifier,
+    tint: Long
+) {
+    androidx.compose.material.Icon(painter, contentDescription, modifier, androidx.compose.ui.graphics.Color(tint.toULong()))
+}

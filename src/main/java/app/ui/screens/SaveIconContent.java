@@ -13,11 +13,11 @@ import androidx.compose.ui.unit.Dp;
 import app.common.UnitValue;
 import app.ui.theme.AppColors;
 import com.mt.pronto.R;
-import functions.ComposeFunction2;
-import strings.StringUtils;
+import kotlin.jvm.functions.Function2;
+import app.util.ComposeHelpersKt;
 
 // Save icon whose tint depends on the current text.
-public final class SaveIconContent implements ComposeFunction2 {
+public final class SaveIconContent implements Function2 {
     public final MutableState textState;
 
     public SaveIconContent(MutableState textState) {
@@ -36,15 +36,15 @@ public final class SaveIconContent implements ComposeFunction2 {
             }
             Painter painterResource = PainterResources_androidKt.painterResource(R.drawable.ic_save, composer, 0);
             // Fixed 20 dp square, whatever size the painter reports.
-            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20));
+            Modifier modifier = ComposeHelpersKt.sizeDp(Modifier.Companion, 20f);
             // The replace group isolates the conditional composable color read, so switching
             // branches leaves the slot layout the same.
             composer.startReplaceGroup(-1969717494);
             // Blue when the text has no text, and the secondary text color once it has some. A
             // null or empty value counts as no text here.
-            long tint = !StringUtils.hasText((String) textState.getValue()) ? AppColors.blue : AppColors.getTextSecondary(composer);
+            long tint = android.text.TextUtils.isEmpty((String) textState.getValue()) ? ComposeHelpersKt.blueValue() : ComposeHelpersKt.textSecondaryValue(composer, 0);
             composer.endReplaceGroup();
-            IconKt.Icon_ww6aTOc_3(painterResource, "\u4fdd\u5b58", modifier, tint, composer, Painter.$stable | 432, 0);
+            ComposeHelpersKt.painterIcon(painterResource, "\u4fdd\u5b58", modifier, tint, composer, Painter.$stable | 432);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return UnitValue.instance;
