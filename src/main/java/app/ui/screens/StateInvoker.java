@@ -1,13 +1,14 @@
 package app.ui.screens;
 
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemProviderKt;
 import androidx.compose.runtime.State;
 
 /**
  * Reads the State when invoked, so the callback currently held there runs, not the one present at
  * construction.
+ * The library kind, Compose foundation's staggered-grid item provider, is in
+ * StateInvokerLibraryParts.java.
  */
-public final class StateInvoker implements c3.a_2 {
+public final class StateInvoker implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final State state;
 
@@ -18,18 +19,16 @@ public final class StateInvoker implements c3.a_2 {
 
     @Override
     public final Object invoke() {
-        // Kinds 0 and 1 behave the same. Any other kind returns
-        // LazyStaggeredGridItemProviderKt.b's result.
+        // Kinds 0 and 1 behave the same. Any other kind (the library's, in
+        // StateInvokerLibraryParts) does nothing here.
         switch (this.kind) {
             case 0:
-                ((c3.a_2) this.state.getValue()).invoke();
-                return O2.D_2.a;
+                ((kotlin.jvm.functions.Function0) this.state.getValue()).invoke();
+                return kotlin.Unit.INSTANCE;
             case 1:
-                ((c3.a_2) this.state.getValue()).invoke();
-                return O2.D_2.a;
-            default:
-                State state2 = this.state;
-                return LazyStaggeredGridItemProviderKt.b(state2);
+                ((kotlin.jvm.functions.Function0) this.state.getValue()).invoke();
+                return kotlin.Unit.INSTANCE;
         }
+        return kotlin.Unit.INSTANCE;
     }
 }
