@@ -274,9 +274,9 @@ fun scaledHighlight(scale: Float, alpha: Float): Any =
         it.copy(width = it.width / scale, blurRadius = it.blurRadius / scale, alpha = alpha)
     }
 
-/** Highlight.Ambient at [alpha], for Java. */
-fun ambientHighlight(alpha: Float): Any =
-    com.kyant.backdrop.highlight.Highlight.Ambient.copy(alpha = alpha)
+/** Highlight.Plain (the highlight the app's glass cards use) at [alpha], for Java. */
+fun plainHighlight(alpha: Float): Any =
+    com.kyant.backdrop.highlight.Highlight.Plain.copy(alpha = alpha)
 
 /** InnerShadow(radius in dp, alpha) for Java. */
 fun innerShadow(radius: Float, alpha: Float): Any =
@@ -307,3 +307,14 @@ fun chevronRightIcon(tint: Long) {
 /** AppColors.textTertiary for Java, where a Color is its Long value. */
 @Composable
 fun textTertiaryValue(): Long = app.ui.theme.AppColors.textTertiary.value.toLong()
+
+/** Icon(painter, contentDescription, modifier, tint) (material) for Java: the detail's save icon. */
+@Composable
+fun painterIcon(
+    painter: androidx.compose.ui.graphics.painter.Painter,
+    contentDescription: String?,
+    modifier: androidx.compose.ui.Modifier,
+    tint: Long
+) {
+    androidx.compose.material.Icon(painter, contentDescription, modifier, androidx.compose.ui.graphics.Color(tint.toULong()))
+}
