@@ -1,7 +1,7 @@
 package app.ui
 
-// Kinds of UiLambda that do not build, moved here unchanged and kept out of the build: 0 and 1
-// (the glass tab bar's ui.glass.LiquidTabsState), 2 (ComposableLambdas and SettingsItemContent,
+// Kinds of UiLambda that do not build, moved here unchanged and kept out of the build:
+// 2 (ComposableLambdas and SettingsItemContent,
 // out for good), 3 (TodoListViewModel, defined nowhere), 7 to 15 (library bodies: lifecycle
 // effects, navigation-event back handling, tooltip semantics, staggered-grid placement, text-field
 // selection, shadow outlines), 16 (a search query on the database driver's DbConnection /
@@ -64,41 +64,6 @@ import ui.glass.LiquidTabsState
 @Suppress("UNCHECKED_CAST")
 private fun uiLambdaParts(mode: Int, first: Any?, second: Any?, third: Any?, arg: Any?): Any? {
         when (mode) {
-            0 -> {
-                val animation = arg as LiquidTabsState
-                // Drag state decides whether this call ends a drag or handles a tap.
-                val isDragging = second as MutableState<Boolean>
-                // The callback is read from state on each call, so the latest one set is used.
-                val onCheckedChange = first as MutableState<(Boolean) -> Unit>
-                val progress = third as MutableFloatState
-                if (isDragging.value) {
-                    // 拖动结束:吸附到最近的一端
-                    val target = if (animation.offset.targetValue >= 0.5f) 1f else 0f
-                    progress.floatValue = target
-                    onCheckedChange.value(target == 1f)
-                    // Cleared only after the callback, so the callback still runs while dragging
-                    // is set.
-                    isDragging.value = false
-                } else {
-                    // 点击:切换到另一端
-                    val target = if (progress.floatValue >= 0.5f) 0f else 1f
-                    progress.floatValue = target
-                    onCheckedChange.value(target == 1f)
-                }
-            }
-            1 -> {
-                val animation = arg as LiquidTabsState
-                // Rounds to the nearest of three positions; 1.6 becomes 2, 2.8 is clamped to 2 and
-                // -0.3 to 0.
-                val index = Math.round(animation.offset.targetValue).coerceIn(0, 2)
-                (second as MutableIntState).intValue = index
-                // The index is stored and the state settled before the press animation is reset.
-                animation.settle(index)
-                val pressAnimation = third as Animatable<Float, AnimationVector1D>
-                (first as CoroutineScope).launch {
-                    pressAnimation.animateTo(0f)
-                }
-            }
             2 -> {
                 val scope = arg as LazyListScope
                 // Item order sets the on-screen order: header, display, section, settings 0 and 1,
