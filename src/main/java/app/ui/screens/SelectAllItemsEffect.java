@@ -13,13 +13,13 @@ import app.navgraph.SearchState;
  * Coroutine body that turns a select-all request into a selection of every listed item, then
  * acknowledges the request through onSelectAll. It does nothing while selectAll is false.
  */
-public final class SelectAllItemsEffect extends U2.i_2 implements c3.n_2 {
+public final class SelectAllItemsEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final SearchState searchState;
     public final List items;
     public final MutableState selectionModeState;
     public final MutableState selectedIdsState;
 
-    public SelectAllItemsEffect(SearchState searchState, List items, MutableState selectionModeState, MutableState selectedIdsState, S2.c_2 continuation) {
+    public SelectAllItemsEffect(SearchState searchState, List items, MutableState selectionModeState, MutableState selectedIdsState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.searchState = searchState;
         this.items = items;
@@ -28,21 +28,21 @@ public final class SelectAllItemsEffect extends U2.i_2 implements c3.n_2 {
     }
 
     @Override
-    public final S2.c_2 create(Object value, S2.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new SelectAllItemsEffect(this.searchState, this.items, this.selectionModeState, this.selectedIdsState, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SelectAllItemsEffect) create((D4.A_2) scope, (S2.c_2) continuation)).invokeSuspend(O2.D_2.a);
+        return ((SelectAllItemsEffect) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        T2.a_2 coroutineSingletons = T2.a_2.COROUTINE_SUSPENDED;
-        q2.d_2.K(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         SearchState searchState = this.searchState;
-        if (searchState.selectAll) {
+        if (searchState.getSelectAll()) {
             MutableState mutableState = this.selectionModeState;
             // The mode flag is written only when it is off, which avoids an extra state write when
             // selection mode is already active.
@@ -50,16 +50,16 @@ public final class SelectAllItemsEffect extends U2.i_2 implements c3.n_2 {
                 TimelineScreenKt.setBooleanValue(mutableState, true);
             }
             List<TodoItem> list = this.items;
-            ArrayList arrayList = new ArrayList(P2.v.Y(list, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
             for (TodoItem todoItem : list) {
                 arrayList.add(todoItem.getId());
             }
             // The new id collection replaces the earlier selection outright instead of adding to
             // it. An empty item list therefore clears the selection.
-            this.selectedIdsState.setValue(P2.u.e1(arrayList));
+            this.selectedIdsState.setValue(kotlin.collections.CollectionsKt.toSet(arrayList));
             // onSelectAll runs last, after both selection mode and the id set have been written.
-            searchState.onSelectAll.invoke();
+            searchState.getOnSelectAll().invoke();
         }
-        return O2.D_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -505,3 +505,11 @@ fun TimelineScreen(
         }
     }
 }
+
+/** The Boolean held in [state] (the selection-mode flag the compiled select-all effect reads). */
+fun booleanValue(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value
+
+/** Writes the Boolean held in [state]. */
+fun setBooleanValue(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
