@@ -156,6 +156,7 @@ class ListScreensTest {
             screen.click("删除")
             awaitMain { runBlocking { repo.getTodoById("a") } == null }
             screen.click("恢复记忆")
+            screen.awaitValue { screen.texts().takeIf { "恢复" in it } }
             screen.click("恢复")
             screen.await("暂无归档记忆")
         }
