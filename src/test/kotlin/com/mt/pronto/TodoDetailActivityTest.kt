@@ -240,4 +240,17 @@ class TodoDetailActivityTest {
             assertTrue(!app.notificationScheduler.isNotificationActive(todo.id))
         }
     }
+
+    // A live update whose notification was swiped away: its detail offers 恢复实时动态; 恢复 shows it again.
+    @Test
+    fun aSwipedAwayLiveUpdateIsRestoredFromTheDetail() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val todo = TodoItem(title = "地铁月票", isLiveUpdate = true, notificationDismissedAt = 1L)
+        open(todo) { screen ->
+            screen.await("该记忆的实时动态")
+            screen.tapText("恢复")
+            screen.awaitValue { runBlocking { app.todoRepository.getTodoById(todo.id) }?.takeIf { it.notificationDismissedAt == null } }
+            screen.awaitValue<Boolean> { if (app.notificationScheduler.isNotificationActive(todo.id)) true else null }
+        }
+    }
 }
