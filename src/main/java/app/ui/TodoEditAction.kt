@@ -21,6 +21,9 @@ class TodoEditAction(
 ) : () -> Unit {
     override fun invoke() {
         menuExpanded.value = false
+        // Seeds title, summary and sub-items from the current data before entering edit
+        // mode. A null summary becomes an empty string. Content, category and image come
+        // from the detail screen's reload effect.
         titleState.value = item.title
         summaryState.value = item.displayContent ?: ""
         editedSubItemsState.value = subItemsState.value
