@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ai.todo.analysis.TodoRepository;
+import app.backup.ImportViewModel;
 import app.reminder.TodoNotificationManager;
 
 import kotlin.Unit;
@@ -28,6 +29,15 @@ public final class TodoActionRunner implements Function0 {
     public final Object state;
     public final Object repo;
     public final Object target;
+
+    public TodoActionRunner(CoroutineScope scope, MutableState busyState, MutableState pendingTodoState, MutableState visibleState, ImportViewModel viewModel) {
+        this.action = 4;
+        this.scope = scope;
+        this.selectedState = busyState;
+        this.state = pendingTodoState;
+        this.repo = visibleState;
+        this.target = viewModel;
+    }
 
     public TodoActionRunner(CoroutineScope scope, MutableState selectedState, TodoRepository repo, TodoItem todo, TodoNotificationManager notifier) {
         this.action = 7;
@@ -110,6 +120,18 @@ public final class TodoActionRunner implements Function0 {
                     }
                     ((SnapshotStateList) this.scope).addAll(destination);
                     ((MutableState) this.state).setValue(Boolean.TRUE);
+                }
+                return Unit.INSTANCE;
+            case 4:
+                MutableState mutableState = this.selectedState;
+                // While the busy flag is true, further clicks do nothing.
+                if (!((Boolean) mutableState.getValue()).booleanValue()) {
+                    mutableState.setValue(Boolean.TRUE);
+                    MutableState mutableState2 = (MutableState) this.state;
+                    TodoItem todo = (TodoItem) mutableState2.getValue();
+                    ((MutableState) this.repo).setValue(Boolean.FALSE);
+                    mutableState2.setValue(null);
+                    BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TodoDoneEffect(todo, (ImportViewModel) this.target, mutableState, null));
                 }
                 return Unit.INSTANCE;
             case 5:

@@ -237,7 +237,7 @@ class TodoDetailActivityTest {
             screen.tapTopBarAction()
             screen.tapText("取消实时动态")
             screen.awaitValue { runBlocking { app.todoRepository.getTodoById(todo.id) }?.takeIf { !it.isLiveUpdate } }
-            assertTrue(!app.notificationScheduler.isNotificationActive(todo.id))
+            screen.awaitValue<Boolean> { if (app.notificationScheduler.isNotificationActive(todo.id)) null else true }
         }
     }
 
