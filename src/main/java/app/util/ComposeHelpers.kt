@@ -318,3 +318,17 @@ fun painterIcon(
 ) {
     androidx.compose.material.Icon(painter, contentDescription, modifier, androidx.compose.ui.graphics.Color(tint.toULong()))
 }
+
+/** SearchHeader(query, onQueryChange, onBack, backdrop, hasScrolled, height, focusRequester) for Java, the backdrop as Any (a LayerBackdrop), the height as its Dp value. */
+@Composable
+fun searchHeader(
+    query: String,
+    onQueryChange: (String) -> Unit,
+    onBack: () -> Unit,
+    backdrop: Any,
+    hasScrolled: Boolean,
+    height: Float,
+    focusRequester: androidx.compose.ui.focus.FocusRequester
+) {
+    app.ui.screens.SearchHeader(query, onQueryChange, onBack, backdrop as com.kyant.backdrop.backdrops.LayerBackdrop, hasScrolled, androidx.compose.ui.unit.Dp(height), focusRequester)
+}

@@ -122,7 +122,7 @@ fun AIGuideScreen(onNavigateBack: () -> Unit) {
 }
 
 @Composable
-private fun InfoCard() {
+internal fun InfoCard() {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -247,7 +247,7 @@ private fun StepSection(step: Int, title: String, content: String) {
 }
 
 @Composable
-private fun WarningCard() {
+internal fun WarningCard() {
     // The same orange is used at 10% alpha as the card tint and at full opacity for the heading
     // below.
     Column(

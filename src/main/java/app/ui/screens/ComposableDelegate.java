@@ -4,17 +4,16 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.focus.FocusRequester;
 
-import app.functions.ActionCallback;
-import app.functions.ComposeFunction2;
-import app.functions.ValueCallback;
-import app.state.HeaderState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.common.UnitValue;
 
 /**
  * Restart lambda for one of two composables. The constructor used fixes kind, and invoke casts the
  * shared Object fields back to the types that constructor took.
  */
-public final class ComposableDelegate implements ComposeFunction2 {
+public final class ComposableDelegate implements Function2 {
 
     // Selects which composable is restarted with the captured arguments
     public final int kind;
@@ -22,12 +21,12 @@ public final class ComposableDelegate implements ComposeFunction2 {
     public final boolean enabled;
     public final float size;
     public final String label;
-    public final ActionCallback onClick;
+    public final Function0 onClick;
     public final Object content;
     public final Object action;
     public final int changed;
 
-    public ComposableDelegate(TabItem state, boolean enabled, float size, String label, ActionCallback onClick, ComposeFunction2 content, ActionCallback action, int changed) {
+    public ComposableDelegate(TabItem state, boolean enabled, float size, String label, Function0 onClick, Function2 content, Function0 action, int changed) {
         this.kind = 1;
         this.state = state;
         this.enabled = enabled;
@@ -39,7 +38,7 @@ public final class ComposableDelegate implements ComposeFunction2 {
         this.changed = changed;
     }
 
-    public ComposableDelegate(String label, ValueCallback state, ActionCallback onClick, HeaderState content, boolean enabled, float size, FocusRequester action, int changed) {
+    public ComposableDelegate(String label, Function1 state, Function0 onClick, Object content, boolean enabled, float size, FocusRequester action, int changed) {
         this.kind = 0;
         this.label = label;
         this.state = state;
@@ -60,7 +59,7 @@ public final class ComposableDelegate implements ComposeFunction2 {
                 // Bit 0 of the changed mask is set so the restarted call is forced to run rather
                 // than skip on unchanged inputs.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                SearchScreenKt.searchHeader(this.label, (ValueCallback) this.state, this.onClick, (HeaderState) this.content, this.enabled, this.size, (FocusRequester) this.action, composer, updateChangedFlags);
+                app.util.ComposeHelpersKt.searchHeader(this.label, (Function1) this.state, this.onClick, this.content, this.enabled, this.size, (FocusRequester) this.action, composer, updateChangedFlags);
                 return UnitValue.instance;
             default:
                 Composer composer2 = (Composer) arg1;
@@ -68,7 +67,7 @@ public final class ComposableDelegate implements ComposeFunction2 {
                 // Same forced restart for the tab item, whose constructor stored state, content
                 // and action as TabItem, ComposeFunction2 and ActionCallback.
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                TabOrderScreens.TabOrderItem((TabItem) this.state, this.enabled, this.size, this.label, this.onClick, (ComposeFunction2) this.content, (ActionCallback) this.action, composer2, updateChangedFlags2);
+                TabOrderScreensKt.TabOrderItem((TabItem) this.state, this.enabled, this.size, this.label, this.onClick, (Function2) this.content, (Function0) this.action, composer2, updateChangedFlags2);
                 return UnitValue.instance;
         }
     }

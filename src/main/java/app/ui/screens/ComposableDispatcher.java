@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart lambda shared by several argument-less composables. kind picks the target and
  * changedFlags holds the flags of the original call.
  */
-public final class ComposableDispatcher implements c3.n_2 {
+public final class ComposableDispatcher implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final int changedFlags;
 
@@ -33,48 +33,48 @@ public final class ComposableDispatcher implements c3.n_2 {
                 // bit 0 set are passed on in its place.
                 changed.intValue();
                 AIGuideScreenKt.InfoCard(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return O2.D_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // getClass also throws on null, matching intValue in the other cases.
                 changed.getClass();
                 AIGuideScreenKt.WarningCard(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return O2.D_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 changed.intValue();
-                AISettingsScreenKt.CheckIcon(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return O2.D_2.a;
+                AISettingsScreenKtKt.ModelCheckIcon(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return kotlin.Unit.INSTANCE;
             case 3:
                 changed.intValue();
-                AdvancedSettingsScreenKt.BatteryOptimizationSection(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return O2.D_2.a;
+                AdvancedSettingsScreenKtKt.BatteryOptimizationSection(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return kotlin.Unit.INSTANCE;
             case 4:
                 changed.intValue();
-                AutoBackupSettingsScreenKt.CheckIcon(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return O2.D_2.a;
+                ImportSelectionKtKt.CheckIcon(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return kotlin.Unit.INSTANCE;
             case 5:
                 changed.intValue();
-                DeviceMigrationScreen.SearchingIndicator(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return O2.D_2.a;
+                DeviceMigrationScreenKt.SearchingIndicator(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return kotlin.Unit.INSTANCE;
             case 6:
                 changed.intValue();
-                DisplayAndThemeSettingsScreenKt.checkIcon(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return O2.D_2.a;
+                ImportSelectionKtKt.CheckIcon(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return kotlin.Unit.INSTANCE;
             case 7:
                 changed.intValue();
-                ImportSelectionKt.checkIcon(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return O2.D_2.a;
+                ImportSelectionKtKt.CheckIcon(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return kotlin.Unit.INSTANCE;
             case 8:
                 changed.intValue();
-                QuickFeaturesScreenKt.QuickSettingsTileRow(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return O2.D_2.a;
+                QuickFeaturesScreenKtKt.QuickSettingsTileRow(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return kotlin.Unit.INSTANCE;
             case 9:
                 changed.intValue();
-                QuickFeaturesScreenKt.ShareToProntoRow(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return O2.D_2.a;
+                QuickFeaturesScreenKtKt.ShareToProntoRow(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return kotlin.Unit.INSTANCE;
             default:
                 changed.intValue();
-                AppSettingsScreenKt.notificationPermissionRow(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return O2.D_2.a;
+                SettingsScreenKtKt.notificationPermissionRow(composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -52,7 +52,7 @@ import ui.glass.BlurTopBar
  * 单项 Tab 排序组件
  */
 @Composable
-private fun TabOrderItem(
+internal fun TabOrderItem(
     item: TabItem,
     isDragging: Boolean,
     offset: Float,
