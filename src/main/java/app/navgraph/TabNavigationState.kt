@@ -35,12 +35,12 @@ import androidx.compose.runtime.setValue
         fun getBackdropColor(): Long {
             return backdropColor.value.value.toLong()
         }
-        private val isOverlayVisible = mutableStateOf(false)
+        internal val isOverlayVisible = mutableStateOf(false)
         /** Indicates if the overlay is visible */
         fun isOverlayVisible(): Boolean {
             return isOverlayVisible.value
         }
-        private val progress = mutableFloatStateOf(0f)
+        @JvmField internal val progress = mutableFloatStateOf(0f)
         private val animatable = Animatable(0f)
         fun getAnimatable(): Animatable<Float, AnimationVector1D> {
             return animatable

@@ -8,18 +8,18 @@ import android.view.WindowInsets;
 import androidx.compose.runtime.MutableState;
 
 import app.common.UnitValue;
-import app.coroutine.impl.SuspendLambda;
-import app.coroutine.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.navgraph.TabNavigationState;
 import app.util2.ListFactory;
 
-import functions.ComposeFunction2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -28,7 +28,7 @@ import java.util.NoSuchElementException;
  * One-shot effect that reads the display's rounded screen corners and publishes the largest
  * radius, in dp, into the model.
  */
-public final class CornerRadiusUpdater extends SuspendLambda implements ComposeFunction2 {
+public final class CornerRadiusUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final TabNavigationState model;
     public final MutableState radiusState;
@@ -62,7 +62,7 @@ public final class CornerRadiusUpdater extends SuspendLambda implements ComposeF
         WindowInsets rootWindowInsets = this.view.getRootWindowInsets();
         // These are the four RoundedCorner positions. Only the maximum is kept, so the order does
         // not change the result.
-        Iterator it = ListFactory.listOf(new Integer[]{new Integer(0), new Integer(1), new Integer(3), new Integer(2)}).iterator();
+        Iterator it = kotlin.collections.CollectionsKt.listOf(new Integer[]{new Integer(0), new Integer(1), new Integer(3), new Integer(2)}).iterator();
         if (!it.hasNext()) {
             throw new NoSuchElementException();
         }
