@@ -3,7 +3,7 @@ package app.ui.screens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import c3.k_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class RecomposeDispatcher implements Function2 {
     public final boolean mode;
-    public final k_2 content;
+    public final Function1 content;
     public final int changedBits;
     public final int action;
 
@@ -22,7 +22,7 @@ public final class RecomposeDispatcher implements Function2 {
      * action picks which section to re-run. It is set once here and never changes for this
      * instance.
      */
-    public RecomposeDispatcher(boolean mode, k_2 content, int changedBits, int action) {
+    public RecomposeDispatcher(boolean mode, Function1 content, int changedBits, int action) {
         this.action = action;
         this.mode = mode;
         this.content = content;
@@ -36,11 +36,11 @@ public final class RecomposeDispatcher implements Function2 {
                 ((Number) p2).intValue();
                 // OR-ing in bit 1 forces the re-run, so the callee does not skip just because mode
                 // and content equal the last call.
-                AdvancedSettingsScreenKt.PredictiveBackSection(this.mode, this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                AdvancedSettingsScreenKtKt.PredictiveBackSection(this.mode, this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Number) p2).intValue();
-                AdvancedSettingsScreenKt.HideFromRecentsSection(this.mode, this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                AdvancedSettingsScreenKtKt.HideFromRecentsSection(this.mode, this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 2:
                 ((Number) p2).intValue();
@@ -56,19 +56,19 @@ public final class RecomposeDispatcher implements Function2 {
                 return Unit.INSTANCE;
             case 5:
                 ((Number) p2).intValue();
-                QuickFeaturesScreenKt.DefaultLiveUpdateRow(this.mode, this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                QuickFeaturesScreenKtKt.DefaultLiveUpdateRow(this.mode, this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 6:
                 ((Number) p2).intValue();
-                QuickFeaturesScreenKt.ScreenshotAutoAiAnalysisRow(this.mode, this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                QuickFeaturesScreenKtKt.ScreenshotAutoAiAnalysisRow(this.mode, this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 7:
                 ((Number) p2).intValue();
-                QuickFeaturesScreenKt.ShareDirectAiAnalysisRow(this.mode, this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                QuickFeaturesScreenKtKt.ShareDirectAiAnalysisRow(this.mode, this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 8:
                 ((Number) p2).intValue();
-                QuickFeaturesScreenKt.AiAnalysisAutoLiveUpdateRow(this.mode, this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                QuickFeaturesScreenKtKt.AIAnalysisAutoLiveUpdateRow(this.mode, this.content, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 9:
                 ((Number) p2).intValue();
