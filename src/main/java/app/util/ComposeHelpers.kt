@@ -332,3 +332,11 @@ fun searchHeader(
 ) {
     app.ui.screens.SearchHeader(query, onQueryChange, onBack, backdrop as com.kyant.backdrop.backdrops.LayerBackdrop, hasScrolled, androidx.compose.ui.unit.Dp(height), focusRequester)
 }
+
+/** RestoreDialogUi.RestoreOptionButton(text, onClick, backgroundColor, textColor) for Java, the colours as their Long values. */
+@Composable
+fun restoreOptionButton(text: String, onClick: () -> Unit, backgroundColor: Long, textColor: Long) {
+    app.ui.screens.RestoreDialogUi.RestoreOptionButton(
+        text, onClick, androidx.compose.ui.graphics.Color(backgroundColor.toULong()), androidx.compose.ui.graphics.Color(textColor.toULong())
+    )
+}

@@ -34,7 +34,7 @@ public final class ParamRecomposeAction implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         ((Number) p2).intValue();
         // Argument order must match selectableItem. Bit 1 forces the re-run instead of a skip.
-        ImportSelectionKt.selectableItem(this.titleText, this.subtitleText, this.flagA, this.flagB, this.flagC, this.onClick, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+        ImportSelectionKtKt.selectableItem(this.titleText, this.subtitleText, this.flagA, this.flagB, this.flagC, this.onClick, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
         return Unit.INSTANCE;
     }
 }

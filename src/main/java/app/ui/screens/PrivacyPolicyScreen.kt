@@ -284,7 +284,7 @@ fun PrivacyPolicyScreen(
  * followed by its own 20dp plus the caller's spacer.
  */
 @Composable
-private fun PrivacySection(
+internal fun PrivacySection(
     title: String,
     content: String,
 ) {

@@ -31,7 +31,7 @@ public final class StringArgRecomposeAction implements Function2 {
             case 0:
                 ((Number) p2).intValue();
                 // Bit 1 forces the callee to run even when text and label are unchanged.
-                ImportSelectionKt.infoRow(this.text, this.label, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
+                ImportSelectionKtKt.InfoRow(this.text, this.label, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Number) p2).intValue();

@@ -31,7 +31,7 @@ public final class StringComposableContent implements Function2 {
         ((Number) changedArg).intValue();
         // OR-ing 1 forces recomposition. The changed argument is ignored in favour of the flags
         // saved at call time.
-        RestoreDialogUi.restoreOptionButton(this.title, this.content, this.colorA, this.colorB, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        app.util.ComposeHelpersKt.restoreOptionButton(this.title, this.content, this.colorA, this.colorB, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }
