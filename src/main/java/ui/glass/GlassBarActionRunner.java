@@ -2,21 +2,21 @@ package ui.glass;
 
 import androidx.compose.runtime.MutableState;
 
-import app.common.UnitValue;
-import functions.ActionCallback;
-import functions.ComposeFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Click callback that closes the dialog and then forwards both captured strings to action.
  */
-public final class GlassBarActionRunner implements ActionCallback {
+public final class GlassBarActionRunner implements Function0 {
     public final int index;
-    public final ComposeFunction2 action;
+    public final Function2 action;
     public final String firstArgument;
     public final String secondArgument;
     public final MutableState expandedState;
 
-    public GlassBarActionRunner(ComposeFunction2 action, String firstArgument, String secondArgument,
+    public GlassBarActionRunner(Function2 action, String firstArgument, String secondArgument,
                          MutableState expandedState, int index) {
         this.index = index;
         this.action = action;
@@ -36,14 +36,14 @@ public final class GlassBarActionRunner implements ActionCallback {
                 String param1 = firstArgument;
                 String param2 = secondArgument;
                 action.invoke(param1, param2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 GlassDialogKt.hideDialogState(expandedState);
                 String param1 = firstArgument;
                 String param2 = secondArgument;
                 action.invoke(param1, param2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

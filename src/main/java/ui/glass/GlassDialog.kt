@@ -514,3 +514,11 @@ fun ConfirmationDialog(
         }
     }
 }
+
+/**
+ * AddFieldDialog's hideDialog on the dialog's visibility state: starts the exit animation. The
+ * chip click of its compiled form (GlassBarActionRunner) runs it before the (key, label) callback.
+ */
+fun hideDialogState(isDialogOpen: androidx.compose.runtime.MutableState<Boolean>) {
+    isDialogOpen.value = false
+}
