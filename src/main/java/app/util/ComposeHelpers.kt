@@ -318,3 +318,13 @@ fun painterIcon(
 ) {
     androidx.compose.material.Icon(painter, contentDescription, modifier, androidx.compose.ui.graphics.Color(tint.toULong()))
 }
+
+/** Icon(painter, contentDescription, modifier) (material, tint from LocalContentColor) for Java: the tab icons. */
+@Composable
+fun materialIcon(
+    painter: androidx.compose.ui.graphics.painter.Painter,
+    contentDescription: String?,
+    modifier: androidx.compose.ui.Modifier
+) {
+    androidx.compose.material.Icon(painter, contentDescription, modifier)
+}

@@ -10,12 +10,14 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import app.common.UnitValue;
-import functions.ComposeFunction2;
+import app.util.ComposeHelpersKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton that draws one fixed 22 dp icon.
  */
-public final class GlassBarIconOne implements ComposeFunction2 {
+public final class GlassBarIconOne implements Function2 {
     public static final GlassBarIconOne instance = new GlassBarIconOne();
 
     @Override
@@ -35,13 +37,13 @@ public final class GlassBarIconOne implements ComposeFunction2 {
             Painter painter = PainterResources_androidKt.painterResource(
                     2131034190, composer, 0);
             // A null content description marks the icon as decorative to accessibility services.
-            IconKt.Icon_ww6aTOc_3(painter, null,
-                    SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)),
-                    0L, composer, Painter.$stable | 0x1b0, 8);
+            ComposeHelpersKt.materialIcon(painter, null,
+                    ComposeHelpersKt.sizeDp(Modifier.Companion, 22f),
+                    composer, 0x1b0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -283,3 +283,25 @@ fun lerpColor(a: Color, b: Color, t: Float): Color = Color(
  * the accent colour.
  */
 val LocalTabAnimationOffset = compositionLocalOf { 0f }
+
+/**
+ * LiquidTabContent in the five-argument form its compiled callers use (the row, then an icon
+ * singleton of GlassBarLambdas): draws the same tab, the icon lambda run in place.
+ */
+@Composable
+fun LiquidTabContent(
+    row: RowScope,
+    icon: androidx.compose.runtime.internal.ComposableLambda,
+    label: String,
+    tabIndex: Int,
+    selected: Boolean
+) {
+    with(row) {
+        LiquidTabContent(
+            icon = { icon.invoke(androidx.compose.runtime.currentComposer, 0) },
+            label = label,
+            tabIndex = tabIndex,
+            selected = selected
+        )
+    }
+}
