@@ -6,10 +6,13 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import app.common.UnitValue;
-import app.common.functions.ComposeFunction2;
+import app.util.ComposeHelpersKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.ui.theme.AppColors;
 
 /**
@@ -17,7 +20,7 @@ import app.ui.theme.AppColors;
  * ComposableLambda for kinds 0 and 1, and a MutableState holding a Boolean for any other kind. The
  * wrapped lambda is invoked with changed 0.
  */
-public final class LiquidTabWrapper implements ComposeFunction2 {
+public final class LiquidTabWrapper implements Function2 {
     public final int kind;
     public final Object state;
 
@@ -47,7 +50,7 @@ public final class LiquidTabWrapper implements ComposeFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Same shape as kind 0, with a different trace key.
             case 1: {
@@ -65,7 +68,7 @@ public final class LiquidTabWrapper implements ComposeFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer4 = (Composer) composer;
@@ -84,15 +87,15 @@ public final class LiquidTabWrapper implements ComposeFunction2 {
                     // spoken text always matches the icon shown.
                     Painter painter = PainterResources_androidKt.painterResource(((Boolean) visible.getValue()).booleanValue() ? 2131034151 : 2131034152, composer4, 0);
                     String string = ((Boolean) visible.getValue()).booleanValue() ? "隐藏" : "显示";
-                    int stableFlag = AppColors.stableFlag;
+                    int stableFlag = AppColors.$stable;
                     // Mask 4 leaves modifier, passed as null, at its default. The tint follows the
                     // theme's secondary text color.
-                    IconKt.Icon_ww6aTOc_3(painter, string, null, AppColors.getTextSecondary(composer4), composer4, Painter.$stable, 4);
+                    ComposeHelpersKt.painterIcon(painter, string, Modifier.Companion, AppColors.INSTANCE.textSecondaryColor(composer4, 0), composer4, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
