@@ -319,6 +319,16 @@ fun painterIcon(
     androidx.compose.material.Icon(painter, contentDescription, modifier, androidx.compose.ui.graphics.Color(tint.toULong()))
 }
 
+/** Icon(painter, contentDescription, modifier) (material, tint from LocalContentColor) for Java: the tab icons. */
+@Composable
+fun materialIcon(
+    painter: androidx.compose.ui.graphics.painter.Painter,
+    contentDescription: String?,
+    modifier: androidx.compose.ui.Modifier
+) {
+    androidx.compose.material.Icon(painter, contentDescription, modifier)
+}
+
 /** SearchHeader(query, onQueryChange, onBack, backdrop, hasScrolled, height, focusRequester) for Java, the backdrop as Any (a LayerBackdrop), the height as its Dp value. */
 @Composable
 fun searchHeader(
