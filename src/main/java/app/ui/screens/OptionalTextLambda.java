@@ -4,24 +4,24 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.common.UnitValue;
-import functions.ActionCallback;
-import functions.ComposeFunction2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Variant 0 redraws PasswordInputRow, variant 1 ToggleRow. action holds an ActionCallback in
  * variant 0 and the subtitle String in variant 1.
  */
-public final class OptionalTextLambda implements ComposeFunction2 {
+public final class OptionalTextLambda implements Function2 {
     public final String text;
-    public final ValueCallback onChange;
+    public final Function1 onChange;
     public final boolean enabled;
     public final boolean checked;
     public final Object action;
     public final int changedFlags;
     public final int variant;
 
-    public OptionalTextLambda(String text, ValueCallback onChange, boolean enabled, boolean checked, ActionCallback action, int changedFlags) {
+    public OptionalTextLambda(String text, Function1 onChange, boolean enabled, boolean checked, Function0 action, int changedFlags) {
         this.variant = 0;
         this.text = text;
         this.onChange = onChange;
@@ -35,7 +35,7 @@ public final class OptionalTextLambda implements ComposeFunction2 {
      * The order differs from the variant 0 constructor. The second String is the subtitle and is
      * stored in action.
      */
-    public OptionalTextLambda(String text, String subtitle, boolean enabled, ValueCallback onChange, boolean checked, int changedFlags) {
+    public OptionalTextLambda(String text, String subtitle, boolean enabled, Function1 onChange, boolean checked, int changedFlags) {
         this.variant = 1;
         this.text = text;
         this.action = subtitle;
@@ -55,8 +55,8 @@ public final class OptionalTextLambda implements ComposeFunction2 {
                 // only cast.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 boolean checked = this.checked;
-                ActionCallback action = (ActionCallback) this.action;
-                AISettingsScreenKt.PasswordInputRow(text, onChange, enabled, checked, action, composer, updateChangedFlags);
+                Function0 action = (Function0) this.action;
+                AISettingsScreenKtKt.PasswordInputRow(text, onChange, enabled, checked, action, composer, updateChangedFlags);
                 return UnitValue.instance;
             }
             case 1: {
@@ -64,9 +64,9 @@ public final class OptionalTextLambda implements ComposeFunction2 {
                 ((Integer) changedParam).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 String text = this.text;
-                ValueCallback onChange = this.onChange;
+                Function1 onChange = this.onChange;
                 boolean checked = this.checked;
-                AutoBackupSettingsScreenKt.ToggleRow(text, (String) action, enabled, onChange, checked, composer, updateChangedFlags);
+                AutoBackupSettingsScreenKtKt.ToggleRow(text, (String) action, enabled, onChange, checked, composer, updateChangedFlags);
                 return UnitValue.instance;
             }
         }

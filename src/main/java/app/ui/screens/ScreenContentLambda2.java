@@ -3,24 +3,24 @@ package app.ui.screens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import c3.a_2;
-import c3.k_2;
-import c3.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders one of three screens chosen by kind. Each receives the stored content, callback and
  * flags unchanged.
  */
-public final class ScreenContentLambda2 implements n_2 {
+public final class ScreenContentLambda2 implements Function2 {
     public final int kind;
 
-    public final a_2 content;
+    public final Function0 content;
 
-    public final k_2 onAction;
+    public final Function1 onAction;
 
     public final int flags;
 
-    public ScreenContentLambda2(a_2 action, k_2 onAction, int flags, int kind) {
+    public ScreenContentLambda2(Function0 action, Function1 onAction, int flags, int kind) {
         this.kind = kind;
         this.content = action;
         this.onAction = onAction;
@@ -39,13 +39,13 @@ public final class ScreenContentLambda2 implements n_2 {
                 // The stored flags get their lowest bit set before being passed on, the same way
                 // in every branch.
                 ArchiveScreenKt.ArchiveScreen(this.content, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return O2.D_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                DeviceMigrationScreenKt.DeviceMigrationContent(this.content, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return O2.D_2.a;
+                DeviceMigrationScreenKt.DeviceMigrationScreen(this.content, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return kotlin.Unit.INSTANCE;
             default:
-                RestoreDialogKt.showRestoreDialog(this.content, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return O2.D_2.a;
+                RestoreDialogKt.RestoreDialog(this.content, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
