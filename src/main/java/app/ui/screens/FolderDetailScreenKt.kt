@@ -604,11 +604,9 @@ fun FolderDetailScreen(
 fun isSelectionActive(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value
 
 /** Turns the screen's selection-mode flag held in [state] on or off. */
-fun setOverlayShown(state: androidx.compose.runtime.MutableState<Boolean>, shown: Boolean) {
-    state.value = shown
-}
+fun setOverlayShown(state: androidx.compose.runtime.MutableState<Boolean>, shown: Boolean) =
+    app.util.StateFlags.setBooleanValue(state, shown)
 
 /** Shows or hides the screen's confirmation dialog through its flag held in [state]. */
-fun setDialogShown(state: androidx.compose.runtime.MutableState<Boolean>, shown: Boolean) {
-    state.value = shown
-}
+fun setDialogShown(state: androidx.compose.runtime.MutableState<Boolean>, shown: Boolean) =
+    app.util.StateFlags.setBooleanValue(state, shown)

@@ -510,6 +510,5 @@ fun TimelineScreen(
 fun booleanValue(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value
 
 /** Writes the Boolean held in [state]. */
-fun setBooleanValue(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
-    state.value = value
-}
+fun setBooleanValue(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) =
+    app.util.StateFlags.setBooleanValue(state, value)
