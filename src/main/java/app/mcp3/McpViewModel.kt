@@ -16,6 +16,7 @@ import com.mt.pronto.mcp.service.MCP_PORT
 import java.net.Inet4Address
 import java.net.NetworkInterface
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -53,25 +54,25 @@ class McpViewModel(app: Application) : AndroidViewModel(app) {
     fun toggleMcpServer(enabled: Boolean) = McpSettingsToggle(this)(enabled)
 
     /**
-     * Starts the service when the server is not running, else stops it; the status follows the
-     * server's own state.
+     * The page's start/stop button is the enable switch: it stores mcp_enabled (read at app start
+     * and by MCPService.onTaskRemoved) and starts the service when the server is not running, else
+     * stops it.
      */
-    fun toggleServer() {
-        val running = settingsState.value.serverStatus is RunningStatus
-        val intent = Intent(application, MCPService::class.java).apply {
-            action = if (running) "com.mt.pronto.mcp.ACTION_STOP" else "com.mt.pronto.mcp.ACTION_START"
-        }
-        if (running) application.startService(intent) else application.startForegroundService(intent)
-    }
+    fun toggleServer() = toggleMcpServer(settingsState.value.serverStatus !is RunningStatus)
 
+    /**
+     * Follows the server's state; the server is made when the service is created, so until then
+     * the status is stopped and the instance is looked for again.
+     */
     fun refreshStatus() {
-        val server = McpServer.instance
-        if (server == null) {
-            settingsState.value = settingsState.value.copy(serverStatus = StoppedStatus)
-            return
-        }
         statusJob?.cancel()
         statusJob = viewModelScope.launch {
+            var server = McpServer.instance
+            while (server == null) {
+                settingsState.value = settingsState.value.copy(serverStatus = StoppedStatus)
+                delay(200)
+                server = McpServer.instance
+            }
             server.state.collect { status -> settingsState.value = settingsState.value.copy(serverStatus = status) }
         }
     }

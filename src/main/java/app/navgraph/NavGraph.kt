@@ -1,5 +1,6 @@
 package app.navgraph
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.animation.core.CubicBezierEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -104,6 +105,8 @@ fun AppNavGraph(
     val isTabScreen = navStack.currentScreen in tabScreens
 
     val onBack = { navigationState.popBackStack() }
+    // The system back pops the page on top; with only tabs left it goes to the activity.
+    BackHandler(enabled = navStack.backStack.size > 1 && navigationState.hasNonExcludedScreens(), onBack = onBack)
     val onNavigate = { screen: ScreenRoute -> navigationState.navigate(screen) }
 
     val searchState = SearchState(

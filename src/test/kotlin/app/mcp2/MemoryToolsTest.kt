@@ -39,6 +39,16 @@ class MemoryToolsTest {
         assertNull(postedWithTitle(app, "取快递"))
     }
 
+    // Archived memories are found by status archived and all, and counted by the app info.
+    @Test
+    fun archivedMemoriesAreQueriedAndCounted() {
+        val ids = listOf("a", "b", "c").map { call("pronto_local_create", """{"title":"$it"}""")["memory"]!!.jsonObject["id"]!!.jsonPrimitive.content }
+        call("pronto_batch_archive", """{"memory_ids":["${ids[0]}","${ids[1]}"]}""")
+        assertEquals("2", call("pronto_query_memories", """{"status":"archived"}""")["count"]!!.jsonPrimitive.content)
+        assertEquals("3", call("pronto_query_memories", """{"status":"all"}""")["count"]!!.jsonPrimitive.content)
+        assertEquals("2", call("pronto_get_app_info", "{}")["archived_count"]!!.jsonPrimitive.content)
+    }
+
     @Test
     fun downloadToolQueuesTheApkDownload() {
         val answer = call("pronto_download_update", """{"version":"9.9.9","download_url":"http://127.0.0.1:9/p.apk","file_size":10}""")

@@ -21,7 +21,6 @@ import com.mt.pronto.mcp.model.CallToolResult
 import com.mt.pronto.mcp.model.ImageContent
 import com.mt.pronto.mcp.model.TextContent
 import java.io.File
-import kotlinx.coroutines.flow.first
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -114,7 +113,7 @@ class MemoryTools(
     private suspend fun todo(id: String): TodoItem =
         repository.getTodoById(id) ?: error("记忆不存在: $id")
 
-    private suspend fun allTodos(): List<TodoItem> = repository.getAllTodos().first()
+    private suspend fun allTodos(): List<TodoItem> = repository.getAllTodosList()
 
     private suspend fun withGroups(todos: List<TodoItem>) =
         todos.map { it to repository.getGroupAssignmentsForTodo(it.id) }

@@ -3,6 +3,8 @@ package com.mt.pronto
 import app.update.AppUpdateInfo
 import app.reminder.acceptAgreement
 import app.ui.screens.ScreenDriver
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +34,27 @@ class MainActivityTest {
             screen.click("更多")
             screen.click("已归档记忆")
             screen.await("暂无归档记忆")
+        }
+    }
+
+    // The back key pops one page (About, then the settings hub) and leaves the app from Home.
+    @Test
+    fun backKeyGoesBackPageByPage() {
+        acceptAgreement(RuntimeEnvironment.getApplication())
+        ScreenDriver({ Robolectric.buildActivity(MainActivity::class.java).setup() }, null).use { screen ->
+            screen.click("更多")
+            screen.click("设置")
+            screen.click("关于")
+            screen.await("版本：")
+            screen.activity.onBackPressedDispatcher.onBackPressed()
+            screen.idle()
+            screen.await("存储空间清理")
+            screen.activity.onBackPressedDispatcher.onBackPressed()
+            screen.idle()
+            screen.await("暂无记忆")
+            assertFalse(screen.activity.isFinishing)
+            screen.activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue(screen.activity.isFinishing)
         }
     }
 
