@@ -54,6 +54,7 @@ import app.ui.screens.ItemModel
 import app.ui.theme.AppTheme
 import app.ui.WarmupOverlay
 import app.ui2.AddTodoEventEffect
+import app.ui2.AiResultPoller
 import app.ui2.ConnectionCheckEffect
 import app.ui2.DeleteTempFileEffect
 import app.ui2.DetailNavigationEffect
@@ -178,6 +179,9 @@ fun AppRoot(
         }
     }
 
+    // Once the agreement is accepted, the automatic update check; a release found opens the same
+    // dialog when homeUpdateDialog is on.
+    LaunchedEffect(agreed.value) { AiResultPoller(agreed, app, app.updateInfo, showUpdateDialog).run() }
     // show_update_dialog (from the update notification) shows the dialog of the release found.
     val pendingUpdate = app.updateInfo.value
     if (showUpdateDialog.value && pendingUpdate != null) {

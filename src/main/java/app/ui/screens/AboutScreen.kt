@@ -29,6 +29,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -99,10 +100,14 @@ fun AboutScreen(
     // collectAsState recomposes on each settings change, so toggling debugMode shows or hides the
     // crash-log section below.
     val settings by settingsRepository.settings.collectAsState()
-    var checkingUpdate by remember { mutableStateOf(false) }
-    var updateInfo by remember { mutableStateOf<AppUpdateInfo?>(null) }
-    var showUpdateDialog by remember { mutableStateOf(false) }
-    var updateMessage by remember { mutableStateOf<String?>(null) }
+    val checkingUpdateState = remember { mutableStateOf(false) }
+    var checkingUpdate by checkingUpdateState
+    val updateInfoState = remember { mutableStateOf<AppUpdateInfo?>(null) }
+    var updateInfo by updateInfoState
+    val showUpdateDialogState = remember { mutableStateOf(false) }
+    var showUpdateDialog by showUpdateDialogState
+    val updateMessageState = remember { mutableStateOf<String?>(null) }
+    var updateMessage by updateMessageState
     var showRevokeDialog by remember { mutableStateOf(false) }
     var showBetaBadge by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
@@ -221,25 +226,14 @@ fun AboutScreen(
                         if (app.hasAvailableUpdate.value && updateInfo != null) {
                             showUpdateDialog = true
                         } else {
+                            // The check the user asks for goes to the server each time: the
+                            // spinner, then the dialog, 已是最新版本 or the error's message.
+                            @Suppress("UNCHECKED_CAST")
                             scope.launch {
-                                // The spinner replaces the row text from here until the result is
-                                // applied.
-                                checkingUpdate = true
-                                updateMessage = null
-                                val result = app.checkForUpdate()
-                                updateInfo = result
-                                // This writes the app-level flag, so the result outlives this
-                                // screen, and a null result clears the flag.
-                                app.hasAvailableUpdate.value = result != null
-                                if (result != null) {
-                                    showUpdateDialog = true
-                                } else {
-                                    // This exact string is also compared in the message colour
-                                    // check below. If one text changes without the other, the
-                                    // up-to-date message renders in the error red.
-                                    updateMessage = "已是最新版本"
-                                }
-                                checkingUpdate = false
+                                CheckUpdateContinuation(
+                                    context, app, checkingUpdateState as MutableState<Boolean?>, updateMessageState,
+                                    updateInfoState, showUpdateDialogState as MutableState<Boolean?>,
+                                ).run()
                             }
                         }
                     }

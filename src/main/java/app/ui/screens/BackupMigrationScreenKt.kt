@@ -87,7 +87,7 @@ fun BackupMigrationScreen(
             state = listState,
             verticalArrangement = Arrangement.spacedBy(24.dp),
         ) {
-            backupMigrationItems(onExport, uiState, viewModel, documentLauncher, onImport)
+            backupMigrationItems(onImport, uiState, viewModel, documentLauncher, onExport)
         }
         BlurTopBar(
             text = "备份与迁移",

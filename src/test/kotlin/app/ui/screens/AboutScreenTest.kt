@@ -2,6 +2,8 @@ package app.ui.screens
 
 import android.content.Context
 import android.content.Intent
+import app.reminder.acceptAgreement
+import com.mt.pronto.MainActivity
 import com.mt.pronto.ProntoApp
 import java.io.File
 import java.nio.file.Files
@@ -11,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,6 +51,44 @@ class AboutScreenTest {
             screen.click("更新日志")
             assertTrue(changelogOpened)
         }
+    }
+
+    private fun publish(version: String) {
+        File(folder, version).mkdirs()
+        File(folder, "$version/pronto-$version.apk").writeBytes(byteArrayOf(0x50, 0x4b, 3, 4) + ByteArray(100))
+    }
+
+    private fun serverUrl(url: String) =
+        app.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putString("update_server_url", url).commit()
+
+    // From the start, 检查更新 asks the server on every tap: an error with the server stopped,
+    // 已是最新版本 for the same version, the dialog for a newer one.
+    @Test
+    fun checkUpdateAsksTheServerOnEveryTap() {
+        acceptAgreement(app)
+        val stopped = ReleaseServer(folder).start()
+        serverUrl(stopped.baseUrl)
+        stopped.stop()
+        ScreenDriver({ Robolectric.buildActivity(MainActivity::class.java).setup() }, null).use { screen ->
+            for (row in listOf("更多", "设置", "关于", "检查更新")) screen.click(row)
+            screen.await("检查更新失败")
+            serverUrl(server.baseUrl)
+            publish("2.0.5")
+            screen.click("检查更新")
+            screen.await("已是最新版本")
+            publish("2.1.0")
+            screen.click("检查更新")
+            screen.await("2.1.0 is now available")
+        }
+    }
+
+    // At the start, a newer release found by the automatic check opens the home screen's update dialog.
+    @Test
+    fun homeShowsTheReleaseFoundAtStart() {
+        acceptAgreement(app)
+        publish("2.1.0")
+        serverUrl(server.baseUrl)
+        ScreenDriver({ Robolectric.buildActivity(MainActivity::class.java).setup() }, null).use { it.await("2.1.0 is now available") }
     }
 
     // Revoking the consent makes the agreement needed again.

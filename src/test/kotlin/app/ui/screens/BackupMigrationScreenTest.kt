@@ -6,11 +6,14 @@ import android.provider.MediaStore
 import app.backup.BackupUiState
 import app.backup.TransferViewModel
 import app.backup.fillSample
+import app.reminder.acceptAgreement
+import com.mt.pronto.MainActivity
 import com.mt.pronto.ProntoApp
 import java.util.zip.ZipInputStream
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -49,6 +52,19 @@ class BackupMigrationScreenTest {
             assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
             screen.answer(request, Intent().setData(file.first))
             assertEquals(file.first, picked)
+        }
+    }
+
+    // From the start, 备份设置 opens the automatic backup page and 设备间迁移 the migration page.
+    @Test
+    fun eachRowOpensThePageItNames() {
+        acceptAgreement(app)
+        ScreenDriver({ Robolectric.buildActivity(MainActivity::class.java).setup() }, null).use { screen ->
+            for (row in listOf("更多", "设置", "备份与迁移", "备份设置")) screen.click(row)
+            screen.await("立即备份")
+            screen.activity.onBackPressedDispatcher.onBackPressed()
+            screen.click("在同一网络下迁移数据到其他设备")
+            screen.await("发送到其他设备")
         }
     }
 }
