@@ -6,6 +6,7 @@ import io.ktor.server.auth.UserIdPrincipal
 import io.ktor.server.routing.RoutingContext
 import io.modelcontextprotocol.kotlin.sdk.server.StreamableHttpServerTransport
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectBuilder
 
 suspend fun McpServer.callTool(toolName: String, arguments: JsonObject?) =
     McpServer.callTool(this, toolName, arguments)
@@ -36,3 +37,10 @@ fun McpServer.authenticate(credential: BearerTokenCredential): UserIdPrincipal? 
 suspend fun StreamableHttpServerTransport.handle(context: RoutingContext, call: ApplicationCall) {
     handleRequest(null, call)
 }
+
+/**
+ * The property schema fragments the registered tools use (0 category, 1 status, 2 category with
+ * its default, 4 a plain string) are JsonSchemaBuilder's kinds of those numbers.
+ */
+@Suppress("UNCHECKED_CAST")
+fun PropertySchemas(kind: Int): JsonObjectBuilder.() -> Unit = JsonSchemaBuilder(kind) as JsonObjectBuilder.() -> Unit

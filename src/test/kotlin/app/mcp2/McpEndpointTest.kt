@@ -7,6 +7,7 @@ import ai.todo.analysis.ProviderStandIn
 import ai.todo.analysis.TodoAiAnalyzer
 import android.app.Application
 import com.mt.pronto.data.model.AISettings
+import com.mt.pronto.data.model.TodoSubItem
 import androidx.room.Room
 import app.mcp.tools.MemoryTools
 import app.prefs.AppPreferences
@@ -101,7 +102,14 @@ class McpEndpointTest {
         assertTrue(text, text.contains("\"serverInfo\":{\"name\":\"Pronto\""))
         assertEquals(202, post("""{"jsonrpc":"2.0","method":"notifications/initialized"}""").first)
 
-        val names = rpc("tools/list", "{}")["tools"]!!.jsonArray.map { it.jsonObject["name"]!!.jsonPrimitive.content }
+        val tools = rpc("tools/list", "{}")["tools"]!!.jsonArray.associateBy { it.jsonObject["name"]!!.jsonPrimitive.content }
+        val names = tools.keys.toList()
+        fun schema(tool: String, property: String) =
+            tools[tool]!!.jsonObject["inputSchema"]!!.jsonObject["properties"]!!.jsonObject[property]!!.jsonObject
+        assertEquals("NOTES", schema("pronto_local_create", "category")["default"]!!.jsonPrimitive.content)
+        assertEquals(9, schema("pronto_query_memories", "category")["enum"]!!.jsonArray.size)
+        assertEquals("active", schema("pronto_query_memories", "status")["default"]!!.jsonPrimitive.content)
+        assertEquals("string", schema("pronto_set_reminder", "memory_ids")["items"]!!.jsonObject["type"]!!.jsonPrimitive.content)
         assertEquals(21, names.size)
         assertTrue("pronto_local_create" in names)
         assertFalse("pronto_get_app_info" in names)
@@ -134,8 +142,12 @@ class McpEndpointTest {
 
         val found = call("pronto_query_memories", """{"query":"菜鸟"}""")["memories"]!!.jsonArray
         assertEquals(listOf(id), found.map { it.jsonObject["id"]!!.jsonPrimitive.content })
+        repository.saveSubItem(TodoSubItem(parentId = id, subType = "VOUCHER", triggerUi = "STATUS_BAR", number = "3-2-1101"))
         val detail = call("pronto_get_memory_detail", """{"memory_id":"$id"}""")
         assertEquals("菜鸟驿站 3-2-1101", detail["memory"]!!.jsonObject["description"]!!.jsonPrimitive.content)
+        val subItem = detail["sub_items"]!!.jsonArray.single().jsonObject
+        assertEquals("3-2-1101", subItem["number"]!!.jsonPrimitive.content)
+        assertEquals("false", subItem["is_completed"]!!.jsonPrimitive.content)
 
         call("pronto_add_to_group", """{"memory_ids":["$id"],"group_id":"${group.id}"}""")
         assertEquals(listOf(id), repository.getTodosInGroup(group.id).map { it.id })

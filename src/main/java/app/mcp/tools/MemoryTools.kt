@@ -5,6 +5,7 @@ import ai.todo.analysis.TodoRepository
 import android.content.Context
 import android.util.Base64
 import androidx.core.app.NotificationManagerCompat
+import app.auth.TodoSubItemsJson
 import app.reminder.TodoNotificationManager
 import app.update.DefaultInstance
 import app.update.UpdateAvailable
@@ -269,19 +270,7 @@ class MemoryTools(
             put("memory", toMemoryJson(todo, repository.getGroupAssignmentsForTodo(todo.id)))
             put("ai_result", todo.displayContent)
             put("ai_source_text", todo.aiSourceText)
-            putJsonArray("sub_items") {
-                for (item in subItems) add(buildJsonObject {
-                    put("id", item.id)
-                    put("type", item.subType)
-                    put("title", item.title)
-                    put("number", item.number)
-                    put("date", item.date)
-                    put("time", item.time)
-                    put("location", item.location)
-                    put("is_completed", item.isCompleted)
-                    put("display_fields", item.displayFields)
-                })
-            }
+            putJsonArray("sub_items") { TodoSubItemsJson(subItems, 2)(this) }
         })
     }
 
