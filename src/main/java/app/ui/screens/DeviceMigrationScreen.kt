@@ -107,13 +107,11 @@ fun DeviceMigrationScreen(
     // exit confirmation.
     val isBusy = uiState.isAdvertising || uiState.isDiscovering
     
+    // The permission result: a toast when the Wi-Fi discovery permission was refused.
     val deviceScanner = rememberDeviceScanner(
-        ActivityResultContracts.RequestMultiplePermissions()
-    ) { results ->
-        if (results.values.any { granted -> !granted }) {
-            ToastUtil.showToast(context, "权限被拒绝")
-        }
-    }
+        ActivityResultContracts.RequestMultiplePermissions(),
+        remember(context) { TodoActionHandler(context, 0) }
+    )
 
     // Cancelling the overlay only opens the confirmation; nothing is stopped until the screen is
     // left.
@@ -242,6 +240,8 @@ fun DeviceMigrationScreen(
                     }
                 }
             }
+            // The how-to steps under 说明, as SingletonComposableLambda's DEVICE_MIGRATION_NOTE places them.
+            item { SettingsSection("说明") { MigrationStepsContent() } }
             item { with(DeviceMigrationPlaceholder) { invoke() } }
         }
 

@@ -115,7 +115,7 @@ internal class TodoDetailLayout(
                     UiLambda(coroutineScope, repository, notificationManager, 6)
                 }
                 // Keyed on context, so a new context yields a new click handler.
-                val onSubItemClick = remember(context) { ContextLambda(context, 1) }
+                val onSubItemClick = remember(context) { TodoActionHandler(context, 1) }
                 todoDetailContentSections(subItemsList, { expandedStates(it) }, { onToggleExpand(it) }, onSubItemClick)
                 Spacer(androidx.compose.ui.Modifier.height(20.dp))
             }

@@ -47,6 +47,15 @@ class DeviceMigrationScreenTest {
         android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
     }
 
+    // The page's 说明 shows the four migration steps.
+    @Test
+    fun showsTheFourMigrationSteps() {
+        ScreenDriver { DeviceMigrationScreen({}, {}) }.use { screen ->
+            screen.await("说明")
+            listOf("1. 确保两台设备连接到同一 WiFi", "2. 发送方点击", "3. 接收方点击", "4. 接收方在列表中选择").forEach { screen.await(it) }
+        }
+    }
+
     // Job 29: a device found on the LAN is listed; tapping it pulls its data, which goes to the import selection.
     @Test
     fun discoveredSenderIsReceivedFrom() {

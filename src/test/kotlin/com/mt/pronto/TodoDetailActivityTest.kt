@@ -3,6 +3,7 @@ package com.mt.pronto
 import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
+import android.provider.CalendarContract
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -160,6 +161,40 @@ class TodoDetailActivityTest {
             root(screen.activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode.circleOf("3-2-1105")!!
                 .config[SemanticsActions.OnClick].action!!.invoke()
             screen.awaitValue<TodoSubItem> { runBlocking { app.todoRepository.getSubItems(todo.id) }.singleOrNull { it.isCompleted } }
+        }
+    }
+
+    // 添加 on a 日程 and on a 票券 sub-item: the calendar's insert page opens filled from that sub-item.
+    @Test
+    fun addOnAScheduleAndATicketOpensTheFilledCalendarInsertPage() {
+        val todo = TodoItem(title = "出差")
+        runBlocking {
+            app.todoRepository.insertTodo(todo)
+            app.todoRepository.saveSubItem(TodoSubItem(parentId = todo.id, subType = "SILENT_SCHEDULE", triggerUi = "CALENDAR_ACTION", title = "项目会",
+                rawJson = """{"type":"日程","date":"2026-12-18","time":"14:00-15:30","location":"A301","content":"带电脑"}"""))
+            app.todoRepository.saveSubItem(TodoSubItem(parentId = todo.id, subType = "SILENT_SCHEDULE", triggerUi = "CALENDAR_ACTION", title = "G7901", sortOrder = 1,
+                rawJson = """{"type":"票券","date":"2026-12-19","departTime":"08:05","fromStation":"上海虹桥","seat":"05车12F"}"""))
+        }
+        show(todo.id) { screen ->
+            screen.await("日程 (2个)")
+            val adds = screen.nodes().filter {
+                it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "添加" } == true
+            }
+            val opened = adds.map { add ->
+                add.config[SemanticsActions.OnClick].action!!.invoke()
+                shadowOf(app).nextStartedActivity
+            }.associateBy { it.getStringExtra(CalendarContract.Events.TITLE) }
+            fun millis(text: String) = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text)!!.time
+            val meeting = opened["项目会"]!!
+            assertEquals(Intent.ACTION_INSERT, meeting.action)
+            assertEquals("A301", meeting.getStringExtra(CalendarContract.Events.EVENT_LOCATION))
+            assertEquals("带电脑", meeting.getStringExtra(CalendarContract.Events.DESCRIPTION))
+            assertEquals(millis("2026-12-18 14:00"), meeting.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+            assertEquals(millis("2026-12-18 15:30"), meeting.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0))
+            val train = opened["G7901"]!!
+            assertEquals("上海虹桥", train.getStringExtra(CalendarContract.Events.EVENT_LOCATION))
+            assertEquals("05车12F", train.getStringExtra(CalendarContract.Events.DESCRIPTION))
+            assertEquals(millis("2026-12-19 08:05"), train.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
         }
     }
 
