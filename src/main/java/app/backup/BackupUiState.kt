@@ -37,3 +37,6 @@ data class BackupUiState(
     /** A transfer, its discovery or its advertising runs; no other transfer may start. */
     val isBusy: Boolean get() = isSending || isReceiving || isDiscovering || isAdvertising
 }
+
+/** The state with [message] as its result, the one field the Java start actions change. */
+fun BackupUiState.withResultMessage(message: String?): BackupUiState = copy(resultMessage = message)

@@ -5,9 +5,11 @@ import app.backup.TransferViewModel.Companion.globalState
 import app.backup.TransferViewModel.Companion.nsdRegistration
 import app.backup2.LanDeviceDiscovery
 import app.backup2.ServiceDiscoveryListener
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-internal class LanDiscoveryStarter(private val owner: TransferViewModel) {
-    suspend fun start() {
+internal class LanDiscoveryStarter(private val owner: TransferViewModel, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         while (true) {
             val prev = globalState.value
             if (globalState.compareAndSet(prev, prev.copy(isDiscovering = true))) break

@@ -205,7 +205,7 @@ class TransferViewModel(val context: Context, val repository: TodoRepository) : 
     /** Looks for devices that offer their data on the local network. */
     fun startScanning() {
         currentJob?.cancel()
-        currentJob = viewModelScope.launch { LanDiscoveryStarter(this@TransferViewModel).start() }
+        currentJob = viewModelScope.launch(block = LanDiscoveryStarter(this, null))
     }
 
     /** Offers this device's data on the local network and sends it to the first receiver. */

@@ -156,12 +156,8 @@ fun DeviceMigrationScreen(
                     SettingsRow(
                         title = "扫描设备",
                         subtitle = "搜索附近已连接的电脑（或本机）端口进行传输",
-                        onClick = {
-                            if (checkAndRequestWifiPermission(deviceScanner, context)) {
-                                // Permissions granted, start scanning
-                                transferViewModel.startScanning()
-                            }
-                        },
+                        // With the permission, starts the scan, or asks to stop a transfer that runs.
+                        onClick = { StartTaskAction(1, transferViewModel, context, migrationState, deviceScanner).invoke() },
                         trailing = {
                         // Shown only while discovering; the row itself stays clickable during the
                         // scan.

@@ -56,6 +56,22 @@ class DeviceMigrationScreenTest {
         }
     }
 
+    // 扫描设备 while a receive runs: the scan does not start and asks to stop the current transfer.
+    @Test
+    fun scanWhileReceivingAsksToStopFirst() {
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.NEARBY_WIFI_DEVICES)
+        java.net.ServerSocket(0).use { silent ->
+            ScreenDriver { DeviceMigrationScreen({}, {}) }.use { screen ->
+                TransferViewModel.globalState.value = BackupUiState(discoveredDevices = listOf(DiscoveredDevice("ProntoTransfer", "127.0.0.1", silent.localPort, "Other phone", 2)))
+                screen.await("Other phone")
+                screen.click("Other phone")
+                screen.click("扫描设备")
+                screen.awaitValue { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.takeIf { it == "请先停止当前操作" } }
+                assertTrue(!TransferViewModel.globalState.value.isDiscovering)
+            }
+        }
+    }
+
     // Job 29: a device found on the LAN is listed; tapping it pulls its data, which goes to the import selection.
     @Test
     fun discoveredSenderIsReceivedFrom() {
