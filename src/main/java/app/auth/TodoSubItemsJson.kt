@@ -33,7 +33,7 @@ class TodoSubItemsJson(
                 return Unit
             }
             // Unlike kind 1, this kind also writes is_completed between location and
-            // display_fields, through u instead of w.
+            // display_fields.
             2 -> {
                 val array = arg as JsonArrayBuilder
                 for (item in items as List<TodoSubItem>) {
