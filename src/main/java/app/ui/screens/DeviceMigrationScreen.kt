@@ -107,13 +107,11 @@ fun DeviceMigrationScreen(
     // exit confirmation.
     val isBusy = uiState.isAdvertising || uiState.isDiscovering
     
+    // The permission result: a toast when the Wi-Fi discovery permission was refused.
     val deviceScanner = rememberDeviceScanner(
-        ActivityResultContracts.RequestMultiplePermissions()
-    ) { results ->
-        if (results.values.any { granted -> !granted }) {
-            ToastUtil.showToast(context, "权限被拒绝")
-        }
-    }
+        ActivityResultContracts.RequestMultiplePermissions(),
+        remember(context) { TodoActionHandler(context, 0) }
+    )
 
     // Cancelling the overlay only opens the confirmation; nothing is stopped until the screen is
     // left.
@@ -158,12 +156,8 @@ fun DeviceMigrationScreen(
                     SettingsRow(
                         title = "扫描设备",
                         subtitle = "搜索附近已连接的电脑（或本机）端口进行传输",
-                        onClick = {
-                            if (checkAndRequestWifiPermission(deviceScanner, context)) {
-                                // Permissions granted, start scanning
-                                transferViewModel.startScanning()
-                            }
-                        },
+                        // With the permission, starts the scan, or asks to stop a transfer that runs.
+                        onClick = { StartTaskAction(1, transferViewModel, context, migrationState, deviceScanner).invoke() },
                         trailing = {
                         // Shown only while discovering; the row itself stays clickable during the
                         // scan.
@@ -242,6 +236,8 @@ fun DeviceMigrationScreen(
                     }
                 }
             }
+            // The how-to steps under 说明, as SingletonComposableLambda's DEVICE_MIGRATION_NOTE places them.
+            item { SettingsSection("说明") { MigrationStepsContent() } }
             item { with(DeviceMigrationPlaceholder) { invoke() } }
         }
 
