@@ -6,7 +6,8 @@ AIResponseParser reads it: choices[0].message.content holds a JSON object {title
 displayContent, items[]} made from the text of the last user message (one item per line; images
 in the message are counted into displayContent). A prompt asking to reply with a quoted phrase
 (the connection tests) gets that phrase back. A bearer key other than --key gets the provider's
-401 auth error {"error": {"code": "1000", ...}}.
+401 auth error {"error": {"code": "1000", ...}}; a request naming no model gets its 400 error
+(code 1211).
 
     python3 stubs/chat_completions_stub.py --port 0 --key test-key
 
@@ -98,6 +99,9 @@ class Handler(BaseHTTPRequestHandler):
             body = json.loads(raw.decode("utf-8"))
         except ValueError:
             self.send_json(400, {"error": {"code": "1214", "message": "请求体不是 JSON"}})
+            return
+        if not body.get("model"):
+            self.send_json(400, {"error": {"code": "1211", "message": "模型不存在，请检查模型代码。"}})
             return
         text, images = user_parts(body)
         self.send_json(200, {

@@ -1,10 +1,12 @@
 package ai.todo.analysis
 
+import android.graphics.Bitmap
 import android.net.Uri
 import app.calendar.EditField
 import app.calendar.FieldType
 import app.reminder.waitUntil
 import com.mt.pronto.ProntoApp
+import com.mt.pronto.data.model.AISettings
 import com.mt.pronto.data.model.TodoCategory
 import com.mt.pronto.data.model.TodoItem
 import java.io.File
@@ -41,6 +43,21 @@ class CreateTodoTest {
         assertEquals(app.filesDir, File(stored.imagePath!!).parentFile)
         assertTrue(File(stored.imagePath!!).readBytes().contentEquals(byteArrayOf(1, 2, 3)))
         waitUntil("the analysis work") { app.aiService.getWorkInfoByTodoId(todo.id) != null }
+    }
+
+    // The image todo's request names its model: the provider stand-in refuses one without.
+    @Test
+    fun savedImageTodoIsAnalysedByTheProvider() = ProviderStandIn().use { provider ->
+        app.aiRepository.save(AISettings(apiUrl = provider.apiUrl, apiKey = provider.key, isEnabled = true, autoRetry = false))
+        val picked = File(app.cacheDir, "shot.png")
+        picked.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        val todo = runBlocking { repository.createTodo(app, "", "", Uri.fromFile(picked), TodoCategory.NOTES, emptyList(), false, null, true) }
+
+        waitUntil("the analysis") { !repository.getTodoById(todo.id)!!.isAIAnalyzing }
+        val stored = runBlocking { repository.getTodoById(todo.id)!! }
+        assertFalse(stored.aiAnalysisFailed)
+        assertTrue(stored.displayContent!!.contains("收到图片 1 张"))
     }
 
     @Test
