@@ -54,6 +54,7 @@ suspend fun run() {
             val resetTodo = todo.copy(aiAnalysisStartedAt = null)
             
             app.todoRepository.updateTodo(resetTodo)
+            app.todoRepository.releaseAiAnalysis(todo.id)
             
             if (autoRetry) {
                 AppAccessor.log("Resuming analysis for todo ${todo.id}")

@@ -12,6 +12,7 @@ class TodoAiAnalysisJob(
             val cancelledTodo = todo!!.copy(isAIAnalyzing = false, aiCancelledAt = System.currentTimeMillis())
             
             app.todoRepository.updateTodo(cancelledTodo)
+            app.todoRepository.releaseAiAnalysis(todoId)
             
             if (cancelledTodo.isLiveUpdate) {
                 app.notificationScheduler.showLiveUpdate(cancelledTodo, false)

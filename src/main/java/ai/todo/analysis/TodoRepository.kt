@@ -393,8 +393,12 @@ class TodoRepository(
         return todo
     }
 
-    /** Marks the todo as analysing again and hands it to the AI worker in place of any earlier run. */
+    /**
+     * Marks the todo as analysing again and hands it to the AI worker in place of any earlier run,
+     * whose claim is released first.
+     */
     suspend fun retryAnalysis(todoId: String) {
+        releaseAiAnalysis(todoId)
         val todo = getTodoById(todoId) ?: return
         val retrying = todo.copy(isAIAnalyzing = true, aiAnalysisFailed = false, aiAnalysisStartedAt = System.currentTimeMillis())
         updateTodo(retrying)

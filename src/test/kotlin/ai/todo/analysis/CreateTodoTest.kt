@@ -4,7 +4,11 @@ import android.graphics.Bitmap
 import android.net.Uri
 import app.calendar.EditField
 import app.calendar.FieldType
+import app.reminder.acceptAgreement
+import app.reminder.action
+import app.reminder.postedWithTitle
 import app.reminder.waitUntil
+import app.ui2.ResumeAiAnalysisJob
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.data.model.AISettings
 import com.mt.pronto.data.model.TodoCategory
@@ -71,5 +75,26 @@ class CreateTodoTest {
         assertTrue(stored.isAIAnalyzing)
         assertFalse(stored.aiAnalysisFailed)
         waitUntil("the analysis work") { app.aiService.getWorkInfoByTodoId(failed.id) != null }
+    }
+
+    // A stalled analysis the start-up resume finds and one cancelled from its notification each still
+    // hold their worker's claim: the resumed one is analysed, and the detail's retry has the
+    // cancelled one analysed, by the provider stand-in.
+    @Test
+    fun resumedAndCancelledAnalysesAreAnalysedAgain() = ProviderStandIn().use { provider ->
+        app.aiRepository.save(AISettings(apiUrl = provider.apiUrl, apiKey = provider.key, isEnabled = true, autoRetry = true))
+        acceptAgreement(app)
+        val stalled = TodoItem(title = "交房租", aiSourceText = "交房租", isAIAnalyzing = true, processingToken = "worker-1")
+        val cancelled = TodoItem(title = "买牛奶", aiSourceText = "买牛奶", isAIAnalyzing = true, isLiveUpdate = true, processingToken = "worker-2")
+        runBlocking {
+            repository.insertTodo(stalled)
+            ResumeAiAnalysisJob(app).run()
+            repository.insertTodo(cancelled)
+            app.notificationScheduler.showLiveUpdate(cancelled, false)
+        }
+        postedWithTitle(app, "AI 分析中", "买牛奶")!!.action("取消").send()
+        waitUntil("the cancel") { !repository.getTodoById(cancelled.id)!!.isAIAnalyzing }
+        runBlocking { repository.retryAnalysis(cancelled.id) }
+        waitUntil("the analyses") { listOf(stalled, cancelled).all { repository.getTodoById(it.id)!!.contentGroup != null } }
     }
 }
