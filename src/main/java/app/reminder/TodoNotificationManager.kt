@@ -540,6 +540,10 @@ class TodoNotificationManager(
         dispatchNotifications(todo.id)
     }
 
+    suspend fun schedule(todo: TodoItem) {
+        dispatchNotifications(todo.id)
+    }
+
     suspend fun refreshTodoNotification(todoId: String) {
         dispatchNotifications(todoId)
     }

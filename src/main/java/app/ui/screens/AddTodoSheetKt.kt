@@ -619,7 +619,7 @@ fun AddTodoSheetContent(
         pendingReminder?.let { reminderTime = it }
         pendingTodo?.let { todo ->
             scope.launch {
-                notificationScheduler.scheduleReminder(todo)
+                notificationScheduler.schedule(todo)
                 onTodoAdded(todo)
             }
         }

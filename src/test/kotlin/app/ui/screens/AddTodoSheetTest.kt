@@ -1,15 +1,21 @@
 package app.ui.screens
 
+import app.reminder.acceptAgreement
+import app.reminder.action
+import app.reminder.postedWithTitle
+import app.reminder.waitUntil
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.data.model.TodoItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -36,5 +42,29 @@ class AddTodoSheetTest {
             val todo = screen.awaitValue { added }
             assertEquals("Buy milk", runBlocking { app.todoRepository.getTodoById(todo.id) }!!.title)
         }
+    }
+
+    // Saved with 实时动态 on and no reminder, each todo's ongoing live update is posted; its 删除
+    // deletes the todo, a swipe turns the live update off.
+    @Test
+    fun todosSavedAsLiveUpdatesShowTheirNotifications() {
+        app.defaultLiveUpdateEnabled.value = true
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        acceptAgreement(app)
+        val added = mutableListOf<TodoItem>()
+        for (title in listOf("交电费", "取干洗")) ScreenDriver {
+            AddTodoSheet(true, {}, { added += it }, null, null, {}, AddTodoMode.LOCAL, "", "", "", { _, _, _ -> })
+        }.use { screen ->
+            screen.type(0, title)
+            screen.click("✓")
+            screen.awaitValue { postedWithTitle(app, title) }
+        }
+        val (paid, cleaned) = added
+        val repository = app.todoRepository
+        assertTrue(postedWithTitle(app, "交电费")!!.flags and android.app.Notification.FLAG_ONGOING_EVENT != 0)
+        postedWithTitle(app, "交电费")!!.action("删除").send()
+        waitUntil("delete") { repository.getTodoById(paid.id) == null && postedWithTitle(app, "交电费") == null }
+        postedWithTitle(app, "取干洗")!!.deleteIntent.send()
+        waitUntil("dismiss") { !repository.getTodoById(cleaned.id)!!.isLiveUpdate && postedWithTitle(app, "取干洗") == null }
     }
 }
