@@ -58,13 +58,13 @@ class NotificationIdHelper(val context: Context) {
     }
 
     /**
-     * Shows "AI 分析中" with a cancel action, or, for a failed analysis that is not being
-     * restarted, the failure with a retry action, under the todo's live-update id.
+     * Shows "AI 分析中" with a cancel action, or, for a failed analysis, the failure with a retry
+     * action, under the todo's live-update id.
      */
     fun showAnalysisState(todo: TodoItem, updateAnalysis: Boolean) {
         if (!canNotify()) return
         val notificationId = todoNotificationId(todo.id)
-        val failed = todo.aiAnalysisFailed && !updateAnalysis
+        val failed = todo.aiAnalysisFailed
         val text = if (failed) "AI 分析失败，点击重新分析" else todo.title
         val builder = NotificationCompat.Builder(context, "todo_live_update_channel")
         builder.setSmallIcon(2131034119)

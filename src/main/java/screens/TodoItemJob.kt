@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * The detail screen's AI analysis run (MultiActionCallable case 5): the todo is handed to the AI
- * worker again, and a live-update notification shows that it is being analysed.
+ * worker again, and a live-update notification shows the stored todo's analysis state.
  */
 @Suppress("FunctionName", "UNUSED_PARAMETER")
 fun TodoItemJob(
@@ -19,6 +19,6 @@ fun TodoItemJob(
 ): suspend CoroutineScope.() -> Unit = {
     repository.retryAnalysis(todoItem.id)
     if (todoItem.isLiveUpdate) {
-        notificationManager.showLiveUpdateWithSubItems(todoItem, true)
+        repository.getTodoById(todoItem.id)?.let { notificationManager.showLiveUpdateWithSubItems(it, true) }
     }
 }

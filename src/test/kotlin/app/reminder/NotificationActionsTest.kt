@@ -1,6 +1,9 @@
 package app.reminder
 
+import ai.todo.analysis.ProviderStandIn
 import com.mt.pronto.ProntoApp
+import com.mt.pronto.data.model.AISettings
+import com.mt.pronto.data.model.TodoCategory
 import com.mt.pronto.data.model.TodoItem
 import com.mt.pronto.data.model.TodoSubItem
 import kotlinx.coroutines.runBlocking
@@ -69,5 +72,26 @@ class NotificationActionsTest {
         }
         assertNull(postedWithTitle(app, "2-2-2222"))
         assertEquals(2, repository.getSubItems(parcels.id).size)
+    }
+
+    // A live update whose analysis fails (a wrong key) shows the failure with 重新分析; with the key
+    // mended, 重新分析 has it analysed.
+    @Test
+    fun aFailedAnalysisShowsItsFailureAndIsAnalysedAgainFromIt() = ProviderStandIn().use { provider ->
+        val app = RuntimeEnvironment.getApplication() as ProntoApp
+        val repository = app.todoRepository
+        acceptAgreement(app)
+        val settings = AISettings(apiUrl = provider.apiUrl, apiKey = "wrong-key", isEnabled = true, autoRetry = false)
+        app.aiRepository.save(settings)
+        val todo = runBlocking { repository.createTodo(app, "", "明早八点开会", null, TodoCategory.NOTES, emptyList(), true, null, true) }
+
+        // aiAnalyzedAt: the app has also handled the failed work.
+        waitUntil("the failure") {
+            repository.getTodoById(todo.id)!!.aiAnalyzedAt != null && postedWithTitle(app, "明早八点开会", "AI 分析失败，点击重新分析") != null
+        }
+        app.aiRepository.save(settings.copy(apiKey = provider.key))
+        postedWithTitle(app, "明早八点开会")!!.action("重新分析").send()
+        waitUntil("the analysis") { repository.getTodoById(todo.id)!!.let { it.contentGroup != null && !it.isAIAnalyzing } }
+        assertFalse(runBlocking { repository.getTodoById(todo.id)!! }.aiAnalysisFailed)
     }
 }
