@@ -1,10 +1,16 @@
 package ai.todo.analysis
 
+import android.graphics.Bitmap
 import android.net.Uri
 import app.calendar.EditField
 import app.calendar.FieldType
+import app.reminder.acceptAgreement
+import app.reminder.action
+import app.reminder.postedWithTitle
 import app.reminder.waitUntil
+import app.ui2.ResumeAiAnalysisJob
 import com.mt.pronto.ProntoApp
+import com.mt.pronto.data.model.AISettings
 import com.mt.pronto.data.model.TodoCategory
 import com.mt.pronto.data.model.TodoItem
 import java.io.File
@@ -43,6 +49,21 @@ class CreateTodoTest {
         waitUntil("the analysis work") { app.aiService.getWorkInfoByTodoId(todo.id) != null }
     }
 
+    // The image todo's request names its model: the provider stand-in refuses one without.
+    @Test
+    fun savedImageTodoIsAnalysedByTheProvider() = ProviderStandIn().use { provider ->
+        app.aiRepository.save(AISettings(apiUrl = provider.apiUrl, apiKey = provider.key, isEnabled = true, autoRetry = false))
+        val picked = File(app.cacheDir, "shot.png")
+        picked.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        val todo = runBlocking { repository.createTodo(app, "", "", Uri.fromFile(picked), TodoCategory.NOTES, emptyList(), false, null, true) }
+
+        waitUntil("the analysis") { !repository.getTodoById(todo.id)!!.isAIAnalyzing }
+        val stored = runBlocking { repository.getTodoById(todo.id)!! }
+        assertFalse(stored.aiAnalysisFailed)
+        assertTrue(stored.displayContent!!.contains("收到图片 1 张"))
+    }
+
     @Test
     fun retryMarksAFailedTodoAsAnalysingAndSchedulesIt() = runBlocking {
         val failed = TodoItem(title = "识别失败", aiAnalysisFailed = true, aiSourceText = "明早八点开会")
@@ -54,5 +75,26 @@ class CreateTodoTest {
         assertTrue(stored.isAIAnalyzing)
         assertFalse(stored.aiAnalysisFailed)
         waitUntil("the analysis work") { app.aiService.getWorkInfoByTodoId(failed.id) != null }
+    }
+
+    // A stalled analysis the start-up resume finds and one cancelled from its notification each still
+    // hold their worker's claim: the resumed one is analysed, and the detail's retry has the
+    // cancelled one analysed, by the provider stand-in.
+    @Test
+    fun resumedAndCancelledAnalysesAreAnalysedAgain() = ProviderStandIn().use { provider ->
+        app.aiRepository.save(AISettings(apiUrl = provider.apiUrl, apiKey = provider.key, isEnabled = true, autoRetry = true))
+        acceptAgreement(app)
+        val stalled = TodoItem(title = "交房租", aiSourceText = "交房租", isAIAnalyzing = true, processingToken = "worker-1")
+        val cancelled = TodoItem(title = "买牛奶", aiSourceText = "买牛奶", isAIAnalyzing = true, isLiveUpdate = true, processingToken = "worker-2")
+        runBlocking {
+            repository.insertTodo(stalled)
+            ResumeAiAnalysisJob(app).run()
+            repository.insertTodo(cancelled)
+            app.notificationScheduler.showLiveUpdate(cancelled, false)
+        }
+        postedWithTitle(app, "AI 分析中", "买牛奶")!!.action("取消").send()
+        waitUntil("the cancel") { !repository.getTodoById(cancelled.id)!!.isAIAnalyzing }
+        runBlocking { repository.retryAnalysis(cancelled.id) }
+        waitUntil("the analyses") { listOf(stalled, cancelled).all { repository.getTodoById(it.id)!!.contentGroup != null } }
     }
 }
