@@ -3,17 +3,15 @@ package app.backup
 import ai.todo.analysis.TodoRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.suspend.SuspendDispatchLambda
 import com.mt.pronto.data.model.Group
 import com.mt.pronto.data.model.TodoItem
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
 
 /**
  * The groups tab: every group, and each group that holds todos with its todos.
@@ -31,19 +29,9 @@ class GroupsViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /**
-     * Groups in the order of [groups] (newest first), each with its todos; groups without todos
-     * are left out.
+     * Each group that holds todos, with its todos (SuspendDispatchLambda kinds 7 and 6).
      */
-    val filteredGroups: StateFlow<Map<Group, List<TodoItem>>> = groups.flatMapLatest { groups ->
-        enabledState.value = true
-        if (groups.isEmpty()) {
-            enabledState.value = false
-            flowOf(emptyMap())
-        } else {
-            combine(groups.map { group -> repository.getTodosFlow(group.id).map { group to it } }) { pairs ->
-                enabledState.value = false
-                pairs.filter { it.second.isNotEmpty() }.toMap()
-            }
-        }
+    val filteredGroups: StateFlow<Map<Group, List<TodoItem>>> = groups.transformLatest<List<Group>, Map<Group, List<TodoItem>>> {
+        SuspendDispatchLambda(this@GroupsViewModel, 7).invoke(this, it)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 }

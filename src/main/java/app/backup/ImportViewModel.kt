@@ -3,22 +3,20 @@ package app.backup
 import ai.todo.analysis.TodoRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.room.coroutines.createFlow
-import app.data.db.TodoDaoTask
+import app.suspend.SuspendDispatchLambda
 import app.reminder.TodoNotificationManager
 import com.mt.pronto.data.model.ParentCategory
 import com.mt.pronto.data.model.TodoCategory
 import com.mt.pronto.data.model.TodoItem
 import java.io.File
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -62,10 +60,8 @@ class ImportViewModel(
      * Recomputed when the category filters or the search query change.
      */
     val filteredItems = combine(
-        combine(_pendingUri, _searchQuery) { category, text -> Pair(category, text) }.flatMapLatest { (category, text) ->
-            // Blank text means no text filter; a null category means no category filter.
-            val search = if (text.isBlank()) null else text
-            createFlow(repository.todoDao.db, false, arrayOf("todos"), TodoDaoTask(0, category?.name, search)) as Flow<List<TodoItem>>
+        combine(_pendingUri, _searchQuery) { category, text -> Pair(category, text) }.transformLatest<Pair<TodoCategory?, String>, List<TodoItem>> {
+            SuspendDispatchLambda(this@ImportViewModel, 8).invoke(this, it)
         },
         _parentCategory
     ) { todos, parent ->

@@ -3,13 +3,14 @@ package app.backup
 import ai.todo.analysis.TodoRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.suspend.SuspendDispatchLambda
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -33,7 +34,7 @@ class SearchViewModel(
      */
     val results: StateFlow<List<SearchResult>> = _query.debounce(150L)
         .onEach { _reminderTime.value = it.isNotBlank() }
-        .flatMapLatest { searchResults(it) }
+        .transformLatest<String, List<SearchResult>> { SuspendDispatchLambda(this@SearchViewModel, 9).invoke(this, it) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     val query: StateFlow<String> get() = queryFlow
