@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
+import app.ui.TodoActionHandler
 import androidx.compose.runtime.Composable
 
 /**
@@ -67,7 +68,7 @@ class AboutAnimatedContent(@JvmField val uriHandler: UriHandler) {
                         modifier = Modifier.clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
-                            onClick = remember(name, uriHandler) { TodoActionHandler(3, name, uriHandler) }),
+                            onClick = (remember(name, uriHandler) { TodoActionHandler(3, name, uriHandler) })::invoke),
                         style = TextStyle(
                             color = linkColor,
                             fontSize = 14.sp,
@@ -91,19 +92,3 @@ class AboutAnimatedContent(@JvmField val uriHandler: UriHandler) {
     }
 }
 
-// The click of a library name (app.ui.TodoActionHandler kind 3): opens its project page.
-private fun TodoActionHandler(kind: Int, name: String, uriHandler: UriHandler): () -> Unit = {
-    val link = when (name) {
-        "Backdrop" -> "https://github.com/Kyant0/AndroidLiquidGlass"
-        "Telephoto" -> "https://github.com/saket/telephoto"
-        "Coil" -> "https://github.com/coil-kt/coil"
-        "OkHttp" -> "https://github.com/square/okhttp"
-        "Retrofit" -> "https://github.com/square/retrofit"
-        "Shizuku" -> "https://github.com/RikkaApps/Shizuku"
-        "Kyant Shapes" -> "https://github.com/Kyant0/kyant-shapes"
-        "MCP SDK" -> "https://github.com/modelcontextprotocol/kotlin-sdk"
-        "Ktor" -> "https://github.com/ktorio/ktor"
-        else -> ""
-    }
-    if (link.length > 0) uriHandler.openUri(link)
-}
