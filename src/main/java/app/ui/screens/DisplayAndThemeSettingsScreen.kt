@@ -19,6 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -75,14 +76,16 @@ fun displayAndThemeSettingsScreen(onNavigateBack: () -> Unit) {
     }
 }
 
+// The theme section: DisplayThemeSettingsLambda's three bodies (dark mode, theme colour, global
+// theme colour) between dividers.
 @Composable
 fun ThemeSettingsContent(app: ProntoApp, globalThemeColorEnabled: MutableState<Boolean>) {
     Column {
-        darkModeOptions(app.darkMode.value, remember(app) { PreferenceSetter(app, 2) })
+        remember(app) { DisplayThemeSettingsLambda(app, app.darkMode, 0) }.invoke(currentComposer, 0)
         Box(Modifier.padding(start = 16.dp).fillMaxWidth().height(0.5.dp).background(AppColors.divider))
-        themeColorOptions(app.themeColor.value, remember(app) { ThemeColorSetter(app) })
+        remember(app) { DisplayThemeSettingsLambda(app, app.themeColor, 1) }.invoke(currentComposer, 0)
         Box(Modifier.padding(start = 16.dp).fillMaxWidth().height(0.5.dp).background(AppColors.divider))
-        globalThemeColorSwitch(globalThemeColorEnabled.value, remember(app) { PreferenceSetter(app, 3) })
+        remember(app, globalThemeColorEnabled) { DisplayThemeSettingsLambda(app, globalThemeColorEnabled, 2) }.invoke(currentComposer, 0)
     }
 }
 
@@ -97,7 +100,8 @@ fun VisualEffectsSettingsContent(
     }()
 }
 
-// Stores the chosen theme colour where ProntoApp reads it at start ("theme_color", an ARGB int).
+// Stores the chosen theme colour where ProntoApp reads it at start ("theme_color", an ARGB int):
+// DisplayThemeSettingsLambda's colour setter (its ColorCallbackLambda(app, 14), defined nowhere).
 class ThemeColorSetter(private val app: ProntoApp) : (Color) -> Unit {
     override fun invoke(color: Color) {
         app.themeColor.value = color
@@ -140,6 +144,7 @@ fun darkModeOptions(selected: ThemeConfig, onSelect: (ThemeConfig) -> Unit) {
 }
 
 @Composable
+@JvmName("themeColorOptions")
 fun themeColorOptions(selected: Color, onSelect: (Color) -> Unit) {
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 14.dp)) {
         BasicText(text = "主题颜色", style = titleStyle())

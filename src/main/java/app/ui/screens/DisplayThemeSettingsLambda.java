@@ -7,14 +7,17 @@ import androidx.compose.ui.graphics.Color;
 
 import app.ui2.ThemeConfig;
 import com.mt.pronto.ProntoApp;
-import jvm.descriptor.ColorCallbackLambda;
+import app.util.ComposeHelpersKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class holds three composable bodies, and classId picks which one runs: 0 shows dark mode
  * options, 1 shows theme color options, and any other value shows the global theme color switch.
  * state must hold a ThemeConfig, a Color or a Boolean to match the branch, or the cast fails.
  */
-public final class DisplayThemeSettingsLambda implements c3.n_2 {
+public final class DisplayThemeSettingsLambda implements Function2<Object, Object, Object> {
     public final int classId;
     public final ProntoApp app;
     public final MutableState state;
@@ -25,7 +28,7 @@ public final class DisplayThemeSettingsLambda implements c3.n_2 {
         this.state = mutableState;
     }
 
-    @Override // c3.n_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.classId) {
             case 0:
@@ -52,14 +55,14 @@ public final class DisplayThemeSettingsLambda implements c3.n_2 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceGroup();
-                    DisplayAndThemeSettingsScreenKt.darkModeOptions(themeConfig, (c3.k_2) rememberedValue, composer, 0);
+                    DisplayAndThemeSettingsScreenKt.darkModeOptions(themeConfig, (Function1) rememberedValue, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
@@ -68,23 +71,23 @@ public final class DisplayThemeSettingsLambda implements c3.n_2 {
                         ComposerKt.traceEventStart(-90360884, intValue2, -1, "com.mt.pronto.ui.screens.DisplayAndThemeSettingsScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DisplayAndThemeSettingsScreen.kt:97)");
                     }
                     // The Color is passed on as its packed long value.
-                    long unbox_impl = ((Color) this.state.getValue()).unbox_impl();
+                    long unbox_impl = ComposeHelpersKt.colorValue(this.state.getValue());
                     composer2.startReplaceGroup(1632980942);
                     boolean changedInstance2 = composer2.changedInstance(this.app);
                     Object rememberedValue2 = composer2.rememberedValue();
                     if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-                        rememberedValue2 = new ColorCallbackLambda(this.app, 14);
+                        rememberedValue2 = new ThemeColorSetter(this.app);
                         composer2.updateRememberedValue(rememberedValue2);
                     }
                     composer2.endReplaceGroup();
-                    DisplayAndThemeSettingsScreenKt.themeColorOptions(unbox_impl, (c3.k_2) rememberedValue2, composer2, 0);
+                    DisplayAndThemeSettingsScreenKt.themeColorOptions(unbox_impl, (Function1) rememberedValue2, composer2, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return O2.D_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
@@ -101,14 +104,14 @@ public final class DisplayThemeSettingsLambda implements c3.n_2 {
                         composer3.updateRememberedValue(rememberedValue3);
                     }
                     composer3.endReplaceGroup();
-                    DisplayAndThemeSettingsScreenKt.globalThemeColorSwitch(booleanValue, (c3.k_2) rememberedValue3, composer3, 0);
+                    DisplayAndThemeSettingsScreenKt.globalThemeColorSwitch(booleanValue, (Function1) rememberedValue3, composer3, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return O2.D_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -12,6 +12,7 @@ import app.navgraph.TabNavigationState
 import com.kyant.backdrop.backdrops.emptyBackdrop
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.data.model.CategorySelectionState
+import com.mt.pronto.data.model.TodoCategory
 import com.mt.pronto.data.model.TodoItem
 import com.mt.pronto.ui.navigation.Screen
 import kotlinx.coroutines.runBlocking
@@ -48,6 +49,24 @@ class HomeScreenTest {
             screen.click("周五交房租")
             screen.awaitValue { (nav.currentScreen as? Screen.Detail)?.todoId }
             assertEquals(Screen.Detail(todo.id), nav.currentScreen)
+        }
+    }
+
+    @Test
+    fun aCategoryChoiceKeepsOnlyItsTodos() {
+        runBlocking { app.todoRepository.insertTodo(todo) }
+        val nav = TabNavigationState(NavigationState(Screen.Home), emptyBackdrop(), 0L, mutableStateOf(Tab.HOME), app)
+        val homeViewModel = ImportViewModel(app.todoRepository, app.notificationScheduler)
+        homeViewModel.onWarmupComplete()
+        val categories = mutableStateOf(CategorySelectionState(TodoCategory.NOTES))
+        ScreenDriver {
+            CompositionLocalProvider(NavigationLocals.LocalNavigationController provides nav) {
+                HomeScreen(homeViewModel, LazyListState(), categories, {}, NavigationCallback(nav, 0), {})
+            }
+        }.use { screen ->
+            screen.await("周五交房租")
+            categories.value = CategorySelectionState(TodoCategory.DELIVERY)
+            screen.awaitValue { screen.texts().none { it == "周五交房租" }.takeIf { it } }
         }
     }
 }

@@ -43,9 +43,11 @@ class SettingsPagesTest {
 
     @Test
     fun darkModeIsChosenAndStored() {
-        ScreenDriver { displayAndThemeSettingsScreen {} }.use { it.click("深色") }
+        ScreenDriver { displayAndThemeSettingsScreen {} }.use { it.click("深色"); it.toggle() }
         assertEquals(ThemeConfig.DARK, app.darkMode.value)
         assertEquals("DARK", prefs.getString("dark_mode", null))
+        // The page's first switch is the global theme colour.
+        assertTrue(app.globalThemeColorEnabled.value)
     }
 
     @Test
