@@ -9,7 +9,7 @@ internal class NavGraphContentLambda(
     val entry: RouteEntry,
     val currentEntry: RouteEntry,
     val color: Color,
-    val content: (Any) -> Unit,
+    val content: () -> Unit,
 ) : @Composable (RouteEntry) -> Unit {
     @Composable
     override fun invoke(it: RouteEntry) {
@@ -29,7 +29,6 @@ internal class NavGraphContentLambda(
             9 -> UpperPageContainer(entry, currentEntry, color, RouteContentLambda(9, content))
             // Only this branch passes the entry itself on to the content.
             10 -> UpperPageContainer(entry, currentEntry, color, ScreenContentLambda(1, content, entry))
-            11 -> UpperPageContainer(entry, currentEntry, color, DebugOptionsContent(entry, content))
             12 -> UpperPageContainer(entry, currentEntry, color, RouteContentLambda(10, content))
             else -> UpperPageContainer(entry, currentEntry, color, RouteContentLambda(11, content))
         }

@@ -2,7 +2,6 @@ package app.navgraph
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.ui.graphics.Color
@@ -22,7 +21,6 @@ import app.ui.screens.DeviceMigrationScreen
 import app.ui.screens.FolderDetailScreen
 import app.ui.screens.GroupScreen
 import app.ui.screens.HomeScreen
-import app.ui.screens.ImportSelectionScreen
 import app.ui.screens.PrivacyPolicyScreen
 import app.ui.screens.QuickFeaturesScreen
 import app.ui.screens.SearchScreen
@@ -89,8 +87,9 @@ class ScreenEntryFactory(
         // The list, folder and detail pages draw through the nav graph's pane lambdas (called on their
         // own class: the Compose compiler gives such a class no generic Function3 bridge).
         val select = sharedContentFactory as (Any?) -> Any?
-        // The pages that need only the back callback draw through RouteContentLambda's index.
-        val route = { index: Int -> upper { RouteContentLambda(index, onBack).invoke(currentComposer, 0) } }
+        // The settings and info pages draw through NavGraphContentLambda's index (RouteContentLambda's
+        // for the pages that need only the back callback).
+        val route = { index: Int -> NavEntry<ScreenRoute>(screen) { NavGraphContentLambda(index, screen, navigator, background, onBack)(screen) } }
         // The pages whose callbacks open other pages draw through FeatureSwitchContent's index
         // (ArgsContentLambda's, for the indices 0 to 4).
         val args = { index: Int -> NavEntry<ScreenRoute>(screen) { FeatureSwitchContent(index, screen, navigator, background, onBack, nav)(screen) } }
@@ -121,10 +120,10 @@ class ScreenEntryFactory(
             is Screen.StorageCleanup -> route(7)
             is Screen.TabOrderSettings -> route(8)
             is Screen.AutoBackupSettings -> route(9)
-            is Screen.QuickFeatures -> route(10)
+            is Screen.QuickFeatures -> route(12)
             is Screen.UpdateSettings -> route(6)
-            is Screen.DisplayAndTheme -> route(11)
-            is Screen.ImportSelection -> upper { ImportSelectionScreen(onBack, screen.uriString) }
+            is Screen.DisplayAndTheme -> route(13)
+            is Screen.ImportSelection -> route(10)
             else -> error("Unknown screen: $screen")
         }
     }

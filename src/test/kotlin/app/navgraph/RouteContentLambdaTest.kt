@@ -2,6 +2,7 @@ package app.navgraph
 
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
 import app.ui.screens.ScreenDriver
 import com.kyant.backdrop.backdrops.emptyBackdrop
 import com.mt.pronto.ProntoApp
@@ -12,15 +13,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// Job 36: the settings pages reached from the hub draw through RouteContentLambda's index; an
-// index it does not list falls through to the display and theme page.
+// Job 36: the settings pages reached from the hub draw through NavGraphContentLambda's index (the
+// route's RouteContentLambda index); an index it does not list falls through to the display and
+// theme page.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class RouteContentLambdaTest {
     @Test
     fun indexPicksThePageAndOthersFallToDisplayAndTheme() {
-        ScreenDriver { RouteContentLambda(5, {}).invoke(currentComposer, 0) }.use { it.await("更新日志") }
-        ScreenDriver { RouteContentLambda(-1, {}).invoke(currentComposer, 0) }.use { it.await("显示与主题") }
+        val page = Screen.Settings
+        ScreenDriver { NavGraphContentLambda(5, page, page, Color.White, {})(page) }.use { it.await("更新日志") }
+        ScreenDriver { NavGraphContentLambda(-1, page, page, Color.White, {})(page) }.use { it.await("显示与主题") }
     }
 
     // The hub drawn by ArgsContentLambda opens a page through its remembered NavActionLambda.
