@@ -50,6 +50,16 @@ class AboutScreenTest {
         }
     }
 
+    // The acknowledgements' library names open their project pages.
+    @Test
+    fun acknowledgedLibraryOpensItsPage() {
+        ScreenDriver { AboutScreen({}, {}, {}, {}) }.use { screen ->
+            screen.click("致谢")
+            screen.click("Ktor")
+            assertEquals("https://github.com/ktorio/ktor", shadowOf(app).nextStartedActivity.dataString)
+        }
+    }
+
     // Revoking the consent makes the agreement needed again.
     @Test
     fun revokeConsentMakesTheAgreementNeeded() {
