@@ -35,17 +35,24 @@ class HomeScreenTest {
     @After
     fun removeTodo() = runBlocking { app.todoRepository.deleteTodoById(todo.id) }
 
-    @Test
-    fun storedTodoIsListedAndATapOpensIt() {
+    private val nav = TabNavigationState(NavigationState(Screen.Home), emptyBackdrop(), 0L, mutableStateOf(Tab.HOME), app)
+    private val categories = mutableStateOf(CategorySelectionState())
+
+    // Home with the stored todo, past its warm-up.
+    private fun homeScreen(): ScreenDriver {
         runBlocking { app.todoRepository.insertTodo(todo) }
-        val nav = TabNavigationState(NavigationState(Screen.Home), emptyBackdrop(), 0L, mutableStateOf(Tab.HOME), app)
         val homeViewModel = ImportViewModel(app.todoRepository, app.notificationScheduler)
         homeViewModel.onWarmupComplete()
-        ScreenDriver {
+        return ScreenDriver {
             CompositionLocalProvider(NavigationLocals.LocalNavigationController provides nav) {
-                HomeScreen(homeViewModel, LazyListState(), mutableStateOf(CategorySelectionState()), {}, NavigationCallback(nav, 0), {})
+                HomeScreen(homeViewModel, LazyListState(), categories, {}, NavigationCallback(nav, 0), {})
             }
-        }.use { screen ->
+        }
+    }
+
+    @Test
+    fun storedTodoIsListedAndATapOpensIt() {
+        homeScreen().use { screen ->
             screen.click("周五交房租")
             screen.awaitValue { (nav.currentScreen as? Screen.Detail)?.todoId }
             assertEquals(Screen.Detail(todo.id), nav.currentScreen)
@@ -54,16 +61,8 @@ class HomeScreenTest {
 
     @Test
     fun aCategoryChoiceKeepsOnlyItsTodos() {
-        runBlocking { app.todoRepository.insertTodo(todo) }
-        val nav = TabNavigationState(NavigationState(Screen.Home), emptyBackdrop(), 0L, mutableStateOf(Tab.HOME), app)
-        val homeViewModel = ImportViewModel(app.todoRepository, app.notificationScheduler)
-        homeViewModel.onWarmupComplete()
-        val categories = mutableStateOf(CategorySelectionState(TodoCategory.NOTES))
-        ScreenDriver {
-            CompositionLocalProvider(NavigationLocals.LocalNavigationController provides nav) {
-                HomeScreen(homeViewModel, LazyListState(), categories, {}, NavigationCallback(nav, 0), {})
-            }
-        }.use { screen ->
+        categories.value = CategorySelectionState(TodoCategory.NOTES)
+        homeScreen().use { screen ->
             screen.await("周五交房租")
             categories.value = CategorySelectionState(TodoCategory.DELIVERY)
             screen.awaitValue { screen.texts().none { it == "周五交房租" }.takeIf { it } }
