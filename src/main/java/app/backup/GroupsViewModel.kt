@@ -29,9 +29,9 @@ class GroupsViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /**
-     * Each group that holds todos, with its todos (SuspendDispatchLambda kinds 7 and 6).
+     * The id of each group that holds todos, with its todos (SuspendDispatchLambda kinds 7 and 6).
      */
-    val filteredGroups: StateFlow<Map<Group, List<TodoItem>>> = groups.transformLatest<List<Group>, Map<Group, List<TodoItem>>> {
+    val filteredGroups: StateFlow<Map<String, List<TodoItem>>> = groups.transformLatest<List<Group>, Map<String, List<TodoItem>>> {
         SuspendDispatchLambda(this@GroupsViewModel, 7).invoke(this, it)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
 }

@@ -57,7 +57,7 @@ class SuspendDispatchLambda private constructor(
                     flowOf(emptyMap<Any?, Any?>())
                 } else {
                     val flows: List<Flow<Pair<Any?, Any?>>> = groups.map { group ->
-                        viewModel.repository.getTodosFlow(group.id).map { Pair<Any?, Any?>(group, it) }
+                        viewModel.repository.getTodosFlow(group.id).map { Pair<Any?, Any?>(group.id, it) }
                     }
                     combineTransform(*flows.toList().toTypedArray()) { SuspendDispatchLambda(viewModel, 6).invoke(this, it) }
                 }

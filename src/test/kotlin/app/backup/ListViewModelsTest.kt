@@ -92,16 +92,15 @@ class ListViewModelsTest {
     @Test
     fun groupsTabListsGroupsWithTheirTodos() {
         val todo = TodoItem(title = "Passport")
-        runBlocking {
+        val travel = runBlocking {
             repository.insertTodo(todo)
-            val travel = repository.createGroup("Travel", "")
             repository.createGroup("Empty", "")
-            repository.addToGroup(listOf(todo.id), travel.id)
+            repository.createGroup("Travel", "").also { repository.addToGroup(listOf(todo.id), it.id) }
         }
         val viewModel = MainViewModelFactory(repository, 0).create(GroupsViewModel::class.java)
         viewModel.groups.await { it.size == 2 }
         val filled = viewModel.filteredGroups.await { it.isNotEmpty() }
-        assertEquals(listOf("Travel"), filled.keys.map { it.name })
+        assertEquals(listOf(travel.id), filled.keys.toList())
         assertEquals(listOf(todo.id), filled.values.single().map { it.id })
         assertEquals(false, viewModel.enabled.value)
     }

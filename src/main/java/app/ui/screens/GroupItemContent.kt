@@ -21,9 +21,9 @@ fun LazyItemScope.GroupItemContent(
 ) {
     // 从 itemsByGroup 中取该分组的待办，没有时为空列表
     @Suppress("UNCHECKED_CAST")
-    val todosMap = itemsByGroup.value as Map<Group, List<TodoItem>>
+    val todosMap = itemsByGroup.value as Map<String, List<TodoItem>>
     // A group with no entry in the map gets an empty list, so its section still renders.
-    val todos = todosMap[group] ?: emptyList()
+    val todos = todosMap[group.id] ?: emptyList()
     // Each callback object is remembered keyed on the values it captures, so it is rebuilt only
     // when one of those changes.
     GroupSectionView(

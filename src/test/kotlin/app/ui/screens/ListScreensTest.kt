@@ -59,6 +59,9 @@ class ListScreensTest {
             val group = screen.awaitValue { runBlocking { repo.getAllGroups().singleOrNull() } }
             awaitMain { screen.idle(); "新建分组" !in screen.texts() }
             assertEquals("house things", group.description)
+            // a todo put into the group shows in its section
+            runBlocking { TodoItem(title = "fix the door").also { repo.insertTodo(it); repo.addToGroup(listOf(it.id), group.id) } }
+            screen.await("fix the door")
             // the group's title row opens its editor
             screen.await("home")
             screen.click("home")

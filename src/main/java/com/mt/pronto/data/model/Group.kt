@@ -13,7 +13,4 @@ data class Group(
     val description: String? = null,
     val createdAt: Long = System.currentTimeMillis(),
     val updatedAt: Long = System.currentTimeMillis()
-) : Comparable<Group> {
-    // The groups tab keeps its group map in a TreeMap (SuspendDispatchLambda kind 6), keyed by id.
-    override fun compareTo(other: Group): Int = id.compareTo(other.id)
-}
+)
