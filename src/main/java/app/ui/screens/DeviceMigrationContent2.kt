@@ -24,6 +24,7 @@ import app.backup.TransferViewModel
 import app.ui.ComposeNodeHelper
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
+import app.ui.TodoActionHandler
 
 /**
  * Shows either the live device search with its results or, when no search is running, the entry
@@ -140,7 +141,7 @@ internal class DeviceMigrationContent2(
                                 .padding(horizontal = 16.dp, vertical = 4.dp)
                                 .clip(RoundedCornerShape(12.dp))
                                 .background(AppColors.getSurfaceColor(0.5f))
-                                .clickable(onClick = remember(actions, device) { { actions.connectAndPull(device.host, device.port) } })
+                                .clickable(onClick = (remember(actions, device) { TodoActionHandler(5, actions, device) })::invoke)
                                 .padding(12.dp),
                             contentAlignment = Alignment.TopStart,
                         ) {

@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import app.backup.GroupsViewModel
 import com.mt.pronto.data.model.Group
 import com.mt.pronto.data.model.TodoItem
+import app.ui.TodoActionHandler
 
 /** 分组列表中单个分组的 item 内容 */
 @Composable
@@ -30,6 +31,6 @@ fun LazyItemScope.GroupItemContent(
         group.name, todos, expanded,
         remember(viewModel, group, onRename) { { onRename(group.id) } },
         remember(onDelete) { { todo: Any? -> onDelete((todo as TodoItem).id) } },
-        remember(onMove, group) { { onMove(group.id) } }
+        (remember(onMove, group) { TodoActionHandler(9, onMove, group) })::invoke
     )
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.mt.pronto.data.model.TodoItem
+import app.ui.TodoActionHandler
 import app.ui.screens.TodoCard as todoCard
 
 /**
@@ -19,5 +20,5 @@ fun LazyItemScope.GroupSectionItemContent(
     // index must lie within items, or this throws IndexOutOfBoundsException.
     val item = items[index]
     // The handler is remembered per callback and item.
-    todoCard(item, isExpanded, remember(onItemClick, item) { { onItemClick(item) } })
+    todoCard(item, isExpanded, (remember(onItemClick, item) { TodoActionHandler(10, onItemClick, item) })::invoke)
 }
