@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import app.backup.GroupsViewModel
 import com.mt.pronto.data.model.Group
 import com.mt.pronto.data.model.TodoItem
+import app.ui.TodoActionHandler
 
 /** 分组列表中单个分组的 item 内容 */
 @Composable
@@ -21,15 +22,15 @@ fun LazyItemScope.GroupItemContent(
 ) {
     // 从 itemsByGroup 中取该分组的待办，没有时为空列表
     @Suppress("UNCHECKED_CAST")
-    val todosMap = itemsByGroup.value as Map<Group, List<TodoItem>>
+    val todosMap = itemsByGroup.value as Map<String, List<TodoItem>>
     // A group with no entry in the map gets an empty list, so its section still renders.
-    val todos = todosMap[group] ?: emptyList()
+    val todos = todosMap[group.id] ?: emptyList()
     // Each callback object is remembered keyed on the values it captures, so it is rebuilt only
     // when one of those changes.
     GroupSectionView(
         group.name, todos, expanded,
         remember(viewModel, group, onRename) { { onRename(group.id) } },
         remember(onDelete) { { todo: Any? -> onDelete((todo as TodoItem).id) } },
-        remember(onMove, group) { { onMove(group.id) } }
+        (remember(onMove, group) { TodoActionHandler(9, onMove, group) })::invoke
     )
 }

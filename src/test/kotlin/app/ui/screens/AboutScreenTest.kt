@@ -91,6 +91,16 @@ class AboutScreenTest {
         ScreenDriver({ Robolectric.buildActivity(MainActivity::class.java).setup() }, null).use { it.await("2.1.0 is now available") }
     }
 
+    // The acknowledgements' library names open their project pages.
+    @Test
+    fun acknowledgedLibraryOpensItsPage() {
+        ScreenDriver { AboutScreen({}, {}, {}, {}) }.use { screen ->
+            screen.click("致谢")
+            screen.click("Ktor")
+            assertEquals("https://github.com/ktorio/ktor", shadowOf(app).nextStartedActivity.dataString)
+        }
+    }
+
     // Revoking the consent makes the agreement needed again.
     @Test
     fun revokeConsentMakesTheAgreementNeeded() {

@@ -12,6 +12,7 @@ import app.navgraph.TabNavigationState
 import com.kyant.backdrop.backdrops.emptyBackdrop
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.data.model.CategorySelectionState
+import com.mt.pronto.data.model.TodoCategory
 import com.mt.pronto.data.model.TodoItem
 import com.mt.pronto.ui.navigation.Screen
 import kotlinx.coroutines.runBlocking
@@ -34,20 +35,37 @@ class HomeScreenTest {
     @After
     fun removeTodo() = runBlocking { app.todoRepository.deleteTodoById(todo.id) }
 
-    @Test
-    fun storedTodoIsListedAndATapOpensIt() {
+    private val nav = TabNavigationState(NavigationState(Screen.Home), emptyBackdrop(), 0L, mutableStateOf(Tab.HOME), app)
+    private val categories = mutableStateOf(CategorySelectionState())
+
+    // Home with the stored todo, past its warm-up.
+    private fun homeScreen(): ScreenDriver {
         runBlocking { app.todoRepository.insertTodo(todo) }
-        val nav = TabNavigationState(NavigationState(Screen.Home), emptyBackdrop(), 0L, mutableStateOf(Tab.HOME), app)
         val homeViewModel = ImportViewModel(app.todoRepository, app.notificationScheduler)
         homeViewModel.onWarmupComplete()
-        ScreenDriver {
+        return ScreenDriver {
             CompositionLocalProvider(NavigationLocals.LocalNavigationController provides nav) {
-                HomeScreen(homeViewModel, LazyListState(), mutableStateOf(CategorySelectionState()), {}, NavigationCallback(nav, 0), {})
+                HomeScreen(homeViewModel, LazyListState(), categories, {}, NavigationCallback(nav, 0), {})
             }
-        }.use { screen ->
+        }
+    }
+
+    @Test
+    fun storedTodoIsListedAndATapOpensIt() {
+        homeScreen().use { screen ->
             screen.click("周五交房租")
             screen.awaitValue { (nav.currentScreen as? Screen.Detail)?.todoId }
             assertEquals(Screen.Detail(todo.id), nav.currentScreen)
+        }
+    }
+
+    @Test
+    fun aCategoryChoiceKeepsOnlyItsTodos() {
+        categories.value = CategorySelectionState(TodoCategory.NOTES)
+        homeScreen().use { screen ->
+            screen.await("周五交房租")
+            categories.value = CategorySelectionState(TodoCategory.DELIVERY)
+            screen.awaitValue { screen.texts().none { it == "周五交房租" }.takeIf { it } }
         }
     }
 }
