@@ -10,9 +10,10 @@ import androidx.compose.ui.util.lerp
 import com.kyant.backdrop.BackdropEffectScope
 import com.kyant.backdrop.effects.blur
 import com.kyant.backdrop.effects.lens
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ui.glass.LiquidTabsState
-import ui.glass.PressAnimation
+import ui.glass.GlassBarViewModelLauncher
 import ui.glass.ReleaseAnimation
 import ui.glass.SettleAnimation
 
@@ -57,7 +58,7 @@ class BackdropLambda(
                 // Resetting on press keeps samples from earlier gestures out of the settle
                 // velocity.
                 state.velocityTracker.resetTracking()
-                state.scope.launch(block = PressAnimation(state, null))
+                state.scope.launch(block = GlassBarViewModelLauncher(state, null) as suspend CoroutineScope.() -> Unit)
                 Unit
             }
             4 -> {

@@ -1,19 +1,21 @@
 package ui.glass;
 
-import app.common.UnitValue;
-import app.coroutine.Continuation;
-import app.coroutine.impl.SuspendLambda;
-import app.coroutine.intrinsics.CoroutineSingletons;
-import concurrency.CoroutineLauncher;
-import concurrency.CoroutineScope;
-import functions.ComposeFunction2;
-import result.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that launches the scale-up and press-offset snap jobs side by side in the scope it
  * receives.
  */
-public final class GlassBarControllerBinder extends SuspendLambda implements ComposeFunction2 {
+public final class GlassBarControllerBinder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scopedValue;
     public final PressEffectState controller;
 
@@ -34,7 +36,7 @@ public final class GlassBarControllerBinder extends SuspendLambda implements Com
     public final Object invoke(Object value, Object completion) {
         GlassBarControllerBinder binder = (GlassBarControllerBinder) create(
                 (CoroutineScope) value, (Continuation) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // invokeSuspend never suspends, so its result is dropped and Unit returned.
         binder.invokeSuspend(unit);
         return unit;
@@ -49,11 +51,11 @@ public final class GlassBarControllerBinder extends SuspendLambda implements Com
         PressEffectState state = controller;
         ScaleUpAnimation scaleAnimation = new ScaleUpAnimation(state, null);
         // Neither launch is awaited, so both jobs run concurrently and this block returns at once.
-        CoroutineLauncher.launch(scope, null, null, scaleAnimation, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scaleAnimation);
 
         SnapOffsetToPress offsetSnap = new SnapOffsetToPress(state, null);
-        CoroutineLauncher.launch(scope, null, null, offsetSnap, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, offsetSnap);
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,21 @@
 package ui.glass;
 
-import app.common.UnitValue;
-import app.coroutine.Continuation;
-import app.coroutine.impl.SuspendLambda;
-import app.coroutine.intrinsics.CoroutineSingletons;
-import concurrency.CoroutineLauncher;
-import concurrency.CoroutineScope;
-import functions.ComposeFunction2;
-import result.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that starts the scale-down and return-to-origin offset animations in the scope it
  * receives.
  */
-public final class GlassBarControllerLauncher extends SuspendLambda implements ComposeFunction2 {
+public final class GlassBarControllerLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PressEffectState controller;
 
@@ -34,7 +36,7 @@ public final class GlassBarControllerLauncher extends SuspendLambda implements C
     public final Object invoke(Object value, Object completion) {
         GlassBarControllerLauncher launcher = (GlassBarControllerLauncher) create(
                 (CoroutineScope) value, (Continuation) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // invokeSuspend never suspends, so its result is dropped and Unit returned.
         launcher.invokeSuspend(unit);
         return unit;
@@ -50,11 +52,11 @@ public final class GlassBarControllerLauncher extends SuspendLambda implements C
         ScaleDownAnimation scaleDown = new ScaleDownAnimation(state, null);
         // Neither launch is awaited, so both animations run concurrently and this block returns at
         // once.
-        CoroutineLauncher.launch(coroutineScope, null, null, scaleDown, 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scaleDown);
 
         AnimateOffsetToOrigin animateOffset = new AnimateOffsetToOrigin(state, null);
-        CoroutineLauncher.launch(coroutineScope, null, null, animateOffset, 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, animateOffset);
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

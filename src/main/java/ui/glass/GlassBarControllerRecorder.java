@@ -1,18 +1,20 @@
 package ui.glass;
 
-import app.common.UnitValue;
-import app.coroutine.Continuation;
-import app.coroutine.impl.SuspendLambda;
-import app.coroutine.intrinsics.CoroutineSingletons;
-import concurrency.CoroutineLauncher;
-import concurrency.CoroutineScope;
-import functions.ComposeFunction2;
-import result.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that starts the scale and offset reset animations in the scope it receives.
  */
-public final class GlassBarControllerRecorder extends SuspendLambda implements ComposeFunction2 {
+public final class GlassBarControllerRecorder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PressEffectState controller;
 
@@ -33,7 +35,7 @@ public final class GlassBarControllerRecorder extends SuspendLambda implements C
     public final Object invoke(Object value, Object completion) {
         GlassBarControllerRecorder recorder = (GlassBarControllerRecorder) create(
                 (CoroutineScope) value, (Continuation) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // invokeSuspend never suspends, so its result is dropped and Unit returned.
         recorder.invokeSuspend(unit);
         return unit;
@@ -49,11 +51,11 @@ public final class GlassBarControllerRecorder extends SuspendLambda implements C
         ScaleDownResetAnimation scaleReset = new ScaleDownResetAnimation(state, null);
         // Neither launch is awaited, so both animations run concurrently and this block returns at
         // once.
-        CoroutineLauncher.launch(coroutineScope, null, null, scaleReset, 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scaleReset);
 
         AnimateOffsetToOriginReset offsetReset = new AnimateOffsetToOriginReset(state, null);
-        CoroutineLauncher.launch(coroutineScope, null, null, offsetReset, 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, offsetReset);
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,21 @@
 package ui.glass;
 
-import app.common.UnitValue;
-import app.coroutine.Continuation;
-import app.coroutine.impl.SuspendLambda;
-import app.coroutine.intrinsics.CoroutineSingletons;
-import concurrency.CoroutineLauncher;
-import concurrency.CoroutineScope;
-import functions.ComposeFunction2;
-import result.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Suspend block that starts the glow, press-alpha and release-alpha animations for the tab state
  * in the scope it receives.
  */
-public final class GlassBarViewModelLauncher extends SuspendLambda implements ComposeFunction2 {
+public final class GlassBarViewModelLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final LiquidTabsState viewModel;
 
@@ -34,7 +36,7 @@ public final class GlassBarViewModelLauncher extends SuspendLambda implements Co
     public final Object invoke(Object value, Object completion) {
         GlassBarViewModelLauncher launcher = (GlassBarViewModelLauncher) create(
                 (CoroutineScope) value, (Continuation) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // invokeSuspend never suspends, so its result is dropped and Unit returned.
         launcher.invokeSuspend(unit);
         return unit;
@@ -50,14 +52,14 @@ public final class GlassBarViewModelLauncher extends SuspendLambda implements Co
         AnimateGlowCoroutine glowAnimation = new AnimateGlowCoroutine(state, null);
         // The three launches are not awaited, so the animations run concurrently and this block
         // returns at once.
-        CoroutineLauncher.launch(coroutineScope, null, null, glowAnimation, 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, glowAnimation);
 
         PressAlphaAnimation pressAlpha = new PressAlphaAnimation(state, null);
-        CoroutineLauncher.launch(coroutineScope, null, null, pressAlpha, 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, pressAlpha);
 
         ReleaseAlphaAnimation releaseAlpha = new ReleaseAlphaAnimation(state, null);
-        CoroutineLauncher.launch(coroutineScope, null, null, releaseAlpha, 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, releaseAlpha);
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.input.pointer.PointerInputChange
 import app.shader.FloatUniforms
 import app.shadercolor.ColorUniforms
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -57,12 +58,12 @@ override fun invoke(p1: Any?): Any? = when (kind) {
     val change = p1 as PointerInputChange
     // The position is stored before launching, so handlePress reads this press.
     state.pressPosition = change.position
-    state.scope.launch { handlePress(state) }
+    state.scope.launch(block = GlassBarControllerBinder(state, null) as suspend CoroutineScope.() -> Unit)
     Unit
 }
 else -> {
     p1 as PointerInputChange
-    state.scope.launch { handleRelease(state) }
+    state.scope.launch(block = GlassBarControllerLauncher(state, null) as suspend CoroutineScope.() -> Unit)
     Unit
 }
 }

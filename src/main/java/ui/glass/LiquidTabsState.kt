@@ -21,7 +21,7 @@ class LiquidTabsState(
     val onSettle: (LiquidTabsState, Offset) -> Unit,
     @JvmField val onOffsetChanged: (LiquidTabsState) -> Unit,
     val onGesture: (LiquidTabsState, IntSize, Offset) -> Unit,
-    val gestureHandler: (() -> Unit)?,
+    @JvmField val gestureHandler: (() -> Unit)?,
 ) {
     /**
      * Damping 1 means no overshoot; bounceSpring, selectSpring and releaseSpring, below 1,

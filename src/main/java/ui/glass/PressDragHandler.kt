@@ -10,10 +10,10 @@ import androidx.compose.ui.input.pointer.positionChange
 import kotlin.math.abs
 
 internal class PressDragHandler(
-    private val onDown: (PointerInputChange) -> Unit,
-    private val onDrag: (PointerInputChange, Offset) -> Unit,
+    private val onDown: (PointerInputChange) -> Any?,
+    private val onDrag: (PointerInputChange, Offset) -> Any?,
     private val onCancel: () -> Unit,
-    private val onTap: (PointerInputChange) -> Unit,
+    private val onTap: (PointerInputChange) -> Any?,
     private val onDoubleTap: (() -> Unit)?,
 ) {
     suspend fun AwaitPointerEventScope.invoke() {
