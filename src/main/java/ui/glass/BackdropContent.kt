@@ -35,7 +35,7 @@ import com.kyant.backdrop.effects.vibrancy
 fun BackdropContent(
     tabStyle: LayerBackdrop,
     backdrop: Backdrop,
-    navigationState: NavigationState,
+    navigationState: LiquidTabsState,
     isFloating: Boolean,
     height: Float,
     innerShadowColor: Color,

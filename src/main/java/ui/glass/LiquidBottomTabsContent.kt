@@ -86,21 +86,27 @@ class LiquidBottomTabsContent(
         // (isLtr, tabWidthPx) come from the first composition. The range 0f..2f matches the three
         // touch targets below.
         val navigationState = remember(coroutineScope) {
-            NavigationState(
+            LiquidTabsState(
                 coroutineScope,
                 currentIndex.toFloat(),
                 0f..2f,
                 1.3928572f,
                 true,
                 {},
-                { releasedValue ->
+                {
+                    // On a release or a lost pointer: the tab the drag has moved the indicator to.
+                    val releasedValue = offset.targetValue
                     selectedIndexState.intValue = releasedValue.roundToInt()
+                    settle(releasedValue.roundToInt().toFloat())
                     // The release value is rounded to the nearest tab (1.6 becomes 2), and the
                     // press offset springs back to zero.
                     coroutineScope.launch { offsetAnimation.animateTo(0f) }
                 },
-                { dragAmount ->
+                { _, delta ->
+                    val dragAmount = delta.x
                     val progress = (if (isLtr) dragAmount else -dragAmount) / tabWidthPx
+                    // The indicator follows the finger, one tab per tab width.
+                    drag(offset.targetValue + progress)
                     // snapTo rather than animateTo so the offset tracks the finger without lag.
                     coroutineScope.launch { offsetAnimation.snapTo(progress) }
                 },
@@ -153,8 +159,8 @@ class LiquidBottomTabsContent(
                 { if (isFloating) BackdropShadow() else null },
                 null,
                 {
-                    scaleX = navigationState.scale
-                    scaleY = navigationState.scale
+                    scaleX = navigationState.scaleX.value
+                    scaleY = navigationState.scaleY.value
                 },
                 onDrawSurface = { drawRect(indicatorColor) },
             )
@@ -240,8 +246,8 @@ class LiquidBottomTabsContent(
                 { BackdropShadow(alpha = navigationState.pressProgress) },
                 if (isFloating) null else { { BackdropInnerShadow(alpha = navigationState.pressProgress) } },
                 {
-                    scaleX = navigationState.scale
-                    scaleY = navigationState.scale
+                    scaleX = navigationState.scaleX.value
+                    scaleY = navigationState.scaleY.value
                 },
                 onDrawSurface = { drawRect(contentColor, alpha = navigationState.pressProgress.coerceIn(0f, 1f)) },
             )

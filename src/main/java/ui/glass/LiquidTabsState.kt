@@ -18,9 +18,9 @@ class LiquidTabsState(
     val density: ClosedFloatingPointRange<Float>,
     val dragThreshold: Float,
     val isEnabled: Boolean,
-    val onSettle: (LiquidTabsState, Offset) -> Unit,
-    @JvmField val onOffsetChanged: (LiquidTabsState) -> Unit,
-    val onGesture: (LiquidTabsState, IntSize, Offset) -> Unit,
+    val onSettle: LiquidTabsState.(Offset) -> Unit,
+    @JvmField val onOffsetChanged: LiquidTabsState.() -> Unit,
+    val onGesture: LiquidTabsState.(IntSize, Offset) -> Unit,
     @JvmField val gestureHandler: (() -> Unit)?,
 ) {
     /**
@@ -83,6 +83,15 @@ class LiquidTabsState(
     val onPress get() = onSettle
     val onRelease get() = onOffsetChanged
     val onDrag get() = onGesture
+
+    /**
+     * LiquidBottomTabsContent's names: the indicator's position in tabs, its press progress, the
+     * pointer loop, and the slide to a tab (settle).
+     */
+    val value: Float get() = offset.value
+    val pressProgress: Float get() = tilt
+    val dragModifier get() = modifier
+    fun animateToValue(target: Float) = settle(target)
 }
 
 /**

@@ -49,16 +49,19 @@ class GlassBottomBarTest {
 
     /**
      * Touches [view]'s window at the middle of the text [label] (the tabs take touches, not clicks)
-     * and, for [dx] other than 0, drags that far sideways before letting go.
+     * and, for [dx] other than 0, drags that far sideways before letting go; [taps] 2 touches twice
+     * at once (a double tap, timed by the wall clock).
      */
-    private fun touch(view: View, root: SemanticsNode, label: String, dx: Float = 0f) {
+    private fun touch(view: View, root: SemanticsNode, label: String, dx: Float = 0f, taps: Int = 1) {
         val center = nodes(root).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }.boundsInWindow.center
-        val down = SystemClock.uptimeMillis()
         val steps = listOf(MotionEvent.ACTION_DOWN to 0f) + (1..4).map { MotionEvent.ACTION_MOVE to dx * it / 4 } + (MotionEvent.ACTION_UP to dx)
-        for ((action, x) in steps) {
-            if (action == MotionEvent.ACTION_MOVE && dx == 0f) continue
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, center.x + x, center.y, 0))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        repeat(taps) {
+            val down = SystemClock.uptimeMillis()
+            for ((action, x) in steps) {
+                if (action == MotionEvent.ACTION_MOVE && dx == 0f) continue
+                view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, center.x + x, center.y, 0))
+                if (taps == 1) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
     }
@@ -85,7 +88,7 @@ class GlassBottomBarTest {
             lateinit var view: View
             val useBar: (SemanticsNode) -> Unit = { root ->
                 touch(view, root, "Timeline")
-                touch(view, root, "Timeline")
+                touch(view, root, "Timeline", taps = 2)
                 touch(view, root, "Groups")
                 // the indicator, now on Groups, dragged one tab to the left settles on Home
                 touch(view, root, "Groups", dx = -76f * view.resources.displayMetrics.density)
@@ -110,7 +113,7 @@ class GlassBottomBarTest {
                     }
                 }
             }
-            // a touch on another tab selects its mode; a touch on the selected tab goes to onTabClick
+            // a touch on another tab selects its mode; a double tap on the selected tab goes to onTabClick
             assertEquals(listOf(ScreenMode.TIMELINE, ScreenMode.GROUP, ScreenMode.HOME), selected)
             assertEquals(listOf(ScreenMode.TIMELINE), reselected)
             assertEquals(1, added)

@@ -29,7 +29,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 9, 10, 12 to 15 across the tabs of MainActivity, driven as a user would: a todo typed in
+ * Jobs 9, 10, 12 to 15 across the tabs of MainActivity, driven as a user would (the bar's indicator
+ * dragged from Home opens Groups): a todo typed in
  * the add sheet with a reminder shows on Home; another one is deleted in Home's selection mode;
  * the first goes into a new group's folder, shows on the timeline, is completed and taken off it
  * there, is found through the search icon, archived from its detail's menu, restored from the
@@ -48,6 +49,11 @@ class MainTabsJourneyTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         app.defaultLiveUpdateEnabled.value = false
         ScreenDriver({ withFiniteAnimations { Robolectric.buildActivity(MainActivity::class.java).setup() } }, null).use { screen ->
+            screen.await("暂无记忆")
+            // the indicator, pressed on Home and dragged one tab over, opens Groups
+            screen.tap("Home", dx = 76f * app.resources.displayMetrics.density)
+            screen.await("添加第一个分组")
+            screen.tap("Home")
             screen.await("暂无记忆")
             // "+" opens the add sheet; a title and a reminder, then ✓
             screen.clickDescribed("添加")
@@ -165,14 +171,18 @@ private fun ScreenDriver.clickDescribed(description: String) {
     idle()
 }
 
-/** Touches the screen at the middle of the text starting with [prefix] (the tab bar takes touches, not clicks). */
-private fun ScreenDriver.tap(prefix: String) {
+/**
+ * Touches the screen at the middle of the text starting with [prefix] (the tab bar takes touches, not
+ * clicks), dragging [dx] sideways in four moves before letting go.
+ */
+private fun ScreenDriver.tap(prefix: String, dx: Float = 0f) {
     val node = roots().firstNotNullOfOrNull { find(it) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text.startsWith(prefix) } == true } }
         ?: error("no \"$prefix\"")
     val center = node.boundsInWindow.center
     val down = android.os.SystemClock.uptimeMillis()
-    for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, center.x, center.y, 0))
+    val moves = if (dx == 0f) emptyList() else (1..4).map { android.view.MotionEvent.ACTION_MOVE to dx * it / 4 }
+    for ((action, x) in listOf(android.view.MotionEvent.ACTION_DOWN to 0f) + moves + (android.view.MotionEvent.ACTION_UP to dx)) {
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, center.x + x, center.y, 0))
         idle()
     }
 }
