@@ -15,6 +15,7 @@ import app.reminder.acceptAgreement
 import app.ui.screens.ScreenDriver
 import app.ui.screens.type
 import app.ui.screens.clickIconOf
+import com.mt.pronto.data.model.TodoItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -147,6 +148,44 @@ class MainTabsJourneyTest {
             awaitMain { runBlocking { repo.getTodoById(todo.id) } == null }
         }
     }
+
+    /** Job 2: a double tap on the current tab (the bar's indicator) scrolls its list back to the top. */
+    @Test
+    fun doubleTapOnTheCurrentTabScrollsToTheTop() {
+        acceptAgreement(app)
+        runBlocking { (1..40).forEach { repo.insertTodo(TodoItem(title = "note $it")) } }
+        ScreenDriver({ withFiniteAnimations { Robolectric.buildActivity(MainActivity::class.java).setup() } }, null).use { screen ->
+            val top = screen.await("note ")
+            repeat(3) { screen.swipeUp() }
+            awaitMain { screen.idle(); top !in screen.texts() }
+            screen.tapTwice("Home")
+            screen.await(top)
+        }
+    }
+}
+
+/** Drags the middle of the screen upwards by most of its height. */
+private fun ScreenDriver.swipeUp() {
+    val view = activity.window.decorView
+    val x = view.width / 2f
+    val down = android.os.SystemClock.uptimeMillis()
+    for (i in 0..10) {
+        val action = when (i) { 0 -> android.view.MotionEvent.ACTION_DOWN; 10 -> android.view.MotionEvent.ACTION_UP; else -> android.view.MotionEvent.ACTION_MOVE }
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, view.height * (0.8f - 0.06f * i), 0))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+    }
+    idle()
+}
+
+/** Two touches at once (a double tap, timed by the wall clock) on the text starting with [prefix]. */
+private fun ScreenDriver.tapTwice(prefix: String) {
+    val center = roots().firstNotNullOf { find(it) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text.startsWith(prefix) } == true } }.boundsInWindow.center
+    repeat(2) {
+        val down = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, center.x, center.y, 0))
+    }
+    idle()
 }
 
 /**
