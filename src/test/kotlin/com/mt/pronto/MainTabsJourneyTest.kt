@@ -15,6 +15,7 @@ import app.reminder.acceptAgreement
 import app.ui.screens.ScreenDriver
 import app.ui.screens.type
 import app.ui.screens.clickIconOf
+import com.mt.pronto.data.model.TodoItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -29,7 +30,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 9, 10, 12 to 15 across the tabs of MainActivity, driven as a user would: a todo typed in
+ * Jobs 9, 10, 12 to 15 across the tabs of MainActivity, driven as a user would (the bar's indicator
+ * dragged from Home opens Groups): a todo typed in
  * the add sheet with a reminder shows on Home; another one is deleted in Home's selection mode;
  * the first goes into a new group's folder, shows on the timeline, is completed and taken off it
  * there, is found through the search icon, archived from its detail's menu, restored from the
@@ -48,6 +50,11 @@ class MainTabsJourneyTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         app.defaultLiveUpdateEnabled.value = false
         ScreenDriver({ withFiniteAnimations { Robolectric.buildActivity(MainActivity::class.java).setup() } }, null).use { screen ->
+            screen.await("暂无记忆")
+            // the indicator, pressed on Home and dragged one tab over, opens Groups
+            screen.tap("Home", dx = 76f * app.resources.displayMetrics.density)
+            screen.await("添加第一个分组")
+            screen.tap("Home")
             screen.await("暂无记忆")
             // "+" opens the add sheet; a title and a reminder, then ✓
             screen.clickDescribed("添加")
@@ -141,6 +148,44 @@ class MainTabsJourneyTest {
             awaitMain { runBlocking { repo.getTodoById(todo.id) } == null }
         }
     }
+
+    /** Job 2: a double tap on the current tab (the bar's indicator) scrolls its list back to the top. */
+    @Test
+    fun doubleTapOnTheCurrentTabScrollsToTheTop() {
+        acceptAgreement(app)
+        runBlocking { (1..40).forEach { repo.insertTodo(TodoItem(title = "note $it")) } }
+        ScreenDriver({ withFiniteAnimations { Robolectric.buildActivity(MainActivity::class.java).setup() } }, null).use { screen ->
+            val top = screen.await("note ")
+            repeat(3) { screen.swipeUp() }
+            awaitMain { screen.idle(); top !in screen.texts() }
+            screen.tapTwice("Home")
+            screen.await(top)
+        }
+    }
+}
+
+/** Drags the middle of the screen upwards by most of its height. */
+private fun ScreenDriver.swipeUp() {
+    val view = activity.window.decorView
+    val x = view.width / 2f
+    val down = android.os.SystemClock.uptimeMillis()
+    for (i in 0..10) {
+        val action = when (i) { 0 -> android.view.MotionEvent.ACTION_DOWN; 10 -> android.view.MotionEvent.ACTION_UP; else -> android.view.MotionEvent.ACTION_MOVE }
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, view.height * (0.8f - 0.06f * i), 0))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+    }
+    idle()
+}
+
+/** Two touches at once (a double tap, timed by the wall clock) on the text starting with [prefix]. */
+private fun ScreenDriver.tapTwice(prefix: String) {
+    val center = roots().firstNotNullOf { find(it) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text.startsWith(prefix) } == true } }.boundsInWindow.center
+    repeat(2) {
+        val down = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, center.x, center.y, 0))
+    }
+    idle()
 }
 
 /**
@@ -165,14 +210,18 @@ private fun ScreenDriver.clickDescribed(description: String) {
     idle()
 }
 
-/** Touches the screen at the middle of the text starting with [prefix] (the tab bar takes touches, not clicks). */
-private fun ScreenDriver.tap(prefix: String) {
+/**
+ * Touches the screen at the middle of the text starting with [prefix] (the tab bar takes touches, not
+ * clicks), dragging [dx] sideways in four moves before letting go.
+ */
+private fun ScreenDriver.tap(prefix: String, dx: Float = 0f) {
     val node = roots().firstNotNullOfOrNull { find(it) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text.startsWith(prefix) } == true } }
         ?: error("no \"$prefix\"")
     val center = node.boundsInWindow.center
     val down = android.os.SystemClock.uptimeMillis()
-    for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, center.x, center.y, 0))
+    val moves = if (dx == 0f) emptyList() else (1..4).map { android.view.MotionEvent.ACTION_MOVE to dx * it / 4 }
+    for ((action, x) in listOf(android.view.MotionEvent.ACTION_DOWN to 0f) + moves + (android.view.MotionEvent.ACTION_UP to dx)) {
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, center.x + x, center.y, 0))
         idle()
     }
 }
