@@ -4,8 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper
+import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -59,13 +60,14 @@ class StartApp {
                 findCompose(root)?.let { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
                     ?.forEach { println("SCREEN: $it") }
                 val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-                // The glass effects draw with RuntimeShader, which a software canvas refuses.
-                runCatching { root.draw(Canvas(bitmap)) }
-                    .onSuccess {
-                        File("target/pronto-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-                        println("SCREEN PNG: target/pronto-screen.png")
-                    }
-                    .onFailure { println("SCREEN PNG: not written (${it.message})") }
+                // Drawn as on a phone (-Drobolectric.pixelCopyRenderMode=hardware): the glass effects' RuntimeShader needs it.
+                var copied = -1
+                PixelCopy.request(controller.get().window, bitmap, { copied = it }, Handler(Looper.getMainLooper()))
+                shadowOf(Looper.getMainLooper()).idle()
+                if (copied == PixelCopy.SUCCESS) {
+                    File("target/pronto-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                    println("SCREEN PNG: target/pronto-screen.png")
+                } else println("SCREEN PNG: not written (PixelCopy result $copied)")
             }
         } finally {
             releases.stop()

@@ -141,6 +141,7 @@ fun GlassBottomBar(
 
     AnimatedVisibility(
         visible = visible,
+        modifier = modifier,
         enter = fadeIn(
             animationSpec = tween(durationMillis = 150)
         ),
@@ -177,7 +178,7 @@ fun GlassBottomBar(
             accentColor = accentColor,
             activeIndicatorColor = indicatorColor,
             activeIndicatorRadius = selectionRadius,
-            modifier = modifier.fillMaxWidth(),
+            modifier = Modifier.fillMaxWidth(),
             tabContent = { index ->
                 val mode = modeOf(tabs[index])
                 LiquidTabContent(

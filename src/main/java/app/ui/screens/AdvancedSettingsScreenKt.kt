@@ -83,6 +83,7 @@ fun AdvancedSettingsScreen(onNavigateBack: () -> Unit) {
 			state = listState,
 			verticalArrangement = Arrangement.spacedBy(24.dp)
 		) {
+			item { AdvancedSettingsItemLambda.Content() }
 			item { ShizukuStatusCard(
 				status = shizukuStatus,
 				onRequestPermission = {

@@ -140,6 +140,7 @@ fun QuickFeaturesScreen(onNavigateBack: () -> Unit) {
             modifier = Modifier.fillMaxSize().layerBackdrop(backdrop),
             verticalArrangement = Arrangement.spacedBy(24.dp),
         ) {
+            item { QuickFeaturesItem(this) }
             item { SectionTitle("AI分析") }
             item {
                 QuickFeaturesSection {

@@ -195,6 +195,7 @@ fun settingsScreen(
         ) {
             // Each section is a single lazy item, so the 24dp spacing falls between sections, not
             // between rows.
+            item { with(SettingsDividerItem) { invoke() } }
             item {
                 settingsSection(title = "") {
                     updateSettingsRow(
@@ -283,7 +284,7 @@ fun settingsSection(
         )
         // All rows of a section share one clipped, rounded card, with the surface colour at a 0.7
         // opacity multiplier behind them.
-        Box(
+        Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)

@@ -227,6 +227,7 @@ fun TabOrderSettingsScreen(onNavigateBack: () -> Unit) {
             state = listState,
             verticalArrangement = Arrangement.spacedBy(24.dp)
         ) {
+            item { TabOrderSettingsHeaderItem(this) }
             item {
                 BasicText(
                     text = "导航小样组合",

@@ -155,5 +155,11 @@ class ScreenDriver(start: () -> ActivityController<out ComponentActivity>, conte
         idle()
     }
 
+    /** Where the node holding the text [label] is drawn in the window. */
+    fun bounds(label: String): androidx.compose.ui.geometry.Rect {
+        fun find(n: SemanticsNode): SemanticsNode? = n.takeIf { label in labels(it) } ?: n.children.firstNotNullOfOrNull(::find)
+        return roots().firstNotNullOfOrNull(::find)?.boundsInWindow ?: error("no \"$label\"; texts: ${texts()}")
+    }
+
     override fun close() = controller.close()
 }

@@ -3,6 +3,7 @@ package com.mt.pronto
 import app.update.AppUpdateInfo
 import app.reminder.acceptAgreement
 import app.ui.screens.ScreenDriver
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -11,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Jobs 2 and 3: MainActivity shows the tabs of tab_order with Home first, once the agreement is
- * accepted; its top actions open the settings hub and the archive; show_update_dialog shows the
+ * accepted, the tab bar at the bottom; its top actions open the settings hub and the archive; show_update_dialog shows the
  * update dialog of the release found.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -24,9 +25,12 @@ class MainActivityTest {
             screen.await("Home")
             screen.await("Groups")
             screen.await("Timeline")
+            // the tab bar sits at the bottom, below the top actions
+            val height = screen.activity.window.decorView.height
+            assertTrue(screen.bounds("Home").top > height / 2 && screen.bounds("更多").bottom < height / 2)
             screen.click("更多")
             screen.click("设置")
-            screen.await("存储空间清理")
+            screen.await("AI 功能设置")
         }
         ScreenDriver({ Robolectric.buildActivity(MainActivity::class.java).setup() }, null).use { screen ->
             screen.click("更多")
