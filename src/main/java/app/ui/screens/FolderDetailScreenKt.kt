@@ -171,6 +171,8 @@ fun FolderDetailScreen(
                     state = scrollState,
                     verticalArrangement = Arrangement.spacedBy(12.dp)
                 ) {
+                    // The list starts below the 104dp header drawn over it.
+                    item { Spacer(Modifier.height(104.dp)) }
                     // Rows are keyed by id so each card keeps its state when the list reorders.
                     // LazyColumn requires keys to be unique, so a repeated id here throws.
                     items(items, key = { it.id }) { item ->
@@ -345,6 +347,7 @@ fun FolderDetailScreen(
                     state = scrollState,
                     verticalArrangement = Arrangement.spacedBy(12.dp)
                 ) {
+                    item { Spacer(Modifier.height(104.dp)) }
                     // Keyed by id, the same as the selection-mode list. Ids must be unique.
                     items(items, key = { it.id }) { item ->
                         TodoCard(
