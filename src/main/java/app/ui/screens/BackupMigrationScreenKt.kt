@@ -195,11 +195,11 @@ fun SettingsRow(
  * ([onAutoBackup]) and the transfer to another device ([onDeviceMigration]).
  */
 fun LazyListScope.backupMigrationItems(
-    onAutoBackup: () -> Unit,
+    onDeviceMigration: () -> Unit,
     uiState: BackupUiState,
     viewModel: TransferViewModel,
     importLauncher: ManagedActivityResultLauncher<String, Uri?>,
-    onDeviceMigration: () -> Unit,
+    onAutoBackup: () -> Unit,
 ) {
     item { Spacer(Modifier.height(104.dp)) }
     item {

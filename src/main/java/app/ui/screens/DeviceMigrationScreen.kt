@@ -145,6 +145,8 @@ fun DeviceMigrationScreen(
             state = listState,
             verticalArrangement = Arrangement.spacedBy(24.dp)
         ) {
+            // Below the top bar, as on the other settings pages.
+            item(content = DisplayThemeSettingsItemLambda.content)
             // Send section (MigrationListItems kind 0); the receive side follows.
             item { MigrationListItems(0, transferViewModel, context, migrationState, deviceScanner)(this) }
             item {

@@ -27,7 +27,12 @@ class BackupMigrationScreenTest {
         TransferViewModel.globalState.value = BackupUiState()
         fillSample(app, app.todoRepository)
         var picked: Uri? = null
-        ScreenDriver { BackupMigrationScreen({}, {}, {}, { picked = it }) }.use { screen ->
+        val opened = mutableListOf<String>()
+        // the routes in the order the nav graph hands them on: device migration, then auto backup
+        ScreenDriver { BackupMigrationScreen({}, { opened += "DeviceMigration" }, { opened += "AutoBackupSettings" }, { picked = it }) }.use { screen ->
+            screen.click("备份设置")
+            screen.click("在同一网络下迁移数据到其他设备")
+            assertEquals(listOf("AutoBackupSettings", "DeviceMigration"), opened)
             screen.click("导出备份")
             // the result shows as a toast
             val toast = screen.awaitValue { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() }
