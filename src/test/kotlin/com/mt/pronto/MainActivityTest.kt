@@ -51,7 +51,7 @@ class MainActivityTest {
             screen.await("版本：")
             screen.activity.onBackPressedDispatcher.onBackPressed()
             screen.idle()
-            screen.await("存储空间清理")
+            screen.await("AI 功能设置")
             screen.activity.onBackPressedDispatcher.onBackPressed()
             screen.idle()
             screen.await("暂无记忆")
