@@ -22,6 +22,10 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
@@ -192,12 +196,16 @@ object GlassTabBar {
                     .clickable(interactionSource = interactionSource, indication = null, role = Role.Button, onClick = onAddClick),
                 contentAlignment = Alignment.Center,
             ) {
-                Icon(
-                    painter = painterResource(R.drawable.ic_add),
-                    contentDescription = "添加",
-                    modifier = Modifier.size(22.dp),
-                    tint = if (isDarkTheme) Color.White else Color.Black,
-                )
+                // The icon's art is a one-colour placeholder, so the button also says what it does.
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    Icon(
+                        painter = painterResource(R.drawable.ic_add),
+                        contentDescription = "添加",
+                        modifier = Modifier.size(22.dp),
+                        tint = if (isDarkTheme) Color.White else Color.Black,
+                    )
+                    BasicText("添加", style = TextStyle(color = if (isDarkTheme) Color.White else Color.Black, fontSize = 10.sp))
+                }
             }
         }
     }

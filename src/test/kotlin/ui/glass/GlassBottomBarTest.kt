@@ -117,9 +117,10 @@ class GlassBottomBarTest {
             assertEquals(listOf(ScreenMode.TIMELINE, ScreenMode.GROUP, ScreenMode.HOME), selected)
             assertEquals(listOf(ScreenMode.TIMELINE), reselected)
             assertEquals(1, added)
-            // the unmerged tree also holds the hidden, tinted copy of the tabs the indicator shows
+            // the unmerged tree also holds the hidden, tinted copy of the tabs the indicator shows, and the
+            // add button its description and its word
             val tabs = listOf("Timeline", "Timeline", "Home", "Home", "Group", "Groups")
-            assertEquals(tabs + tabs + "添加", texts)
+            assertEquals(tabs + tabs + "添加" + "添加", texts)
         }
     }
 }

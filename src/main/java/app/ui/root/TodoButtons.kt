@@ -262,8 +262,9 @@ fun AppRoot(
             }
             Column(Modifier.align(Alignment.TopEnd).statusBarsPadding().padding(8.dp), horizontalAlignment = Alignment.End) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Box(Modifier.clickable { navigationState.navigate(Screen.Search) }.padding(8.dp)) {
+                    Row(Modifier.clickable { navigationState.navigate(Screen.Search) }.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                         MainActivityComposables.iconLambda.invoke(currentComposer, 0)
+                        BasicText("搜索", style = TextStyle(color = AppColors.textPrimary))
                     }
                     Row(Modifier.clickable { menuState.value = !menuState.value }.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                         MainActivityComposables.progressIconLambda.invoke(currentComposer, 0)
