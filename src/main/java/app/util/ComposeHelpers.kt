@@ -9,6 +9,7 @@ import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -136,6 +137,22 @@ fun basicText(text: String, style: androidx.compose.ui.text.TextStyle) {
 /** Modifier.size(size.dp) for Java. */
 fun sizeDp(modifier: androidx.compose.ui.Modifier, size: Float): androidx.compose.ui.Modifier =
     modifier.size(androidx.compose.ui.unit.Dp(size))
+
+/** Modifier.padding(all.dp) for Java. */
+fun paddingDp(modifier: androidx.compose.ui.Modifier, all: Float): androidx.compose.ui.Modifier =
+    modifier.padding(androidx.compose.ui.unit.Dp(all))
+
+/** Arrangement.spacedBy(space.dp) for Java. */
+fun spacedByDp(space: Float): androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical =
+    androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(space))
+
+/** TextStyle(color, fontSize, fontFamily) for Java. */
+fun familyTextStyle(color: Long, fontSizeSp: Int, fontFamily: androidx.compose.ui.text.font.FontFamily): androidx.compose.ui.text.TextStyle =
+    androidx.compose.ui.text.TextStyle(
+        color = androidx.compose.ui.graphics.Color(color.toULong()),
+        fontSize = androidx.compose.ui.unit.TextUnit(fontSizeSp.toFloat(), androidx.compose.ui.unit.TextUnitType.Sp),
+        fontFamily = fontFamily
+    )
 
 /** MoreVertIcon(tint, modifier) for Java. */
 @Composable

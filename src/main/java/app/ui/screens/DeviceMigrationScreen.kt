@@ -32,6 +32,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -239,7 +240,7 @@ fun DeviceMigrationScreen(
                 }
             }
             // The how-to steps under 说明, as SingletonComposableLambda's DEVICE_MIGRATION_NOTE places them.
-            item { SettingsSection("说明") { MigrationStepsContent() } }
+            item { SettingsSection("说明") { MigrationStepsContent.INSTANCE.invoke(currentComposer, 0) } }
             item { with(DeviceMigrationPlaceholder) { invoke() } }
         }
 
