@@ -1,10 +1,9 @@
 package app.navgraph
 
-import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.ui.root.AppRoot
-import com.mt.pronto.ImagePreviewActivity
+import app.ui2.DispatchingLambda
 import com.mt.pronto.MainActivity
 
 /**
@@ -13,12 +12,7 @@ import com.mt.pronto.MainActivity
  */
 @Composable
 fun MainContent(activity: MainActivity, onContentReady: () -> Unit) {
-    val onNavigateToImagePreview = remember(activity) {
-        { path: String ->
-            // Uses the same "image_path" key as OpenImagePreviewLambda.
-            activity.startActivity(Intent(activity, ImagePreviewActivity::class.java).putExtra("image_path", path))
-        }
-    }
+    val onNavigateToImagePreview = remember(activity) { DispatchingLambda(activity, 0) }
     AppRoot(
         activity.homeViewModel!!,
         activity.timelineViewModel!!,
@@ -36,7 +30,7 @@ fun MainContent(activity: MainActivity, onContentReady: () -> Unit) {
         activity.sharedTime,
         activity.showUpdateDialog,
         activity.installApkFile,
-        onNavigateToImagePreview,
+        onNavigateToImagePreview::invoke,
         onContentReady
     )
 }

@@ -97,6 +97,15 @@ class MainActivityIntentsTest {
     }
 
     @Test
+    fun anImagePathOpensThePreview() {
+        start(Intent(app, MainActivity::class.java).putExtra("image_path", "/data/shot.jpg")).use { screen ->
+            val preview = screen.awaitValue { shadowOf(screen.activity).nextStartedActivity }
+            assertEquals(ImagePreviewActivity::class.java.name, preview.component?.className)
+            assertEquals("/data/shot.jpg", preview.getStringExtra("image_path"))
+        }
+    }
+
+    @Test
     fun aDownloadedApkGoesToTheInstaller() {
         // FileProvider keeps the roots of the first app of this JVM; Robolectric gives each test new folders.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
