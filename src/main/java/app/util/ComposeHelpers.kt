@@ -367,3 +367,9 @@ fun restoreOptionButton(text: String, onClick: () -> Unit, backgroundColor: Long
         text, onClick, androidx.compose.ui.graphics.Color(backgroundColor.toULong()), androidx.compose.ui.graphics.Color(textColor.toULong())
     )
 }
+
+/** CircularProgressIndicator(modifier, color, strokeWidth.dp) (material) for Java: the export row's spinner. */
+@Composable
+fun circularProgressIndicator(modifier: androidx.compose.ui.Modifier, color: Long, strokeWidth: Float) {
+    androidx.compose.material.CircularProgressIndicator(modifier, androidx.compose.ui.graphics.Color(color.toULong()), androidx.compose.ui.unit.Dp(strokeWidth))
+}

@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.State;
-import androidx.compose.runtime.Updater;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -18,16 +17,16 @@ import androidx.compose.ui.node.ComposeUiNode;
 import app.backup.BackupUiState;
 import app.backup.TransferViewModel;
 import app.common.UnitValue;
-import functions.ActionCallback;
-import functions.ComposeFunction2;
-import functions.ValueCallback;
-import helpers.ComposeNodeHelper;
+import app.nodes.ComposeNodeHelper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Content of a column holding the charging-only backup toggle. The view model receives toggle
  * changes, and the state supplies the current setting.
  */
-public final class AutoBackupColumnContent implements ComposeFunction2 {
+public final class AutoBackupColumnContent implements Function2<Object, Object, Object> {
     public final TransferViewModel viewModel;
     public final State uiState;
 
@@ -47,16 +46,16 @@ public final class AutoBackupColumnContent implements ComposeFunction2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1391510299, intValue, -1, "com.mt.pronto.ui.screens.AutoBackupSettingsScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AutoBackupSettingsScreen.kt:167)");
             }
-            Modifier.Companion companion = Modifier.Companion_2;
+            Modifier.Companion companion = Modifier.Companion;
             // Column layout with top arrangement and start alignment, around the default modifier.
-            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion_2.getStart(), composer, 0);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             // The composite key hash is captured before the node starts so it can be written into
             // the new node below.
             int hashCode = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier modifier = ComposedModifierKt.materializeModifier(composer, companion);
-            ComposeUiNode.Companion companion1 = ComposeUiNode.Companion_2;
-            ActionCallback constructor = companion1.getConstructor();
+            ComposeUiNode.Companion companion1 = ComposeUiNode.Companion;
+            Function0<ComposeUiNode> constructor = companion1.getConstructor();
             // A missing applier is reported before any node is created.
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -69,30 +68,30 @@ public final class AutoBackupColumnContent implements ComposeFunction2 {
             } else {
                 composer.useNode();
             }
-            Composer composer2 = Updater.constructor_impl(composer);
-            ComposeNodeHelper.setMeasurePolicyAndLocals(companion1, composer2, policy, composer2, currentCompositionLocalMap);
+            Composer composer2 = composer;
+            ComposeNodeHelper.updateNode(companion1, composer2, policy, composer2, currentCompositionLocalMap);
             // The modifier is applied after the measure policy, locals and key hash have been
             // written.
-            Updater.set_impl_2(composer2, modifier, ComposeNodeHelper.applyCompositeKeyHash(companion1, composer2, hashCode, composer2));
+            ComposeNodeHelper.set(composer2, modifier, ComposeNodeHelper.applyKeyHash(companion1, composer2, hashCode, composer2));
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             // Reading the state value here makes this body recompose whenever the backup UI state
             // changes.
-            boolean requireCharging = ((BackupUiState) this.uiState.getValue()).requireCharging;
+            boolean requireCharging = ((BackupUiState) this.uiState.getValue()).getRequireCharging();
             composer.startReplaceGroup(838285607);
             TransferViewModel transferViewModel = this.viewModel;
             // The callback is rebuilt only when the view model instance changes or nothing has
             // been remembered yet. Otherwise the same instance is reused across recompositions.
             boolean changedInstance = composer.changedInstance(transferViewModel);
             Object rememberedValue = composer.rememberedValue();
-            if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
+            if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new BackupSettingsCallback(transferViewModel, 1);
                 composer.updateRememberedValue(rememberedValue);
             }
-            ValueCallback callback = (ValueCallback) rememberedValue;
+            Function1 callback = (Function1) rememberedValue;
             composer.endReplaceGroup();
             // The empty string is the second text argument, and true is passed as the fifth
             // argument.
-            AutoBackupSettingsScreenKt.ToggleRow("仅在充电时备份", "", requireCharging, callback, true, composer, 24630);
+            AutoBackupSettingsScreenKtKt.ToggleRow("仅在充电时备份", "", requireCharging, callback, true, composer, 24630);
             // Closes the node opened by startReusableNode. The two calls must stay paired.
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {

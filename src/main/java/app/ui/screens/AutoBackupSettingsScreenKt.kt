@@ -49,6 +49,7 @@ import app.ui.LiquidToggleNoBackdrop
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.currentComposer
 import app.backup.BackupUiState
 import com.kyant.backdrop.backdrops.layerBackdrop as backdropLayer
 import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdrop
@@ -256,9 +257,8 @@ fun LazyListScope.autoBackupSettingsItems(
         SettingsSection("自动备份") { AutoBackupOptionsContent(isAutoBackupEnabled, viewModel, settingsState)() }
     }
     item {
-        SettingsSection("备份条件") {
-            ToggleRow("仅在充电时备份", "", uiState.requireCharging, { viewModel.setRequireCharging(it) }, true)
-        }
+        val settingsState = rememberUpdatedState(uiState)
+        SettingsSection("备份条件") { AutoBackupColumnContent(viewModel, settingsState).invoke(currentComposer, 0) }
     }
     item {
         val state = rememberUpdatedState<Any>(uiState)
@@ -271,12 +271,8 @@ fun LazyListScope.autoBackupSettingsItems(
     item { Spacer(Modifier.height(40.dp)) }
 }
 
-// The switches of the page run BackupSettingsCallback kinds 0 and 1.
+// The auto-backup switch runs BackupSettingsCallback kind 0 (AutoBackupColumnContent's charging switch kind 1).
 /** Enabling also starts a backup run at once. */
 fun TransferViewModel.switchAutoBackup(enabled: Boolean) {
     BackupSettingsCallback(this, 0).invoke(enabled)
-}
-
-fun TransferViewModel.setRequireCharging(requireCharging: Boolean) {
-    BackupSettingsCallback(this, 1).invoke(requireCharging)
 }

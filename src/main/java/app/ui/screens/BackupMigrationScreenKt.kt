@@ -16,11 +16,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.BasicText
-import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.currentComposer
 import androidx.activity.compose.ManagedActivityResultLauncher
 import app.backup.BackupUiState
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -202,35 +199,9 @@ fun LazyListScope.backupMigrationItems(
     onAutoBackup: () -> Unit,
 ) {
     item { Spacer(Modifier.height(104.dp)) }
-    item {
-        SettingsSection("导入与导出") {
-            Column {
-                SettingsRow(
-                    title = "导出备份",
-                    subtitle = "导出到 Downloads/Pronto 目录",
-                    onClick = { viewModel.exportAll() },
-                    trailing = if (uiState.isExporting) {
-                        { CircularProgressIndicator(Modifier.size(20.dp), AppColors.blue, 2.dp) }
-                    } else null,
-                )
-                Box(Modifier.padding(start = 16.dp).fillMaxWidth().height(0.5.dp).background(AppColors.divider))
-                SettingsRow(
-                    title = "从文件导入",
-                    subtitle = "从备份文件恢复数据，可选择导入内容",
-                    onClick = { importLauncher.launch("*/*") },
-                )
-            }
-        }
-    }
-    item {
-        val settingsState = rememberUpdatedState(uiState)
-        SettingsSection("自动备份") { BackupStatusContent(onAutoBackup, settingsState) }
-    }
-    item {
-        SettingsSection("设备间迁移") {
-            SettingsRow("设备间迁移", "在同一网络下迁移数据到其他设备", onClick = onDeviceMigration)
-        }
-    }
+    item { SettingsSection("导入与导出") { BackupMigrationContent(viewModel, importLauncher, rememberUpdatedState(uiState)) } }
+    item { SettingsSection("自动备份") { BackupStatusContent(onAutoBackup, rememberUpdatedState(uiState)) } }
+    item { SettingsSection("设备间迁移") { MigrationInfoColumn(onDeviceMigration).invoke(currentComposer, 0) } }
 }
 
 /** The backup's incompatibility message with one button that closes it. */

@@ -1,24 +1,21 @@
 package app.ui.screens;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material.ProgressIndicatorKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.Dp;
 
 import app.backup.BackupUiState;
 import app.common.UnitValue;
-import app.functions.ComposeFunction2;
-import app.ui.IconsKt;
 import app.ui.theme.AppColors;
+import app.util.ComposeHelpersKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Trailing slot of a backup row. Reading uiState during composition makes this body recompose
  * whenever the backup state changes.
  */
-public final class BackupProgressContent implements ComposeFunction2 {
+public final class BackupProgressContent implements Function2<Object, Object, Object> {
 
     public final State uiState;
 
@@ -37,19 +34,19 @@ public final class BackupProgressContent implements ComposeFunction2 {
                 ComposerKt.traceEventStart(-172606126, intValue, -1, "com.mt.pronto.ui.screens.BackupMigrationScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (BackupMigrationScreen.kt:122)");
             }
             // Spinner while exporting, chevron otherwise
-            if (((BackupUiState) this.uiState.getValue()).isExporting) {
+            if (((BackupUiState) this.uiState.getValue()).isExporting()) {
                 // Each branch has its own replace group key, so switching between spinner and
                 // chevron swaps the content rather than reusing the other branch's slots.
                 composer3.startReplaceGroup(-437542613);
                 // 20dp indicator drawn with a 2dp stroke in the theme blue.
-                Modifier builder = SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl((float) 20));
-                float strokeWidth = Dp.constructor_impl((float) 2);
-                ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(builder, AppColors.blue, strokeWidth, 0L, 0, composer3, 438, 24);
+                Modifier builder = ComposeHelpersKt.sizeDp(Modifier.Companion, 20f);
+                float strokeWidth = 2f;
+                ComposeHelpersKt.circularProgressIndicator(builder, ComposeHelpersKt.blueValue(), strokeWidth, composer3, 438);
                 composer3.endReplaceGroup();
             } else {
                 composer3.startReplaceGroup(-437211006);
                 int stable = AppColors.$stable;
-                IconsKt.ChevronRightIcon(AppColors.getTextTertiary(composer3), null, composer3, 0);
+                ComposeHelpersKt.chevronRightIcon(ComposeHelpersKt.textTertiaryValue(composer3, 0), composer3, 0);
                 composer3.endReplaceGroup();
             }
             if (ComposerKt.isTraceInProgress()) {

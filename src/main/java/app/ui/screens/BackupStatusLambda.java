@@ -5,13 +5,15 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
 
 import app.backup.BackupUiState;
-import app.ui.IconsKt;
 import app.ui.theme.AppColors;
+import app.util.ComposeHelpersKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable content that draws a chevron icon in the tertiary text color.
  */
-public final class BackupStatusLambda implements c3.n_2 {
+public final class BackupStatusLambda implements Function2<Object, Object, Object> {
     public final State uiState;
 
     public BackupStatusLambda(State state) {
@@ -35,13 +37,13 @@ public final class BackupStatusLambda implements c3.n_2 {
             // This replace group must stay paired with endReplaceGroup below, or the composition
             // groups fall out of balance.
             composer.startReplaceGroup(-435995806);
-            int stable = AppColors.stable;
-            IconsKt.ChevronRightIcon(AppColors.getTextTertiary(composer), null, composer, 0);
+            int stable = AppColors.$stable;
+            ComposeHelpersKt.chevronRightIcon(ComposeHelpersKt.textTertiaryValue(composer, 0), composer, 0);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return O2.D_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import app.backup.fillSample
 import com.mt.pronto.ProntoApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,10 +66,12 @@ class AutoBackupSettingsScreenTest {
 
     @Test
     fun requireChargingSwitchIsStoredAndShown() {
-        // The switch runs BackupSettingsCallback kind 1.
-        val viewModel = TransferViewModel(app, app.todoRepository)
-        viewModel.setRequireCharging(true)
-        assertTrue(app.getSharedPreferences("backup_settings", 0).getBoolean("require_charging", false))
-        assertTrue(viewModel.uiState.value.requireCharging)
+        // 仅在充电时备份, on by default, is the page's second switch (AutoBackupColumnContent: BackupSettingsCallback kind 1).
+        ScreenDriver { AutoBackupSettingsScreen(onNavigateBack = {}) }.use { screen ->
+            screen.await("仅在充电时备份")
+            screen.toggle(1)
+            awaitMain { !TransferViewModel.globalState.value.requireCharging }
+        }
+        assertFalse(app.getSharedPreferences("backup_settings", 0).getBoolean("require_charging", true))
     }
 }

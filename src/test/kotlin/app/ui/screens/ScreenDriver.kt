@@ -133,14 +133,14 @@ class ScreenDriver(start: () -> ActivityController<out ComponentActivity>, conte
     }
 
     /**
-     * Clicks the first switch (a node with a toggleable state, or with the Switch role, which the
-     * liquid toggle's thumb takes by touch: it is tapped at its centre).
+     * Clicks the [index]th switch, the first by default (a node with a toggleable state, or with the
+     * Switch role, which the liquid toggle's thumb takes by touch: it is tapped at its centre).
      */
-    fun toggle() {
-        fun find(n: SemanticsNode): SemanticsNode? =
-            n.takeIf { it.config.getOrNull(SemanticsProperties.ToggleableState) != null || it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Switch }
-                ?: n.children.firstNotNullOfOrNull(::find)
-        val node = roots().firstNotNullOfOrNull(::find) ?: error("no switch")
+    fun toggle(index: Int = 0) {
+        fun find(n: SemanticsNode): List<SemanticsNode> =
+            if (n.config.getOrNull(SemanticsProperties.ToggleableState) != null || n.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Switch) listOf(n)
+            else n.children.flatMap(::find)
+        val node = roots().flatMap(::find).getOrNull(index) ?: error("no switch")
         val click = node.config.getOrNull(SemanticsActions.OnClick)?.action
         if (click != null) {
             click.invoke()
