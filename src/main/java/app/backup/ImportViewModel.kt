@@ -3,6 +3,7 @@ package app.backup
 import ai.todo.analysis.TodoRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.mcp.RequestHandlerFunction
 import app.suspend.SuspendDispatchLambda
 import app.reminder.TodoNotificationManager
 import com.mt.pronto.data.model.ParentCategory
@@ -60,7 +61,7 @@ class ImportViewModel(
      * Recomputed when the category filters or the search query change.
      */
     val filteredItems = combine(
-        combine(_pendingUri, _searchQuery) { category, text -> Pair(category, text) }.transformLatest<Pair<TodoCategory?, String>, List<TodoItem>> {
+        combine(_pendingUri, _searchQuery, RequestHandlerFunction(3, 2, null) as suspend (TodoCategory?, String) -> Pair<TodoCategory?, String>).transformLatest<Pair<TodoCategory?, String>, List<TodoItem>> {
             SuspendDispatchLambda(this@ImportViewModel, 8).invoke(this, it)
         },
         _parentCategory

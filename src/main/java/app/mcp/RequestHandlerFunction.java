@@ -1,34 +1,34 @@
 package app.mcp;
 
 import app.mcp2.McpServer;
-import app.metadata.GroupMetadata;
-import app.metadata.TodoItemMetadata;
-import app.preferences.AppPreferences;
+import app.prefs.AppPreferences;
 
-import H1.R0_2;
-
-import L2.A_2;
-import L2.C_2;
-
-import N2.q5;
-import N2.r1_2;
-import N2.u1_2;
-import N2.x1_2;
-
-import com.mt.pronto.data.model.Group;
 import com.mt.pronto.data.model.TodoCategory;
-import com.mt.pronto.data.model.TodoItem;
 
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
+import io.ktor.server.application.ApplicationCall;
+import io.ktor.server.auth.BearerTokenCredential;
+import io.ktor.server.auth.UserIdPrincipal;
+
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
+
+// R8 names mapped: U2.i_2 SuspendLambda, c3.o Function3, S2.c_2 Continuation, O2.D_2.a Unit.INSTANCE,
+// O2.l_2 Pair, T2.a_2 CoroutineSingletons, q2.d_2.K ResultKt.throwOnFailure, t4.k_2.P StringsKt.isBlank,
+// h2.c_2 Ktor's ApplicationCall, i2.v BearerTokenCredential (a its token), i2.x_2 UserIdPrincipal (its
+// name, folded away by R8, is "mcp" here). Kinds 0, 1 and 3 are in RequestHandlerFunctionLibraryParts.java.
 
 /**
  * One class serves several handlers, chosen by kind. Kinds 0 and 1 keep the A_2 server in state,
  * kind 4 keeps the McpServer, and kinds 2 and 3 keep their second argument there. The per-call
  * value goes in input.
  */
-public final class RequestHandlerFunction extends U2.i_2 implements c3.o {
+public final class RequestHandlerFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Object input;
     public final int kind;
     public Object state;
@@ -36,12 +36,12 @@ public final class RequestHandlerFunction extends U2.i_2 implements c3.o {
     /**
      * Used for kinds 2 and 3, whose state is set after construction.
      */
-    public RequestHandlerFunction(int arity, int kind, S2.c_2 continuation) {
+    public RequestHandlerFunction(int arity, int kind, Continuation continuation) {
         super(arity, continuation);
         this.kind = kind;
     }
 
-    public RequestHandlerFunction(Object state, S2.c_2 continuation, int kind) {
+    public RequestHandlerFunction(Object state, Continuation continuation, int kind) {
         super(3, continuation);
         this.kind = kind;
         this.state = state;
@@ -54,48 +54,23 @@ public final class RequestHandlerFunction extends U2.i_2 implements c3.o {
     @Override
     public final Object invoke(Object p0, Object p1, Object p2) {
         switch (this.kind) {
-            case 0: {
-                r1_2 request = (r1_2) p0;
-                M2.m_2 context = (M2.m_2) p1;
-                S2.c_2 continuation = (S2.c_2) p2;
-                RequestHandlerFunction requestHandler = new RequestHandlerFunction((A_2) this.state, continuation, 0);
-                requestHandler.input = request;
-                return requestHandler.invokeSuspend(O2.D_2.a);
-            }
-            case 1: {
-                q5 request = (q5) p0;
-                M2.m_2 context = (M2.m_2) p1;
-                S2.c_2 continuation = (S2.c_2) p2;
-                RequestHandlerFunction requestHandler = new RequestHandlerFunction((A_2) this.state, continuation, 1);
-                requestHandler.input = request;
-                return requestHandler.invokeSuspend(O2.D_2.a);
-            }
             case 2: {
                 TodoCategory todoCategory = (TodoCategory) p0;
                 String listKey = (String) p1;
-                S2.c_2 continuation = (S2.c_2) p2;
+                Continuation continuation = (Continuation) p2;
                 RequestHandlerFunction fn = new RequestHandlerFunction(3, 2, continuation);
                 fn.input = todoCategory;
                 fn.state = listKey;
-                return fn.invokeSuspend(O2.D_2.a);
-            }
-            case 3: {
-                List<TodoItem> todoItems = (List<TodoItem>) p0;
-                List<O2.l_2> groupItemCount = (List<O2.l_2>) p1;
-                S2.c_2 continuation = (S2.c_2) p2;
-                RequestHandlerFunction fn = new RequestHandlerFunction(3, 3, continuation);
-                fn.input = todoItems;
-                fn.state = groupItemCount;
-                return fn.invokeSuspend(O2.D_2.a);
+                return fn.invokeSuspend(Unit.INSTANCE);
             }
             // The call argument is ignored; only the credential decides the result.
             default: {
-                h2.c_2 call = (h2.c_2) p0;
-                i2.v credential = (i2.v) p1;
-                S2.c_2 continuation = (S2.c_2) p2;
+                ApplicationCall call = (ApplicationCall) p0;
+                BearerTokenCredential credential = (BearerTokenCredential) p1;
+                Continuation continuation = (Continuation) p2;
                 RequestHandlerFunction requestHandler = new RequestHandlerFunction((McpServer) this.state, continuation, 4);
                 requestHandler.input = credential;
-                return requestHandler.invokeSuspend(O2.D_2.a);
+                return requestHandler.invokeSuspend(Unit.INSTANCE);
             }
         }
     }
@@ -103,87 +78,23 @@ public final class RequestHandlerFunction extends U2.i_2 implements c3.o {
     @Override
     public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
-            case 0: {
-                r1_2 params = (r1_2) this.input;
-                T2.a_2 coroutineSingletons = T2.a_2.COROUTINE_SUSPENDED;
-                q2.d_2.K(obj);
-                int version = A_2.q;
-                A_2 server = (A_2) this.state;
-                server.getClass();
-                S1.a_2 logger = C_2.a;
-                logger.a(new L1.W_2(29));
-                params.a.getClass();
-                u1_2 request = params.a;
-                request.getClass();
-                String rawVersion = request.a;
-                List list = N2.K.a;
-                // Unsupported client versions fall back to the default protocol version
-                if (!list.contains(rawVersion)) {
-                    logger.o(new ProtocolMessageSupplier(rawVersion, 0));
-                    // Must match the version in ProtocolMessageSupplier's fallback message.
-                    rawVersion = "2025-06-18";
-                }
-                // The reply carries the negotiated version, which is always a member of N2.K.a.
-                return new x1_2(rawVersion, server.o_2, server.j, server.k);
-            }
-            case 1: {
-                q5 request = (q5) this.input;
-                T2.a_2 coroutineSingletons = T2.a_2.COROUTINE_SUSPENDED;
-                q2.d_2.K(obj);
-                request.a.getClass();
-                ((A_2) this.state).getClass();
-                // The request is only logged; the reply is always an empty N2.R0_2.
-                C_2.a.a(new R0_2(request, 6));
-                return new N2.R0_2();
-            }
             case 2: {
-                T2.a_2 coroutineSingletons = T2.a_2.COROUTINE_SUSPENDED;
-                q2.d_2.K(obj);
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // Pairs the category with its list key, in that order, for kind 3 to unpack.
-                return new O2.l_2((TodoCategory) this.input, (String) this.state);
-            }
-            case 3: {
-                T2.a_2 coroutineSingletons = T2.a_2.COROUTINE_SUSPENDED;
-                q2.d_2.K(obj);
-                List<TodoItem> todoItems = (List<TodoItem>) this.input;
-                List<O2.l_2> groupItemCountList = (List<O2.l_2>) this.state;
-                List<TodoItemMetadata> allListMetadata = new ArrayList<>(P2.v.Y(todoItems, 10));
-                Iterator itemIterator = todoItems.iterator();
-                while (true) {
-                    if (!itemIterator.hasNext()) {
-                        break;
-                    } else {
-                        allListMetadata.add(new TodoItemMetadata((TodoItem) itemIterator.next()));
-                    }
-                }
-
-                List<GroupMetadata> groupListMetadata = new ArrayList<>(P2.v.Y(groupItemCountList, 10));
-                Iterator groupIterator = groupItemCountList.iterator();
-                while (true) {
-                    if (!groupIterator.hasNext()) {
-                        break;
-                    } else {
-                        O2.l_2 pair = (O2.l_2) groupIterator.next();
-                        // The pair's first element must be a Group and the second a Number. The
-                        // count is narrowed with intValue.
-                        groupListMetadata.add(new GroupMetadata((Group) pair.d, ((Number) pair.e).intValue()));
-                    }
-                }
-
-                // Group metadata is passed first and item metadata second.
-                return P2.u.M0(groupListMetadata, allListMetadata);
+                return new Pair((TodoCategory) this.input, (String) this.state);
             }
             default: {
-                T2.a_2 coroutineSingletons = T2.a_2.COROUTINE_SUSPENDED;
-                q2.d_2.K(obj);
-                i2.v credential = (i2.v) this.input;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                BearerTokenCredential credential = (BearerTokenCredential) this.input;
                 McpServer mcpServer = (McpServer) this.state;
-                String token = credential.a;
-                AppPreferences appPreferences = mcpServer.store;
+                String token = credential.getToken();
+                AppPreferences appPreferences = mcpServer.getStore();
                 appPreferences.getClass();
                 // A null token, or one that t4.k_2.P flags, is rejected before the stored token is
                 // read.
-                if (token == null || t4.k_2.P(token)) {
+                if (token == null || StringsKt.isBlank(token)) {
                     return null;
                 }
                 String password = appPreferences.getAuthToken();
@@ -200,7 +111,7 @@ public final class RequestHandlerFunction extends U2.i_2 implements c3.o {
                 // diff is zero only when every character pair matched. Any mismatch yields null
                 // rather than a principal.
                 if (diff == 0) {
-                    return new i2.x_2();
+                    return new UserIdPrincipal("mcp");
                 }
                 return null;
             }

@@ -1,8 +1,11 @@
 package app.mcp2
 
+import app.mcp.RequestHandlerFunction
 import io.ktor.server.application.Application
+import io.ktor.server.application.ApplicationCall
 import io.ktor.server.application.install
 import io.ktor.server.auth.Authentication
+import io.ktor.server.auth.BearerTokenCredential
 import io.ktor.server.auth.authenticate
 import io.ktor.server.auth.bearer
 import io.ktor.server.plugins.contentnegotiation.ContentNegotiation
@@ -16,7 +19,8 @@ import io.ktor.server.sse.sse
 import io.modelcontextprotocol.kotlin.sdk.types.McpJson
 
 /**
- * The Ktor module of the MCP endpoint: /mcp behind the "mcp-bearer" token. POSTs go through
+ * The Ktor module of the MCP endpoint: /mcp behind the "mcp-bearer" token, checked by
+ * RequestHandlerFunction kind 4. POSTs go through
  * getOrCreateSession; GET opens the session's event stream; DELETE reaches the session through
  * SessionLookup. app is the McpApp of the McpRoutes form of these routes; McpServer passes none.
  * Tools switched off in the settings are left out of the registry.
@@ -33,7 +37,7 @@ class ServerModule(
         application.install(SSE)
         application.install(Authentication) {
             bearer("mcp-bearer") {
-                authenticate { tokenCredential -> server.authenticate(tokenCredential) }
+                authenticate(RequestHandlerFunction(server, null, 4) as suspend ApplicationCall.(BearerTokenCredential) -> Any?)
             }
         }
         application.routing {
