@@ -95,6 +95,7 @@ class McpEndpointTest {
 
         assertEquals(401, post(initialize, auth = null).first)
         assertEquals(401, post(initialize, auth = "Bearer wrong").first)
+        assertEquals(401, post(initialize, auth = "Bearer ${token.dropLast(1)}${if (token.endsWith("x")) "y" else "x"}").first)
 
         val (code, text) = post(initialize)
         assertEquals(200, code)
