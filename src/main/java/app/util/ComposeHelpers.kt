@@ -373,3 +373,13 @@ fun restoreOptionButton(text: String, onClick: () -> Unit, backgroundColor: Long
 fun circularProgressIndicator(modifier: androidx.compose.ui.Modifier, color: Long, strokeWidth: Float) {
     androidx.compose.material.CircularProgressIndicator(modifier, androidx.compose.ui.graphics.Color(color.toULong()), androidx.compose.ui.unit.Dp(strokeWidth))
 }
+
+/** BasicText(text, style = style) for Java, over an AnnotatedString: the auto-retry row's subtitle. */
+@Composable
+fun basicText(text: androidx.compose.ui.text.AnnotatedString, style: androidx.compose.ui.text.TextStyle) {
+    androidx.compose.foundation.text.BasicText(text, style = style)
+}
+
+/** SpanStyle(fontWeight = fontWeight) for Java. */
+fun spanStyle(fontWeight: androidx.compose.ui.text.font.FontWeight): androidx.compose.ui.text.SpanStyle =
+    androidx.compose.ui.text.SpanStyle(fontWeight = fontWeight)

@@ -1,17 +1,14 @@
 package app.ui.screens;
 
-import androidx.compose.foundation.text.BasicTextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.AnnotatedString;
-import androidx.compose.ui.text.SpanStyle;
-import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.font.GenericFontFamily;
-import androidx.compose.ui.unit.TextUnitKt;
 
 import app.common.UnitValue;
-import app.functions.ComposeFunction2;
+import app.util.ComposeHelpersKt;
+import kotlin.jvm.functions.Function2;
 import app.ui.theme.AppColors;
 import app.ui.theme.DefaultFonts;
 
@@ -19,7 +16,7 @@ import app.ui.theme.DefaultFonts;
  * Stateless content for a two-part notice. The first part is plain and the second bold, both in
  * 12sp secondary-colored sans-serif.
  */
-public final class AiSettingsErrorTextLambda implements ComposeFunction2 {
+public final class AiSettingsErrorTextLambda implements Function2 {
     public static final AiSettingsErrorTextLambda INSTANCE = new AiSettingsErrorTextLambda();
 
     @Override
@@ -30,11 +27,11 @@ public final class AiSettingsErrorTextLambda implements ComposeFunction2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-583241756, intValue, -1, "com.mt.pronto.ui.screens.ComposableSingletons$AISettingsScreenKt.lambda-2.<anonymous> (AISettingsScreen.kt:234)");
             }
-            AnnotatedString.Builder builder = new AnnotatedString.Builder(0, 1, null);
+            AnnotatedString.Builder builder = new AnnotatedString.Builder();
             builder.append("AI\u5206\u6790\u5931\u8d25\u65f6\uff0c\u81ea\u52a8\u91cd\u8bd5\u81f3\u591a\u516d\u6b21\u3002");
             // Bold is the only style set. The trailing mask leaves every other span field at its
             // default.
-            int pushStyle = builder.pushStyle(new SpanStyle(0L, 0L, FontWeight.Companion.getBold(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65531, null));
+            int pushStyle = builder.pushStyle(ComposeHelpersKt.spanStyle(FontWeight.Companion.getBold()));
             try {
                 builder.append("\u53ef\u80fd\u4f1a\u6d88\u8017\u8f83\u591atokens");
             } finally {
@@ -47,7 +44,7 @@ public final class AiSettingsErrorTextLambda implements ComposeFunction2 {
             int i4 = AppColors.$stable;
             // The trailing masks select which arguments take defaults. Change them together with
             // the argument list.
-            BasicTextKt.BasicText_CL7eQgs(annotatedString, null, new TextStyle(AppColors.getTextSecondary(composer), TextUnitKt.getSp(12), null, null, null, genericFontFamily, null, 0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777180, null), null, 0, false, 0, 0, null, null, null, composer, 0, 0, 2042);
+            ComposeHelpersKt.basicText(annotatedString, ComposeHelpersKt.familyTextStyle(ComposeHelpersKt.textSecondaryValue(composer, 0), 12, genericFontFamily), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.Updater;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -16,6 +15,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import ai.todo.analysis.AiSettingsStore;
+import app.nodes.ComposeNodeHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -100,9 +100,9 @@ public final class AiSettingsJsonContent implements Function2 {
             } else {
                 composer.useNode();
             }
-            Composer composer2 = Updater.constructor_impl(composer);
-            C3.f_2.w(companion2, composer2, measurePolicy, composer2, currentCompositionLocalMap);
-            Updater.set_impl_2(composer2, materializeModifier, C3.f_2.k(companion2, composer2, hashCode, composer2));
+            Composer composer2 = composer;
+            ComposeNodeHelper.updateNode(companion2, composer2, measurePolicy, composer2, currentCompositionLocalMap);
+            ComposeNodeHelper.set(composer2, materializeModifier, ComposeNodeHelper.applyKeyHash(companion2, composer2, hashCode, composer2));
             ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
             MutableState jsonEnabled = this.jsonEnabled;
             // The value is read during composition, so a change to jsonEnabled recomposes this
@@ -140,7 +140,7 @@ public final class AiSettingsJsonContent implements Function2 {
             composer.endReplaceGroup();
             // Default mask 16 is bit 4, so the fifth argument (null here) takes its default.
             // Changed mask 54 is 6 + 48, which marks both literal strings as static.
-            AISettingsScreenKt.ToggleRow("JSON 原始输出", "在详情页显示模型返回的原始 JSON（不建议开启）", booleanValue, (Function1) rememberedValue, null, composer, 54, 16);
+            AISettingsScreenKtKt.ToggleRow("JSON 原始输出", "在详情页显示模型返回的原始 JSON（不建议开启）", booleanValue, (Function1) rememberedValue, null, composer, 54, 16);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

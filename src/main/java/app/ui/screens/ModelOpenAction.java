@@ -3,12 +3,13 @@ package app.ui.screens;
 import androidx.compose.runtime.MutableState;
 
 import ai.todo.analysis.AiSettingsStore;
-import c3.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sets isOpen to true, then saves every state through AISettingsScreenKt.saveSettings.
  */
-public final class ModelOpenAction implements a_2 {
+public final class ModelOpenAction implements Function0 {
     public final int kind;
     public final MutableState isOpen;
     public final AiSettingsStore repository;
@@ -62,16 +63,16 @@ public final class ModelOpenAction implements a_2 {
                 // 1st, it is 7th for kind 0, 8th for kind 1 and 9th otherwise. The other states
                 // keep their order. All of them are MutableState, so a misplaced one still
                 // compiles.
-                AISettingsScreenKt.saveSettings(this.repository, this.isLoading, this.hasError, this.isSaving, this.isDeleting, this.isSelected, this.isOpen, this.isFocused, this.isEditing, this.showDialog, this.showSheet, this.showMenu, this.showSnackbar, this.showPicker, this.errorMessage, this.text, this.selection);
-                return O2.D_2.a;
+                AISettingsScreenKtKt.saveSettings(this.repository, this.isLoading, this.hasError, this.isSaving, this.isDeleting, this.isSelected, this.isOpen, this.isFocused, this.isEditing, this.showDialog, this.showSheet, this.showMenu, this.showSnackbar, this.showPicker, this.errorMessage, this.text, this.selection);
+                return Unit.INSTANCE;
             case 1:
                 this.isOpen.setValue(true);
-                AISettingsScreenKt.saveSettings(this.repository, this.isLoading, this.hasError, this.isSaving, this.isDeleting, this.isSelected, this.isFocused, this.isOpen, this.isEditing, this.showDialog, this.showSheet, this.showMenu, this.showSnackbar, this.showPicker, this.errorMessage, this.text, this.selection);
-                return O2.D_2.a;
+                AISettingsScreenKtKt.saveSettings(this.repository, this.isLoading, this.hasError, this.isSaving, this.isDeleting, this.isSelected, this.isFocused, this.isOpen, this.isEditing, this.showDialog, this.showSheet, this.showMenu, this.showSnackbar, this.showPicker, this.errorMessage, this.text, this.selection);
+                return Unit.INSTANCE;
             default:
                 this.isOpen.setValue(true);
-                AISettingsScreenKt.saveSettings(this.repository, this.isLoading, this.hasError, this.isSaving, this.isDeleting, this.isSelected, this.isFocused, this.isEditing, this.isOpen, this.showDialog, this.showSheet, this.showMenu, this.showSnackbar, this.showPicker, this.errorMessage, this.text, this.selection);
-                return O2.D_2.a;
+                AISettingsScreenKtKt.saveSettings(this.repository, this.isLoading, this.hasError, this.isSaving, this.isDeleting, this.isSelected, this.isFocused, this.isEditing, this.isOpen, this.showDialog, this.showSheet, this.showMenu, this.showSnackbar, this.showPicker, this.errorMessage, this.text, this.selection);
+                return Unit.INSTANCE;
         }
     }
 }

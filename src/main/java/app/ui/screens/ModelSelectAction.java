@@ -5,13 +5,14 @@ import androidx.compose.runtime.MutableState;
 import com.mt.pronto.data.model.ModelInfo;
 
 import ai.todo.analysis.AiSettingsStore;
-import c3.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Selects model: it stores the model's id in idState, sets flagState to false, then saves all
  * states through AISettingsScreenKt.saveSettings.
  */
-public final class ModelSelectAction implements a_2 {
+public final class ModelSelectAction implements Function0 {
     public final int kind;
     public final ModelInfo model;
     public final MutableState idState;
@@ -66,18 +67,18 @@ public final class ModelSelectAction implements a_2 {
                 // repository as 1st, kind 0 puts them 4th and 7th, kind 1 puts them 5th and 8th,
                 // and other kinds put them 6th and 9th. Every argument after repository is a
                 // MutableState, so a wrong position still compiles.
-                AISettingsScreenKt.saveSettings(this.repository, this.nameState, this.descState, this.idState, this.typeState, this.priceState, this.flagState, this.dateState, this.statusState, this.ratingState, this.sizeState, this.colorState, this.sortState, this.filterState, this.searchState, this.pageState, this.selectedState);
-                return O2.D_2.a;
+                AISettingsScreenKtKt.saveSettings(this.repository, this.nameState, this.descState, this.idState, this.typeState, this.priceState, this.flagState, this.dateState, this.statusState, this.ratingState, this.sizeState, this.colorState, this.sortState, this.filterState, this.searchState, this.pageState, this.selectedState);
+                return Unit.INSTANCE;
             case 1:
                 this.idState.setValue(this.model.getId());
                 this.flagState.setValue(false);
-                AISettingsScreenKt.saveSettings(this.repository, this.nameState, this.descState, this.typeState, this.idState, this.priceState, this.dateState, this.flagState, this.statusState, this.ratingState, this.sizeState, this.colorState, this.sortState, this.filterState, this.searchState, this.pageState, this.selectedState);
-                return O2.D_2.a;
+                AISettingsScreenKtKt.saveSettings(this.repository, this.nameState, this.descState, this.typeState, this.idState, this.priceState, this.dateState, this.flagState, this.statusState, this.ratingState, this.sizeState, this.colorState, this.sortState, this.filterState, this.searchState, this.pageState, this.selectedState);
+                return Unit.INSTANCE;
             default:
                 this.idState.setValue(this.model.getId());
                 this.flagState.setValue(false);
-                AISettingsScreenKt.saveSettings(this.repository, this.nameState, this.descState, this.typeState, this.priceState, this.idState, this.dateState, this.statusState, this.flagState, this.ratingState, this.sizeState, this.colorState, this.sortState, this.filterState, this.searchState, this.pageState, this.selectedState);
-                return O2.D_2.a;
+                AISettingsScreenKtKt.saveSettings(this.repository, this.nameState, this.descState, this.typeState, this.priceState, this.idState, this.dateState, this.statusState, this.flagState, this.ratingState, this.sizeState, this.colorState, this.sortState, this.filterState, this.searchState, this.pageState, this.selectedState);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,6 +3,7 @@ package app.ui.screens
 import androidx.compose.runtime.MutableState
 import app.common.UnitValue
 import ai.todo.analysis.AiSettingsStore
+import app.core.ValueCallback
 
 /**
  * A 1-arg callback that writes its argument to [toggleState] and then calls [saveSettings]
@@ -95,4 +96,12 @@ internal class StateUpdateLambda2(
         // Every case returns the same shared unit value.
         return UnitValue.instance
     }
+}
+
+/** saveSettings over the untyped states this class holds, handed on in the same order. */
+@Suppress("UNCHECKED_CAST")
+private fun saveSettings(controller: AiSettingsStore, vararg s: MutableState<Any?>) {
+    fun t(i: Int) = s[i] as MutableState<String>
+    fun b(i: Int) = s[i] as MutableState<Boolean>
+    saveSettings(controller, t(0), t(1), t(2), t(3), t(4), b(5), b(6), b(7), t(8), t(9), t(10), b(11), b(12), b(13), b(14), b(15))
 }

@@ -39,6 +39,19 @@ class AISettingsScreenTest {
     }
 
     @Test
+    fun customModelRowRetryNoticeAndJsonSwitch() {
+        store.save(AISettings(apiKey = "k", isEnabled = true, debugMode = true))
+        ScreenDriver { AISettingsScreen({}, null, null) }.use { screen ->
+            screen.click("自定义模型")
+            assertTrue(store.settings.value.useCustomImageModel)
+            screen.await("AI分析失败时，自动重试至多六次。可能会消耗较多tokens")
+            // the switches: AI, auto retry, saving mode, JSON output
+            screen.toggle(3)
+            assertTrue(store.settings.value.showJsonOutput)
+        }
+    }
+
+    @Test
     fun tenTapsTurnDebugModeOver() {
         val context = ProntoApp.instance
         for (count in 1..9) store.handleVersionTap(context, count, false)
