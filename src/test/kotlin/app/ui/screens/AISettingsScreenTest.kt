@@ -39,13 +39,15 @@ class AISettingsScreenTest {
     }
 
     @Test
-    fun customModelRowRetryNoticeAndJsonSwitch() {
+    fun customModelRowRetrySwitchAndJsonSwitch() {
         store.save(AISettings(apiKey = "k", isEnabled = true, debugMode = true))
         ScreenDriver { AISettingsScreen({}, null, null) }.use { screen ->
             screen.click("自定义模型")
             assertTrue(store.settings.value.useCustomImageModel)
             screen.await("AI分析失败时，自动重试至多六次。可能会消耗较多tokens")
             // the switches: AI, auto retry, saving mode, JSON output
+            screen.toggle(1)
+            assertFalse(store.settings.value.autoRetry)
             screen.toggle(3)
             assertTrue(store.settings.value.showJsonOutput)
         }
