@@ -91,10 +91,14 @@ class BackupFileTest {
         }
 
         val replaced = newRepository(context)
-        runBlocking { replaced.insertTodo(com.mt.pronto.data.model.TodoItem(id = "old", title = "old")) }
+        runBlocking {
+            replaced.insertTodo(com.mt.pronto.data.model.TodoItem(id = "old", title = "old"))
+            replaced.saveGroup(com.mt.pronto.data.model.Group(id = "old-group", name = "old"))
+        }
         import(TransferViewModel(context, replaced), file, ProgressSerializer.INSTANCE)
         runBlocking {
             assertEquals(setOf("todo-a", "todo-b"), replaced.todoDao.getAllTodos().map { it.id }.toSet())
+            assertEquals(listOf("group-1"), replaced.groupDao.getAllGroups().map { it.id })
         }
     }
 

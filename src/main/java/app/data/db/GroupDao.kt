@@ -1,10 +1,10 @@
 package app.data.db
 
+import androidx.compose.ui.text.e_2
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import androidx.sqlite.execSQL
 import com.mt.pronto.data.model.Group
 
 /**
@@ -23,15 +23,9 @@ abstract class GroupDao(val db: RoomDatabase) {
 
     suspend fun getAllGroupsOnce(): List<Group> = getAllGroups()
 
-    suspend fun getAllIds(): List<String> = performSuspending(db, true, false) { connection ->
-        connection.prepare("SELECT id FROM groups").use { statement ->
-            val ids = mutableListOf<String>()
-            while (statement.step()) {
-                ids.add(statement.getText(0))
-            }
-            ids
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getAllIds(): List<String> =
+        performSuspending(db, true, false, e_2(27)) as List<String>
 
     suspend fun insert(group: Group) {
         performSuspending(db, false, true) { connection -> groupInserter.insert(connection, group) }
@@ -42,6 +36,6 @@ abstract class GroupDao(val db: RoomDatabase) {
     }
 
     suspend fun deleteAll() {
-        performSuspending(db, false, true) { connection -> connection.execSQL("DELETE FROM groups") }
+        performSuspending(db, false, true, e_2(28))
     }
 }

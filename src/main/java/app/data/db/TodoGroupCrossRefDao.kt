@@ -3,7 +3,6 @@ package app.data.db
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import androidx.sqlite.execSQL
 import com.mt.pronto.data.model.TodoGroupCrossRef
 
 /**
@@ -16,9 +15,5 @@ abstract class TodoGroupCrossRefDao(val db: RoomDatabase) {
 
     suspend fun insert(crossRef: TodoGroupCrossRef) {
         performSuspending(db, false, true) { connection -> crossRefInserter.insert(connection, crossRef) }
-    }
-
-    suspend fun deleteAll() {
-        performSuspending(db, false, true) { connection -> connection.execSQL("DELETE FROM todo_group_cross_ref") }
     }
 }

@@ -3,56 +3,20 @@ package androidx.compose.ui.text
 import android.content.res.Resources
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.compose.ui.text.font.FontFamilyResolverImpl
-import androidx.compose.ui.text.font.FontListFontFamilyTypefaceAdapter
-import androidx.compose.ui.text.font.TypefaceRequest
-import androidx.compose.ui.text.font.TypefaceResult
-import androidx.compose.ui.text.input.TextFieldValue
-import app.auth.AuthChainStrategy
-import auth.AuthChainUtils
-import app.auth.AuthConfig
-import app.auth.AuthFeature
-import auth.AuthPhases
-import app.auth.AuthPlugin
-import app.auth.AuthProviderChain
-import app.backup2.DiscoveredDevice
-import callbacks.ValueCallback
-import collections.CollectionUtils
-import collections.ListUtils
-import com.mt.pronto.ProntoApp
-import com.mt.pronto.data.model.Group
+import androidx.sqlite.SQLiteConnection as DbConnection
 import app.common.UnitValue
-import credentials.CredentialParser
-import credentials.Credentials
-import database.DbConnection
-import errors.InvalidRequestException
-import headers.HeaderNames
-import hosting.AuthHost
-import json.JsonConfigBuilder
-import kotlinx.serialization.KSerializer
-import lambdas.RouteContentLambda
-import navigation.NavEffectCoroutine
-import navigation.ScreenContentLambda
-import parsing.HeaderParseException
-import serializers.ElementSerializer
-import server.PluginEntry
-import server.PluginRegistry
-import server.RouteScope
-import server.ServerCall
-import text.StringUtils
-import app.util.ComposeHelpers
+import app.data.db.TodoQueryFunction
+import kotlinx.serialization.json.JsonBuilder as JsonConfigBuilder
+
+// The callback form of this class (a made-up callbacks name): Kotlin's own function type. The kinds
+// that do not build (library bodies, kinds 12 and 26 on names defined nowhere) are in
+// e_2LibraryParts.kt, kept out of the build.
+private typealias ValueCallback = (Any?) -> Any?
 
 // Shared body of several one-argument lambdas; selector picks the one that runs.
 class e_2(val selector: Int) : ValueCallback {
     override fun invoke(v: Any?): Any? {
         when (selector) {
-            0 -> return Savers_androidKt.j(v)
-            1 -> return Savers_androidKt.a(v)
-            2 -> return Savers_androidKt.h(v)
-            3 -> return FontFamilyResolverImpl.a(v as TypefaceResult.Immutable)
-            4 -> return FontFamilyResolverImpl.e(v as TypefaceResult.Immutable)
-            5 -> return FontListFontFamilyTypefaceAdapter.a(v as TypefaceRequest)
-            6 -> return TextFieldValue.b(v)
             // Whether the resources are in night mode.
             7 -> { val config = (v as Resources).configuration
                 // The mask 48 (0x30) keeps only the night bits of uiMode, and 32 (0x20) means
@@ -78,83 +42,14 @@ class e_2(val selector: Int) : ValueCallback {
                 cds.drawRect(Color.Black)
                 cds.drawContent()
                 return UnitValue.instance }
-            // Strips a leading list marker, trims the line and shortens it to 50 characters.
-            12 -> { val line = v as String
-                ProntoApp.Companion
-                // Prefixes are removed once each, in this order, and trimming comes last. So "- 1.
-                // Buy milk" becomes "Buy milk", but "  - x" keeps its dash. Only numbers 1 to 5
-                // are stripped.
-                val cleaned = StringUtils.trim(
-                    StringUtils.removePrefix(
-                        StringUtils.removePrefix(
-                            StringUtils.removePrefix(
-                                StringUtils.removePrefix(
-                                    StringUtils.removePrefix(
-                                        StringUtils.removePrefix(
-                                            StringUtils.removePrefix(
-                                                StringUtils.removePrefix(line, "- "),
-                                                "* "),
-                                            "\u2022 "),
-                                        "1. "),
-                                    "2. "),
-                                "3. "),
-                            "4. "),
-                        "5. ")).toString()
-                // A 60-character line becomes its first 50 characters plus "...", 53 in all. A
-                // line of exactly 50 is kept whole.
-                return if (cleaned.length > 50) StringUtils.take(50, cleaned) + "..." else cleaned }
-            13 -> { val scope = v as NavEffectCoroutine
-                return (scope as ScreenContentLambda).value }
-            14 -> { val scope = v as NavEffectCoroutine
-                return (scope as AuthHost).attributes.get(AuthChainUtils.providersKey) as AuthProviderChain }
-            15 -> { val config = v as RouteScope
-                val providers = (config.pluginConfig as AuthConfig).providers
-                val existing = PluginRegistry.plugin(config.pipeline, AuthFeature.plugin) as AuthFeature
-                val fb = existing.config
-                // Providers are split by strategy. Each subtraction keeps a provider that is
-                // listed under several strategies in only one group, with Required taking
-                // precedence, then FirstSuccessful.
-                val mandatory = AuthChainUtils.findProviders(fb, providers, e_2(16))
-                val optional = AuthChainUtils.findProviders(fb, providers, e_2(17))
-                val unauthenticated = ListUtils.minus(optional, mandatory)
-                val challenge = ListUtils.minus(AuthChainUtils.findProviders(fb, providers, e_2(18)), mandatory)
-                val sendPhase = ListUtils.minus(ListUtils.minus(AuthChainUtils.findProviders(fb, providers, e_2(19)), mandatory), challenge)
-                // The receive hook is added before the send hook.
-                config.hooks.add(PluginEntry(AuthPlugin.receivePhase, RouteContentLambda(3, 2, null)))
-                config.hooks.add(PluginEntry(AuthPlugin.sendPhase, AuthPhases(mandatory, unauthenticated, sendPhase, challenge, null)))
-                return UnitValue.instance }
-            16 -> return (v as AuthChainStrategy == AuthChainStrategy.Required)
-            17 -> return (v as AuthChainStrategy != AuthChainStrategy.Required)
-            18 -> return (v as AuthChainStrategy == AuthChainStrategy.FirstSuccessful)
-            19 -> return (v as AuthChainStrategy == AuthChainStrategy.Optional)
             // A null value becomes the literal "default" with its quote marks included.
             20 -> return (v as String?) ?: "\"default\""
-            // Parses the request's Authorization header, if any.
-            21 -> { val call = v as ServerCall
-                val requestHeaders = call.request().headers()
-                HeaderNames.names
-                // A request without an Authorization header gives null rather than an error.
-                val authValue = requestHeaders.get("Authorization") ?: return null
-                return try {
-                    CredentialParser.parse(authValue)
-                } catch (cause: HeaderParseException) {
-                    // A malformed header becomes an invalid-request error, and the parse failure
-                    // is kept as its cause.
-                    throw InvalidRequestException("Invalid auth header", cause, 0)
-                } }
-            22 -> return (v as Credentials).value()
-            23 -> { val list = v as List<*>
-                return ElementSerializer(CollectionUtils.single(list) as KSerializer<*>, 0) }
-            24 -> { val list = v as List<*>
-                return ElementSerializer(CollectionUtils.single(list) as KSerializer<*>, 1) }
             25 -> {
                 v as JsonConfigBuilder
                 v.prettyPrint = true
                 v.ignoreUnknownKeys = true
                 v.encodeDefaults = true
                 return UnitValue.instance }
-            26 -> { val id = (v as DiscoveredDevice).id
-                return id == id }
             27 -> { val conn = v as DbConnection
                 val stmt = conn.prepare("SELECT id FROM groups")
                 val result = mutableListOf<Any?>()
@@ -167,31 +62,8 @@ class e_2(val selector: Int) : ValueCallback {
                 // One step is enough to run the DELETE.
                 try { stmt.step() } finally { stmt.close() }
                 return UnitValue.instance }
-            else -> {
-                val conn = v as DbConnection
-                // Rows come newest first.
-                val stmt = conn.prepare("SELECT * FROM groups ORDER BY createdAt DESC")
-                val result = mutableListOf<Group>()
-                try {
-                    // Column indexes are looked up by name once, before the loop, so the table's
-                    // column order does not matter.
-                    val col0 = ComposeHelpers.columnIndex(stmt, "id")
-                    val col1 = ComposeHelpers.columnIndex(stmt, "name")
-                    val col2 = ComposeHelpers.columnIndex(stmt, "description")
-                    val col3 = ComposeHelpers.columnIndex(stmt, "createdAt")
-                    val col4 = ComposeHelpers.columnIndex(stmt, "updatedAt")
-                    while (stmt.step()) {
-                        result.add(Group(
-                            stmt.getText(col0),
-                            stmt.getText(col1),
-                            if (stmt.isNull(col2)) null else stmt.getText(col2),
-                            stmt.getLong(col3),
-                            stmt.getLong(col4)
-                        ))
-                    }
-                } finally { stmt.close() }
-                return result
-            }
+            // All groups, newest first: the same body as TodoQueryFunction's kind 0, which runs here.
+            else -> return TodoQueryFunction(0).invoke(v)
         }
     }
 }
