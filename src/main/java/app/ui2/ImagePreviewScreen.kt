@@ -54,11 +54,12 @@ fun ImagePreviewScreen(
     val isRecording = remember { derivedStateOf(AnimationActiveCheck(backdrop, 1)) }
     val showMenu = remember { mutableStateOf(false) }
     val pressOffset = remember { mutableStateOf(IntOffset.Zero) }
+    val overscrollEffect = remember { androidx.compose.ui.text.e_2(11) }
     // Keyed on Unit, this runs once when the screen enters composition, not on each recomposition.
     LaunchedEffect(Unit) {
         HideSystemBarsSuspend(view, null).invokeSuspend(Unit)
     }
-    val backdropState = rememberBackdropState()
+    val backdropState = rememberBackdropState(onDraw = { overscrollEffect(this) })
     Box(
         modifier =
             Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.95f)),
