@@ -2,6 +2,8 @@ package ai.todo.analysis
 
 import android.util.Log
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 private const val TAG = "TodoAiAnalyzer"
 private const val MIN_ANALYSIS_INTERVAL_MS = 2000L
@@ -12,7 +14,9 @@ private const val MIN_ANALYSIS_INTERVAL_MS = 2000L
  * 确保任意两次 API 调用之间至少间隔 2 秒
  */
 object GlobalRateLimiter {
-suspend fun awaitRateLimit() {
+private val mutex = Mutex()
+
+suspend fun awaitRateLimit() = mutex.withLock {
     val now = System.currentTimeMillis()
     val elapsed = now - TodoAiAnalyzer.lastAnalysisTime
     if (elapsed < MIN_ANALYSIS_INTERVAL_MS) {
