@@ -127,15 +127,15 @@ class TodoAiAnalyzer(
                 rawJson = responseContent,
                 matchedGroupIds = if (todoTags.isNotEmpty()) todoTags.joinToString(",") else null
             )
+            val subItems = buildSubItems(todoItemId, result, responseContent)
             todoRepository.updateTodo(updatedTodo)
 
             for (tag in todoTags) {
                 todoRepository.insertCrossRef(todoItemId, tag)
             }
 
-            // 删除旧的子项后重新构建
+            // 删除旧的子项后写入新构建的子项
             todoRepository.subItemDao.deleteByParentId(todoItemId)
-            val subItems = buildSubItems(todoItemId, result, responseContent)
             // When every item is NOTE the list is empty, so the parent ends with no sub-items,
             // because the old ones were already deleted.
             if (subItems.isNotEmpty()) {
@@ -274,8 +274,8 @@ class TodoAiAnalyzer(
             // 保存原始 JSON（如果有），否则序列化条目本身
             val itemFullJson = rawItemsJson.getOrNull(result.items.indexOf(extractedItem))
                 ?: json.encodeToString(ExtractedItem.serializer(), r)
-            // 按条目自身的类型序列化对应的 TypedData
-            val typedDataItemJson = when (TypedDataType.fromString(r.type)) {
+            // 按卡片类型序列化对应的 TypedData
+            val typedDataItemJson = when (TypedDataType.fromString(cardType)) {
                 TypedDataType.TICKET -> json.encodeToString(
                     TypedData.TicketData.serializer(),
                     json.decodeFromString(TypedData.TicketData.serializer(), itemFullJson)
