@@ -160,24 +160,24 @@ class TodoRepository(
     }
 
     // Takes the analysis slot only when no token is held yet, then re-reads to confirm this token won
-    suspend fun claimAiAnalysis(todoId: String, token: String): Boolean {
-        val todo = getTodoById(todoId) ?: return false
+    suspend fun claimAiAnalysis(todoId: String, token: String): Boolean = performSuspending(todoDao.db, false, true, { connection ->
+        val todo = SqlQueryAction(todoId, 13).invoke(connection) as TodoItem? ?: return@performSuspending false
         if (!todo.isAIAnalyzing) {
-            return false
+            return@performSuspending false
         }
         if (todo.processingToken != null) {
-            return false
+            return@performSuspending false
         }
         val now = System.currentTimeMillis()
         // An existing start time is kept, so the claim does not move it; the current time is used
         // only when none is stored.
         val startedAt = todo.aiAnalysisStartedAt ?: now
-        updateTodo(todo.copy(aiAnalysisStartedAt = startedAt, processingToken = token))
+        TodoItemTransaction(todoDao, todo.copy(aiAnalysisStartedAt = startedAt, processingToken = token), 2).invoke(connection)
         // The re-read makes the result depend on what is stored after the write, so a different
         // token stored by then yields false.
-        val reloaded = getTodoById(todoId)
-        return reloaded?.processingToken == token
-    }
+        val reloaded = SqlQueryAction(todoId, 13).invoke(connection) as TodoItem?
+        reloaded?.processingToken == token
+    })
 
     suspend fun releaseAiAnalysis(todoId: String) {
         val todo = getTodoById(todoId)
