@@ -25,7 +25,7 @@ internal class LanDiscoveryStarter(private val owner: TransferViewModel, complet
         reg.nsdManager.discoverServices("_pronto._tcp.", NsdManager.PROTOCOL_DNS_SD, listener)
         while (true) {
             val prev = globalState.value
-            if (globalState.compareAndSet(prev, prev.copy(isAdvertising = true))) break
+            if (globalState.compareAndSet(prev, prev.copy(isDiscovering = true))) break
         }
         // This collect suspends until the flow completes or the coroutine is cancelled. Each
         // emission replaces the whole device list.
