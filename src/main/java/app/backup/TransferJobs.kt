@@ -109,16 +109,20 @@ class StartTransferJob(private val owner: TransferViewModel, completion: Continu
         TransferViewModel.session = server
         owner.uiState.update { it.copy(isSending = true, isAdvertising = true) }
         val stats = server.loadStats().getOrNull() ?: BackupStats()
-        server.serverSocket = withContext(Dispatchers.IO) { ServerSocket(0) }
-        val discovery = LanDeviceDiscovery(owner.context)
-        TransferViewModel.nsdRegistration = discovery
-        discovery.startAdvertising(server.serverSocket!!.localPort, Build.MODEL ?: "Unknown Device", stats.todoCount)
-        val connected = withContext(Dispatchers.IO) { AcceptClientLambda(server)() }
-        if (connected) server.sendData()
-        discovery.stopAdvertising()
-        server.closeSockets()
-        val status = server.statusFlow.value
-        owner.uiState.update { it.copy(isSending = false, isAdvertising = false, resultMessage = status.message.ifEmpty { null }) }
+        var discovery: LanDeviceDiscovery? = null
+        try {
+            server.serverSocket = withContext(Dispatchers.IO) { ServerSocket(0) }
+            discovery = LanDeviceDiscovery(owner.context)
+            TransferViewModel.nsdRegistration = discovery
+            discovery.startAdvertising(server.serverSocket!!.localPort, Build.MODEL ?: "Unknown Device", stats.todoCount)
+            val connected = withContext(Dispatchers.IO) { AcceptClientLambda(server)() }
+            if (connected) server.sendData()
+        } finally {
+            discovery?.stopAdvertising()
+            server.closeSockets()
+            val status = server.statusFlow.value
+            owner.uiState.update { it.copy(isSending = false, isAdvertising = false, resultMessage = status.message.ifEmpty { null }) }
+        }
     }
 }
 
