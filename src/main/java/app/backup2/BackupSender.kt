@@ -17,9 +17,10 @@ suspend fun BackupServer.sendData(): Boolean {
             return@withContext false
         }
 
+        // 1. 导出数据到临时文件
+        val tempFile = File(context.cacheDir, "temp_transfer_${UUID.randomUUID()}.pronto")
+        var fileInputStream: FileInputStream? = null
         try {
-            // 1. 导出数据到临时文件
-            val tempFile = File(context.cacheDir, "temp_transfer_${UUID.randomUUID()}.pronto")
             val uri = Uri.fromFile(tempFile)
 
             val exportResult = BackupArchive.importImage(context, repository, uri)
@@ -33,7 +34,7 @@ suspend fun BackupServer.sendData(): Boolean {
             val stats = exportResult.getOrNull()!!
 
             // 2. 发送文件（带进度）
-            val fileInputStream = FileInputStream(tempFile)
+            fileInputStream = FileInputStream(tempFile)
             val outputStream = clientSocket!!.getOutputStream()
 
             val buffer = ByteArray(8192)
@@ -77,6 +78,9 @@ suspend fun BackupServer.sendData(): Boolean {
             // Any I/O or socket error is reported through statusFlow and returns false.
             statusFlow.value = TransferResult(e.message ?: "发送失败", false)
             false
+        } finally {
+            fileInputStream?.close()
+            tempFile.delete()
         }
     }
 }
