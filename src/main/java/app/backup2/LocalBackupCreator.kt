@@ -3,6 +3,7 @@ package app.backup2
 import ai.todo.analysis.TodoRepository
 import android.content.Context
 import android.os.Build
+import com.mt.pronto.BuildConfig
 import com.mt.pronto.data.backup.BackupData
 import com.mt.pronto.data.backup.BackupManifest
 import com.mt.pronto.data.backup.BackupStats
@@ -35,7 +36,7 @@ suspend fun LocalBackupCreator(context: Context, repository: TodoRepository): Re
         )
 
         val manifest = BackupManifest(
-            appVersion = "2.0.5",
+            appVersion = BuildConfig.VERSION_NAME,
             exportTime = timestamp,
             deviceName = try {
                 Build.MODEL ?: "Unknown Device"
