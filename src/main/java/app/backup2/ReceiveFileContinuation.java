@@ -58,6 +58,7 @@ public final class ReceiveFileContinuation extends SuspendLambda implements Func
 		}
 		statusFlow = session.statusFlow;
 		progressFlow = session.progressFlow;
+		FileOutputStream outputStream = null;
 		try {
 			InputStream inputStream = clientSocket.getInputStream();
 			// A random UUID keeps repeated or concurrent receives from overwriting each other's
@@ -65,7 +66,7 @@ public final class ReceiveFileContinuation extends SuspendLambda implements Func
 			tempFile = new File(session.context.getCacheDir(), "temp_receive_" + UUID.randomUUID() + ".pronto");
 			// On success the Result carries this file.
 			result2 = tempFile;
-			FileOutputStream outputStream = new FileOutputStream(tempFile);
+			outputStream = new FileOutputStream(tempFile);
 			byte[] buffer = new byte[8192];
 			long totalBytesReceived = 0L;
 			TransferProgress initialProgress = new TransferProgress(0L, 0L, 0.0f);
@@ -86,6 +87,12 @@ public final class ReceiveFileContinuation extends SuspendLambda implements Func
 			TransferResult completed = new TransferResult("接收完成", true);
 			statusFlow.setValue(completed);
 		} catch (Exception e) {
+			if (outputStream != null) {
+				try {
+					outputStream.close();
+				} catch (Exception ignored) {
+				}
+			}
 			// Any exception, including a write failure, becomes a failed status. A fixed message
 			// is used when the exception has none.
 			String message = e.getMessage();
