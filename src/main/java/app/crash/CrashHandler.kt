@@ -139,7 +139,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         editor.putInt("crash_count", newCrashCount)
         editor.putLong("last_crash_time", currentTime)
         editor.putBoolean("has_crashed", true)
-        editor.apply()
+        editor.commit()
 
         // The third crash in a series (count 3) skips the relaunch and clears the series; counts 1
         // and 2 relaunch.
@@ -148,7 +148,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             val resetEditor = crashPrefs.edit()
             resetEditor.putInt("crash_count", 0)
             resetEditor.remove("last_crash_time")
-            resetEditor.apply()
+            resetEditor.commit()
         } else {
             context?.let { ctx ->
                 try {
