@@ -87,7 +87,7 @@ fun MCPSettingsScreen(
                         // mid-start.
                         val isStarting = uiState.serverStatus is StartingStatus
                         
-                        Box(modifier = Modifier.clip(RoundedCornerShape(12.dp)).background(if (isRunning || isStarting) AppColors.accent else AppColors.accent).clickable(enabled = !isStarting) { viewModel.toggleServer() }.padding(horizontal = 16.dp, vertical = 10.dp), contentAlignment = Alignment.Center) {
+                        Box(modifier = Modifier.clip(RoundedCornerShape(12.dp)).background(if (isRunning || isStarting) AppColors.error else AppColors.accent).clickable(enabled = !isStarting) { viewModel.toggleServer() }.padding(horizontal = 16.dp, vertical = 10.dp), contentAlignment = Alignment.Center) {
                             // isStarting is tested before isRunning, so "Starting..." wins
                             // whenever the status is StartingStatus.
                             BasicText(when { isStarting -> "Starting..."; isRunning -> "Stop Server"; else -> "Start Server" }, style = TextStyle(color = Color.White, fontSize = 13.sp, fontWeight = FontWeight.Medium, fontFamily = DefaultFonts.sansSerif))
