@@ -1,11 +1,14 @@
 package app.mcp2
 
 import ai.todo.analysis.TodoAiAnalyzer
+import android.content.Context
 import androidx.work.WorkManager
 import app.mcp.tools.MemoryTools
 import app.reminder.postedWithTitle
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.mcp.model.TextContent
+import java.io.File
+import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -17,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.ReleaseServer
 
 /** The MCP tools' notification and update side, as the app's own MemoryTools runs them. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +55,13 @@ class MemoryToolsTest {
 
     @Test
     fun downloadToolQueuesTheApkDownload() {
-        val answer = call("pronto_download_update", """{"version":"9.9.9","download_url":"http://127.0.0.1:9/p.apk","file_size":10}""")
+        val folder = Files.createTempDirectory("releases").toFile()
+        File(folder, "9.9.9").mkdirs()
+        File(folder, "9.9.9/p.apk").writeBytes(ByteArray(10))
+        val server = ReleaseServer(folder).start()
+        app.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putString("update_server_url", server.baseUrl).commit()
+        val answer = call("pronto_download_update", """{"version":"9.9.9","download_url":"${server.baseUrl}/download/9.9.9/p.apk","file_size":10}""")
+        server.stop()
         assertEquals("9.9.9", answer["version"]!!.jsonPrimitive.content)
         // One download queued under the name the dialog and the cancel action use.
         WorkManager.getInstance(app).getWorkInfosForUniqueWork("apk_download_work").get().single()

@@ -348,23 +348,24 @@ class MemoryTools(
     }
 
     /**
-     * Queues the APK download the update dialog starts; without a version or URL the newest
-     * release is asked for first.
+     * Queues the APK download the update dialog starts, of the newest release the update check
+     * reports; a version or URL the client gives must be that release's (a pre-release's when
+     * the version carries a "-" suffix).
      */
     private suspend fun downloadUpdate(a: JsonObject): CallToolResult {
         var version = a.string("version")
         var url = a.string("download_url")
         var size = a["file_size"]?.jsonPrimitive?.longOrNull ?: 0L
-        if (version == null || url == null) {
-            when (val result = UpdateManager.checkForUpdate(app, false)) {
-                is UpdateAvailable -> {
-                    version = version ?: result.updateInfo.versionName
-                    url = url ?: result.updateInfo.downloadUrl
-                    if (size == 0L) size = result.updateInfo.fileSize
-                }
-                is UpdateError -> error(result.message)
-                DefaultInstance -> error("已是最新版本")
+        when (val result = UpdateManager.checkForUpdate(app, version?.contains('-') == true)) {
+            is UpdateAvailable -> {
+                val info = result.updateInfo
+                if (version != null && version != info.versionName || url != null && url != info.downloadUrl) error("不是最新版本的安装包")
+                version = info.versionName
+                url = info.downloadUrl
+                if (size == 0L) size = info.fileSize
             }
+            is UpdateError -> error(result.message)
+            DefaultInstance -> error("已是最新版本")
         }
         enqueueApkDownload(app, version, url, size)
         return json(buildJsonObject {
