@@ -77,9 +77,14 @@ fun AppNavGraph(
     val groupsLazyState = rememberSaveable(saver = LazyListState.Saver) { LazyListState() }
 
     // This reruns only when the request is not equal to the previous one, and also on first
-    // composition. Each scroll suspends until it finishes, so the three lists reset one after
-    // another.
+    // composition, where it leaves the restored positions alone. Each scroll suspends until it
+    // finishes, so the three lists reset one after another.
+    val isFirstScrollRequest = remember { mutableStateOf(true) }
     LaunchedEffect(scrollToTopRequest) {
+        if (isFirstScrollRequest.value) {
+            isFirstScrollRequest.value = false
+            return@LaunchedEffect
+        }
         homeLazyState.animateScrollToItem(0)
         timelineLazyState.animateScrollToItem(0)
         groupsLazyState.animateScrollToItem(0)
@@ -122,7 +127,7 @@ fun AppNavGraph(
     // Descendants read the search and selection callbacks from LocalSearchState instead of taking
     // them as parameters.
     CompositionLocalProvider(LocalSearchState provides searchState) {
-        TabPageContainer(
+        UpperPageContainer(
             previousScreen = currentScreen,
             currentScreen = currentScreen,
             backgroundColor = if (backgroundColor != Color.Unspecified) backgroundColor else pageBackground
