@@ -5,7 +5,7 @@ import ai.todo.analysis.TodoRepository
 /**
  * Drive a reminder for a todo with an active live update. Once the reminder
  * time has passed the live update is switched off; otherwise the notification
- * is shown. The todo's notifications are cancelled at the end in every case.
+ * is shown. The todo's notifications are cancelled at the end in every other case.
  */
 internal suspend fun LiveUpdateReminder(
     repository: TodoRepository,
@@ -26,6 +26,7 @@ internal suspend fun LiveUpdateReminder(
                 repository.updateTodo(todo.copy(isImmediateLiveUpdate = false, updatedAt = now))
             }
             listener.showTodoNotification(todo)
+            return
         }
     }
     listener.cancelTodoNotifications(todoId)
