@@ -563,7 +563,7 @@ class TodoNotificationManager(
         todo: TodoItem,
         showImmediately: Boolean,
     ) {
-        showLiveUpdate(todo, showImmediately)
+        showLiveUpdate(todo, false)
     }
 
     suspend fun updateLiveNotification(
