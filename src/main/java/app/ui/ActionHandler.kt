@@ -139,7 +139,7 @@ class ActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
             val name = "kotlinx.serialization.Polymorphic<" + (target as PolymorphicSerializer<*>).baseClass.simpleName + ">"
             val valueDescriptor = buildSerialDescriptor(name, SerialKind.CONTEXTUAL)
             sb.element("value", valueDescriptor)
-            sb.annotations = emptyList()
+            sb.annotations = (target as PolymorphicSerializer<*>)._annotations
             Unit
         }
         11 -> {
