@@ -83,6 +83,7 @@ public final class AgreementAction implements Function0<Object> {
                     ArrayList destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (TodoItem item : iterable) destination.add(item.getId());
                     flagState.setValue(CollectionsKt.toSet(destination));
+                    ((MutableState) onAccepted).setValue(Boolean.TRUE);
                 }
                 return UnitValue.instance;
         }
