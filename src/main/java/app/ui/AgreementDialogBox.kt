@@ -63,8 +63,8 @@ class AgreementDialogBox(
     @Composable
     operator fun invoke() {
         Box(
-            // an empty click handler keeps clicks from reaching what lies behind
-            modifier = modifier.fillMaxSize().clickable(interactionSource = null, indication = null) {},
+            // while the dialog is visible, an empty click handler keeps clicks from reaching what lies behind
+            modifier = modifier.fillMaxSize().then(if (visible.value) Modifier.clickable(interactionSource = null, indication = null) {} else Modifier),
             contentAlignment = Alignment.Center
         ) {
             // Entry takes 200 ms and exit 150 ms. The card scales from 0.9 on the way in and back
