@@ -75,7 +75,7 @@ public final class GlassDropdownContent implements Function2 {
             // The graphics block is rebuilt only when a different expandedState instance arrives
             // or the slot is still empty. Otherwise the same lambda is reused.
             if (changed || graphicsBlockValue == Composer.Companion_2.getEmpty()) {
-                graphicsBlockValue = new GraphicsLayerBlock(expandedState, 3);
+                graphicsBlockValue = new GraphicsLayerBlock(3, expandedState);
                 composer.updateRememberedValue(graphicsBlockValue);
             }
             Function1 graphicsBlock = (Function1) graphicsBlockValue;
