@@ -42,9 +42,8 @@ class IndexedItemContent(
         val item = items[index]
         val isSelected = index == selectedIndexState.value
         val interactionSource = remember { MutableInteractionSource() }
-        // Rebuilt only when one of these keys changes. A new itemHeight or itemOffsetDp alone
-        // keeps the old handler.
-        val onClick = remember(coroutineScope, density, listState, index) {
+        // Rebuilt only when one of these keys changes.
+        val onClick = remember(coroutineScope, density, listState, index, itemHeight, itemOffsetDp) {
             LaunchScrollAction(coroutineScope, density, listState, index, itemHeight.value, itemOffsetDp.value) as () -> Unit
         }
         val clickable = Modifier
