@@ -26,7 +26,6 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.util.fastRoundToInt
 import app.gesture.LiquidToggleNoBackdropState
 import app.ui.shape.CapsuleShape as RoundedCornerShape50
 import app.state.app
@@ -87,9 +86,9 @@ fun LiquidToggleNoBackdrop(
 
     val isDraggingState = remember { mutableStateOf(false) }
 
-    // Keyed on checked, so each outside change of checked resets the progress to exactly 0 or 1.
+    // Remembered once; the effect on checked below sets the progress to exactly 0 or 1 on each outside change.
     val progressState =
-        remember(checked) { mutableFloatStateOf(if (checked) 1f else 0f) }
+        remember { mutableFloatStateOf(if (checked) 1f else 0f) }
 
     // Written on every recomposition because the toggle state below is remembered without onSelect
     // as a key, so it must read the latest callback through this holder.
@@ -199,14 +198,14 @@ fun LiquidToggleNoBackdrop(
                 .graphicsLayer {
                     val progress = liquidToggleState.value
 
-                    // Progress is rounded, so the thumb jumps instead of sliding. For example, 0.4
-                    // gives no offset and 0.6 gives the full 16dp. In RTL layouts the offset is
+                    // The thumb slides with progress. For example, 0.5 gives an 8dp offset and 1
+                    // gives the full 16dp. In RTL layouts the offset is
                     // negated.
                     translationX =
                         if (isLtr) {
-                            progress.fastRoundToInt() * pressPadding
+                            progress * pressPadding
                         } else {
-                            -progress.fastRoundToInt() * pressPadding
+                            -progress * pressPadding
                         }
                 }.semantics {
                     // Exposes the thumb to accessibility services as a switch.
