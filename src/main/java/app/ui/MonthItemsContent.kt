@@ -33,7 +33,7 @@ internal class MonthItemsContent(private val items: List<Int>, private val itemH
         // Month items are 1-based but the selected value is zero-based, so item 3 is highlighted
         // when selectedValue is 2.
         val isSelected = if (variant == 0) item - 1 == selectedValue else item == selectedValue
-        val onItemClick = remember(onSelect, item) { MonthSelectAction(onSelect, item, variant) }
+        val onItemClick = remember(onSelect, item, variant) { MonthSelectAction(onSelect, item, if (variant == 0) 0 else 1) }
         Box(modifier = Modifier.height(itemHeight).fillMaxWidth().clickable { onItemClick() }.background(if (isSelected) AppColors.blue.copy(alpha = 0.1f) else Color.Transparent), contentAlignment = Alignment.Center) {
             val textColor = if (isSelected) AppColors.blue else AppColors.getTextPrimary()
             val fontWeight = if (isSelected) FontWeight.SemiBold else FontWeight.Normal
