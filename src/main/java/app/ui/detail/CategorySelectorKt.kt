@@ -188,7 +188,7 @@ fun ExpandableCategorySelector(
         val onClick = remember { { expanded = !expanded } }
         Row(
             modifier =
-                modifier
+                Modifier
                     .fillMaxWidth()
                     .clickable(onClick = onClick)
                     .padding(horizontal = 16.dp, vertical = 14.dp),
@@ -197,7 +197,7 @@ fun ExpandableCategorySelector(
         ) {
             Box(
                 modifier =
-                    modifier
+                    Modifier
                         .size(10.dp)
                         .clip(CircleShape)
                         .background(selectedCategory.getCategoryColor()),
@@ -216,7 +216,7 @@ fun ExpandableCategorySelector(
 
             BasicText(
                 text = selectedCategory.displayName,
-                modifier = modifier.weight(1f),
+                modifier = Modifier.weight(1f),
                 style =
                     TextStyle(
                         color = AppColors.getTextPrimary(),
@@ -228,7 +228,7 @@ fun ExpandableCategorySelector(
 
             // rotate turns about the centre of this box, so the chevron spins in place.
             Box(
-                modifier = modifier.rotate(rotationAngle),
+                modifier = Modifier.rotate(rotationAngle),
                 contentAlignment = Alignment.TopStart,
             ) {
                 ChevronDownIcon(
@@ -250,7 +250,7 @@ fun ExpandableCategorySelector(
         ) {
             Column(
                 modifier =
-                    modifier
+                    Modifier
                         .fillMaxWidth()
                         .padding(
                             start = 16.dp,
@@ -264,7 +264,7 @@ fun ExpandableCategorySelector(
                     BasicText(
                         text = category.displayName,
                         modifier =
-                            modifier
+                            Modifier
                                 .fillMaxWidth()
                                 .clip(RoundedCornerShape(16.dp))
                                 .background(
