@@ -37,7 +37,7 @@ fun DisplayContentSection(
         // Clip comes before background so the tint fills only the rounded shape, and padding comes
         // after so the 14dp inset lies inside the tinted card.
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .clip(CornerShape(20.dp))
                 .background(AppColors.getSurfaceColor(0.90f))
