@@ -49,6 +49,8 @@ public final class SaveBitmapToGallery extends SuspendLambda implements Function
         String path = this.path;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
+        ContentResolver contentResolver = null;
+        Uri uri = null;
         boolean saved = false;
         try {
             File file = new File(path);
@@ -68,8 +70,8 @@ public final class SaveBitmapToGallery extends SuspendLambda implements Function
             contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + "/Pronto");
             // The pending flag hides the new entry from other apps until its bytes are written.
             contentValues.put("is_pending", new Integer(1));
-            ContentResolver contentResolver = this.context.getContentResolver();
-            Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            contentResolver = this.context.getContentResolver();
+            uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             if (uri == null) {
                 return Boolean.FALSE;
             }
@@ -79,14 +81,28 @@ public final class SaveBitmapToGallery extends SuspendLambda implements Function
             }
             // The image is re-encoded as JPEG at quality 100 whatever its source format, so
             // transparency is not kept.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.close();
+            boolean written;
+            try {
+                written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            } finally {
+                outputStream.close();
+            }
+            if (!written) {
+                return Boolean.FALSE;
+            }
             contentValues.clear();
             // Clearing the pending flag makes the finished image visible.
             contentValues.put("is_pending", new Integer(0));
             contentResolver.update(uri, contentValues, null, null);
             saved = true;
         } catch (Exception e) {
+        } finally {
+            if (!saved && uri != null) {
+                try {
+                    contentResolver.delete(uri, null, null);
+                } catch (Exception e) {
+                }
+            }
         }
         // Any exception along the way yields FALSE.
         return Boolean.valueOf(saved);
