@@ -260,12 +260,12 @@ fun TodoDetailImageSection(
 ) {
     Column(modifier, verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.Start) {
         if (imagePath != null) {
-            // These states are remembered without a key, so a new imagePath reuses them. Only
-            // the load effect below is tied to the path.
-            val loadedImage = remember { mutableStateOf<ImageBitmap?>(null) }
+            // The image and ratio states are keyed on imagePath, so a new path starts from the
+            // defaults. The bounds state is remembered without a key.
+            val loadedImage = remember(imagePath) { mutableStateOf<ImageBitmap?>(null) }
             // The aspect ratio defaults to 16:9 until the load effect provides the real ratio,
             // so the box has a stable size before the bitmap arrives.
-            val aspectRatio = remember { mutableStateOf(1.7777778f) }
+            val aspectRatio = remember(imagePath) { mutableStateOf(1.7777778f) }
             val imageBounds = remember { mutableStateOf<Rect?>(null) }
             // Keyed on imagePath: a new path cancels the running load and starts another.
             LaunchedEffect(imagePath) { LoadImageEffect(imagePath, aspectRatio, loadedImage) }
@@ -358,7 +358,7 @@ private suspend fun LoadImageEffect(
     val bitmap = withContext(Dispatchers.IO) {
         LoadPreviewBitmap(url, aspectRatioState, null).invokeSuspend(Unit) as ImageBitmap?
     }
-    // A null result keeps any earlier bitmap instead of clearing it.
+    // A null result leaves the state as it is: empty for a new path, whose states start afresh.
     if (bitmap != null) {
         bitmapState.value = bitmap
     }
