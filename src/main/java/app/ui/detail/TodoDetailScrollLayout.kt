@@ -208,7 +208,7 @@ fun TodoDetailScrollLayout(
             }
         }
 
-        // F. 左右兩側的插槽（由外部提供），一律使用內部的 backdrop
+        // F. 左右兩側的插槽（由外部提供），有 backdropState 時使用它，否則使用內部的 backdrop
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -218,12 +218,12 @@ fun TodoDetailScrollLayout(
             horizontalArrangement = Arrangement.Start
         ) {
             Box(modifier = Modifier.size(36.dp)) {
-                // Slots always get internalBackdrop, even when backdropState is null.
-                topContent(internalBackdrop)
+                // Slots get backdropState when given, and internalBackdrop only when it is null.
+                topContent(backdropState ?: internalBackdrop)
             }
             // Takes up all remaining width, so bottomContent sits at the right edge.
             Spacer(modifier = Modifier.weight(1f))
-            bottomContent(internalBackdrop)
+            bottomContent(backdropState ?: internalBackdrop)
         }
     }
 }
