@@ -160,10 +160,10 @@ fun AppRoot(
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(installApkFile.value, block = DeleteTempFileEffect(installApkFile, context, null) as suspend CoroutineScope.() -> Unit)
     // With share_direct_ai_analysis on, a share becomes a todo at once and its detail opens.
-    LaunchedEffect(sharedTime.value) {
+    LaunchedEffect(sharedTime.value, agreed.value) {
         val text = sharedText.value
         val uri = sharedUri.value
-        if ((text != null || uri != null) && app.shareDirectAiAnalysis.value) {
+        if (agreed.value && (text != null || uri != null) && app.shareDirectAiAnalysis.value) {
             SharedContentHandler(uri, text, app, app.todoRepository, NavigationCallback(navigationState, 7), app.notificationScheduler) {
                 sharedText.value = null
                 sharedUri.value = null
