@@ -398,6 +398,8 @@ class AiSettingsContent2(
               Painter.`$stable` or 0x1b0,
               0
             )
+            composer.endNode()
+            composer.endNode()
             if (androidx.compose.foundation.text.selection.h.y(composer)) {
               ComposerKt.traceEventEnd()
             }
