@@ -46,7 +46,7 @@ object AddTodoSheetBody {
             // Remembered once so the same callback instance is passed on every recomposition. It
             // writes straight into dateExpanded, which the caller owns.
             val onDateExpandedChange = remember { { expanded: Boolean -> dateExpanded.value = expanded } }
-            val onTagSelected = remember { { tag: String -> onSelectTag(tag) } }
+            val onTagSelected = remember(onSelectTag) { { tag: String -> onSelectTag(tag) } }
             // Arguments are positional, so their order must match AddTodoSheetContent's parameter
             // list.
             AddTodoSheetContent(
