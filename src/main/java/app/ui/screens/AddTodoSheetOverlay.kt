@@ -17,8 +17,8 @@ internal fun AnimatedVisibilityScope.AddTodoSheetOverlay(
     onClose: (Boolean) -> Unit
 ) {
     val interactionSource = remember { MutableInteractionSource() }
-    // Keyed only on onClick. A changed onClose keeps the old cached lambda until onClick changes.
-    val onScrimClick: () -> Unit = remember(onClick) {
+    // Keyed on onClick and onClose. A change to either rebuilds the cached lambda.
+    val onScrimClick: () -> Unit = remember(onClick, onClose) {
         {
             // Closes with false before forwarding the click.
             onClose(false)
