@@ -24,9 +24,11 @@ internal class AutoBackupOptionsContent(
     @Composable
     operator fun invoke() {
         // The time shows only when enabled and lastBackupTime is positive; a zero or negative time
-        // gets the fixed text even while enabled.
+        // while enabled gets the enabled label, as in BackupStatusContent, and disabled gets the fixed text.
         val subtitle = if (autoBackupEnabled && settingsState.value.lastBackupTime > 0L) {
             "最后备份时间：${formatBackupTime(settingsState.value.lastBackupTime)}"
+        } else if (autoBackupEnabled) {
+            "已开启自动备份"
         } else {
             "已关闭自动备份"
         }
