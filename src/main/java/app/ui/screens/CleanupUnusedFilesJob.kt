@@ -6,12 +6,14 @@ import com.mt.pronto.data.model.TodoItem
 import app.data.db.TodoQueryFunction
 import ai.todo.analysis.TodoRepository
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 class CleanupUnusedFilesJob(
     private val context: Context,
     private val repository: TodoRepository
 ) {
     suspend fun execute(): Int {
+        var cleanedCount = 0
         return try {
             val filesDir = context.filesDir
             // Read-only query, run outside a transaction
@@ -19,7 +21,7 @@ class CleanupUnusedFilesJob(
             val todosWithImages = performSuspending(repository.todoDao.db, true, false, TodoQueryFunction(6)) as List<TodoItem>
             val imagePaths = todosWithImages.mapNotNull { it.imagePath }.filter { !it.isNullOrBlank() }.toSet()
             
-            var cleanedCount = 0
+            cleanedCount = 0
             
             // 清理todo_images目录中的未使用文件
             val imagesDir = File(filesDir, "todo_images")
@@ -46,8 +48,9 @@ class CleanupUnusedFilesJob(
             
             cleanedCount
         } catch (e: Exception) {
-            // Any exception yields 0, even if some files were already deleted.
-            0
+            if (e is CancellationException) throw e
+            // Any other exception yields the number of files deleted so far.
+            cleanedCount
         }
     }
 }
