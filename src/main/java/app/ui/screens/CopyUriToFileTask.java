@@ -79,6 +79,8 @@ public final class CopyUriToFileTask extends SuspendLambda implements Function2<
                     throw writeError;
                 }
                 inputStream.close();
+            } else {
+                return null;
             }
             return file.getAbsolutePath();
         } catch (Exception exception) {
