@@ -163,7 +163,14 @@ fun EditGroupSheet(
                     detectTapGestures {
                         // Scrim taps are ignored while saving, matching the back handler.
                         if (!isBackgroundMatching.value) {
-                            onDismiss()
+                            val current = group.value
+                            if (current != null &&
+                                (name.value != current.name || description.value != current.description.orEmpty())
+                            ) {
+                                showDiscardDialog = true
+                            } else {
+                                onDismiss()
+                            }
                         }
                     }
                 }
