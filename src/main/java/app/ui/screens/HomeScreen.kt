@@ -253,6 +253,7 @@ fun HomeScreen(
     // 获得通知权限后为选中的记忆开启实时更新
     val requestNotificationPermission = rememberNotificationPermissionLauncher(
         onPermissionGranted = {
+            hasNotificationPermission = true
             val todo = liveUpdateTodo
             if (todo != null) {
                 scope.launch {
