@@ -213,7 +213,7 @@ fun CheckIcon(){
     Canvas(modifier = Modifier.size(20.dp)) {
         drawCircle(
             color = Color.White,
-            radius = 12f,
+            radius = size.minDimension / 2f,
             style = Stroke(0.8.dp.toPx())
         )
         drawLine(
