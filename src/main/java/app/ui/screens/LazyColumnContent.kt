@@ -6,7 +6,7 @@ import androidx.compose.animation.core.SuspendAnimationKt
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * LazyColumnContent — LazyColumn content lambda.
@@ -35,7 +35,7 @@ fun LazyColumnContent(
         lazyListScope.item(
             key = null,
             contentType = null,
-            content = ComposableLambdaKt.composableLambdaInstance(
+            content = composableLambdaInstance(
                 109986289, true, app.ui.screens.ListContentLambda(
                     items, padding, itemState, editState, dialogState
                 )
