@@ -43,9 +43,8 @@ suspend fun saveGroup(
     repository.groupDao.updateGroup(updatedGroup)
 
     // 重命名回调（如果名称变了）
-    if (titleState.value != originalState.value?.name) {
-        // The check uses the untrimmed title, so "Work " against "Work" still calls onRename with
-        // "Work".
+    if (titleState.value.trim() != originalState.value?.name) {
+        // The check uses the trimmed title, so "Work " against "Work" does not call onRename.
         onRename(titleState.value.trim())
     }
 
