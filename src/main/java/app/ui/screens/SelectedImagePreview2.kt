@@ -61,15 +61,19 @@ class SelectedImagePreview2 constructor(
             .background(AppColors.brandTint(isDark, 0.9f)),
           contentAlignment = Alignment.TopStart,
           content = {
-            val bitmap = context.contentResolver.openInputStream(imageUri).use { stream ->
-              BitmapFactory.decodeStream(stream)
+            val bitmap = runCatching {
+              context.contentResolver.openInputStream(imageUri).use { stream ->
+                BitmapFactory.decodeStream(stream)
+              }
+            }.getOrNull()
+            if (bitmap != null) {
+              Image(
+                modifier = Modifier.fillMaxSize(),
+                bitmap = bitmap.asImageBitmap(),
+                contentDescription = "Selected image",
+                contentScale = ContentScale.Crop
+              )
             }
-            Image(
-              modifier = Modifier.fillMaxSize(),
-              bitmap = bitmap.asImageBitmap(),
-              contentDescription = "Selected image",
-              contentScale = ContentScale.Crop
-            )
             // Remove button
             Box(
               modifier = Modifier
