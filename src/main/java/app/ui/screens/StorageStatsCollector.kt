@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import android.content.Context
+import android.util.Log
 import androidx.room.util.performSuspending
 import com.mt.pronto.data.model.TodoItem
 import app.data.db.TodoQueryFunction
@@ -8,6 +9,7 @@ import ai.todo.analysis.TodoRepository
 import versioning.VersionUtils.getDownloadedUpdatesSize
 import versioning.VersionUtils.listDownloadedUpdates
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Applies the same unused-image rules as CleanupUnusedFilesJob, but only sums sizes and counts and
@@ -97,8 +99,10 @@ class StorageStatsCollector(
                 unusedImagesSize + apkSize + cacheSize + crashLogsSize + corruptedBackupsSize
             )
         } catch (e: Exception) {
-            // Any exception returns StorageInfo() defaults and discards every figure gathered so
-            // far.
+            if (e is CancellationException) throw e
+            Log.w("StorageStatsCollector", "Storage stats collection failed", e)
+            // Any other exception is logged, returns StorageInfo() defaults and discards every
+            // figure gathered so far.
             StorageInfo()
         }
     }
