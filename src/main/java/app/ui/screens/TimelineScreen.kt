@@ -232,10 +232,10 @@ fun TimelineScreen(
         navController.setSelectionMode(isSelectionMode)
     }
 
-    // This also reruns whenever allTodos changes. While in selection mode, that replaces the
+    // This reruns whenever selectAllTrigger changes. While in selection mode, that replaces the
     // selection with every id in the current filtered list. Outside selection mode it does
     // nothing.
-    LaunchedEffect(navController.selectAllTrigger, allTodos) {
+    LaunchedEffect(navController.selectAllTrigger) {
         if (isSelectionMode) {
             selectedIds = allTodos.map { it.id }.toSet()
         }
