@@ -8,7 +8,6 @@ import androidx.compose.runtime.MutableState;
 import app.common.UnitValue;
 import app.ui.detail.TodoDetailImageSectionKt;
 import functions.ActionCallback;
-import Function2;
 
 import com.mt.pronto.data.model.TodoItem;
 
