@@ -54,7 +54,7 @@ class TodoListItem(
             onLongPress = onLongPressState,
             onDelete = onDeleteState,
             isSelected = checked,
-            multiSelectEnabled = highlighted,
+            multiSelectEnabled = multiSelect,
             onEdit = onEditState,
             handler = handler,
             modifier = modifier
