@@ -78,13 +78,31 @@ public final class SaveImageToGallery extends SuspendLambda implements Function2
                 return Boolean.FALSE;
             }
 
-            java.io.OutputStream outputStream = resolver.openOutputStream(uri);
-            if (outputStream == null) {
-                return Boolean.FALSE;
-            }
+            boolean written = false;
+            java.io.OutputStream outputStream = null;
+            try {
+                outputStream = resolver.openOutputStream(uri);
+                if (outputStream == null) {
+                    return Boolean.FALSE;
+                }
 
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.close();
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                    return Boolean.FALSE;
+                }
+                outputStream.close();
+                outputStream = null;
+                written = true;
+            } finally {
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (java.io.IOException ignored) {
+                    }
+                }
+                if (!written) {
+                    resolver.delete(uri, null, null);
+                }
+            }
 
             // Clearing first means the update sends only is_pending 0, which makes the item
             // visible to other apps.
