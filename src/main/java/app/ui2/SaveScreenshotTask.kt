@@ -3,6 +3,7 @@ package app.ui2
 import ai.todo.analysis.TodoRepository
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.data.model.TodoItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.navgraph.NavigationCallback
@@ -62,6 +63,8 @@ class SaveScreenshotTask(
                 // Navigation happens only after the insert has returned an id.
                 ReminderCheckTask(callback, newId, repository, scheduler).execute()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Errors are dropped; the UI is still reset below.
         } finally {
