@@ -5,7 +5,9 @@ import android.net.Uri
 import app.navgraph.NavigationCallback
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.data.model.TodoItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 /**
@@ -87,10 +89,12 @@ class SharedContentHandler(
 
             android.util.Log.i("SharedContentHandler", "Direct AI analysis started for shared content, todoId: $newTodoId")
         } catch (e: Exception) {
-            // Failures are swallowed; the reset below still runs
+            if (e is CancellationException) throw e
+            // Failures are logged; the reset below still runs
+            android.util.Log.e("SharedContentHandler", "Handling shared content failed", e)
         } finally {
             // Run the reset action on the main thread, also after a failure
-            withContext(Dispatchers.Main) { aiRepository() }
+            withContext(NonCancellable + Dispatchers.Main) { aiRepository() }
         }
     }
 }
