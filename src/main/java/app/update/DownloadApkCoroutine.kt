@@ -57,6 +57,7 @@ suspend fun downloadApk(worker: ApkDownloadWorker): Result {
 
         val response = httpClient.newCall(request).execute()
         if (!response.isSuccessful) {
+            response.close()
             worker.setProgress(workDataOf("status" to "failed"))
             notificationManager.showDownloadFailedNotification(versionName)
             return Result.failure()
