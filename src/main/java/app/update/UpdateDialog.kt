@@ -20,6 +20,7 @@ import androidx.compose.material.Text
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -137,6 +138,7 @@ fun UpdateDialog(updateInfo: AppUpdateInfo, onDismiss: () -> Unit) {
 
     val lifecycleOwner = LocalLifecycleOwner.current
     val isInstalling = remember { mutableStateOf(false) }
+    val downloadAttempted = remember { mutableStateOf(false) }
 
     // Runs once when the dialog enters composition, and only if updateInfo had no file; e.g.
     // versionName 2.3.1 looks for downloads/pronto-update-2.3.1.apk, where ApkDownloadWorker writes it.
@@ -160,16 +162,17 @@ fun UpdateDialog(updateInfo: AppUpdateInfo, onDismiss: () -> Unit) {
     // CANCELLED is treated like FAILED, so a cancelled download also resets installing and shows
     // the toast.
     LaunchedEffect(isActuallyDownloading, isDownloadFailed) {
+        if (isActuallyDownloading) downloadAttempted.value = true
         // If download failed, we stop the visual progress and let it be re-triggered.
-        if (isDownloadFailed) {
+        if (isDownloadFailed && downloadAttempted.value) {
             isInstalling.value = false
             Toast.makeText(context, "Download interrupted. Please try again.", Toast.LENGTH_LONG).show()
         }
     }
     // A freshly added observer is brought up to the current lifecycle state, so if the screen is
     // already resumed this check runs at once, not only on the next return.
-    LaunchedEffect(lifecycleOwner) {
-        lifecycleOwner.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
+    DisposableEffect(lifecycleOwner) {
+        val observer = androidx.lifecycle.LifecycleEventObserver { _, event ->
             // On resume, pick up an APK that was downloaded meanwhile.
             if (event == androidx.lifecycle.Lifecycle.Event.ON_RESUME &&
                 downloadedFile.value == null && updateInfo.downloadedFile == null
@@ -180,7 +183,9 @@ fun UpdateDialog(updateInfo: AppUpdateInfo, onDismiss: () -> Unit) {
                     downloadedFile.value = existingFile
                 }
             }
-        })
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
     val isDark = isDarkTheme()
@@ -303,6 +308,7 @@ fun UpdateDialog(updateInfo: AppUpdateInfo, onDismiss: () -> Unit) {
                     GlassDialogButton(
                         text = if (isActuallyDownloading) "Downloading..." else "Download",
                         onClick = {
+                            downloadAttempted.value = true
                             downloadScope.launch {
                                 enqueueApkDownload(context, updateInfo.versionName, updateInfo.downloadUrl, updateInfo.fileSize)
                             }
