@@ -317,8 +317,7 @@ class PipelineCoroutine(arity: Int, @JvmField val stateIndex: Int, completion: S
                                         val handler = CallFailureBlock(context, ioFailure, null)
                                         this.subject = context
                                         this.label = 3
-                                        handler.invoke(this)
-                                        if (outcome === suspended) {
+                                        if (handler.invoke(this) === suspended) {
                                             return@l2
                                         }
                                         return@l4
