@@ -130,7 +130,7 @@ class MainActivity : ComponentActivity() {
         updateRecentsExclusion()
 
         // Runs before setContent so the first composition already sees the state from the intent.
-        handleIntent(intent)
+        if (savedInstanceState == null) handleIntent(intent)
         setContent { MainContent(this) { contentReady = true } }
     }
 
