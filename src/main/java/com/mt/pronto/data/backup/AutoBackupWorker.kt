@@ -102,7 +102,7 @@ class AutoBackupWorker(context: Context, workerParams: WorkerParameters) :
             .setContentTitle("Pronto 自动备份")
             .setContentText(message)
             .setSmallIcon(2131034195) // app notification icon resource
-            .setOngoing(!isError)
+            .setOngoing(false)
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The fixed id 1001 means each notification replaces the previous one.
