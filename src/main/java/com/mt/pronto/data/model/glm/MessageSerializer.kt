@@ -10,6 +10,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.addJsonObject
@@ -42,6 +43,7 @@ object MessageSerializer : KSerializer<Message> {
         // A string becomes Text and an array becomes MultiModal; a missing or object content falls
         // back to empty Text.
         val content = when (contentJson) {
+            is JsonNull -> MessageContent.Text("")
             is JsonPrimitive -> MessageContent.Text(contentJson.content)
             is JsonArray -> {
                 // 解析数组
