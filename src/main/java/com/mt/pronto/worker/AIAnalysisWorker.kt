@@ -295,6 +295,8 @@ class AIAnalysisWorker(
                     kotlin.Result.failure(e)
                 }
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             kotlin.Result.failure(e)
         }
