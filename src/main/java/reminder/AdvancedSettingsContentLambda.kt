@@ -284,8 +284,9 @@ class AdvancedSettingsContentLambda(val context: Context, mode: Int) {
                 val inSampleSize = if (inSample >= 1) inSample else 1
                 val d = BitmapFactory.Options()
                 d.inSampleSize = inSampleSize
-                val stream = FileInputStream(path)
-                BitmapFactory.decodeStream(stream, null, d)
+                FileInputStream(path).use { stream ->
+                    BitmapFactory.decodeStream(stream, null, d)
+                }
             } catch (e: Exception) {
                 null
             }
