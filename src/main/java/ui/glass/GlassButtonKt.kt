@@ -82,7 +82,7 @@ fun GlassIconButton(
                     highlight = if (reducedMotion) null else remember { { glassHighlight() } },
                     shadow = if (reducedMotion) null
                                       else remember { { glassShadow() } },
-                    onDrawSurface = remember(shadowColor) { {
+                    onDrawSurface = remember(shadowColor, reducedMotion) { {
                         drawRect(shadowColor)
                         if (!reducedMotion) drawRect(Color.White.copy(alpha = 0.10f))
                     } }
@@ -139,7 +139,7 @@ fun GlassTextButton(
                     highlight = if (reducedMotion) null else remember { { glassHighlight() } },
                     shadow = if (reducedMotion) null
                                       else remember { { glassShadow() } },
-                    onDrawSurface = remember(shadowColor) { {
+                    onDrawSurface = remember(shadowColor, reducedMotion) { {
                         drawRect(shadowColor)
                         if (!reducedMotion) drawRect(Color.White.copy(alpha = 0.10f))
                     } }
