@@ -246,13 +246,13 @@ fun AddFieldDialog(
                     .padding(horizontal = 20.dp, vertical = 80.dp),
                 contentAlignment = Alignment.Center,
             ) {
-                // fillMaxWidth followed by widthIn caps the card at 360dp on wide screens.
+                // widthIn followed by fillMaxWidth caps the card at 360dp on wide screens.
                 // fillMaxHeight stretches it to the padded window height, and the weighted Spacer
                 // below needs that height to push "完成" to the bottom.
                 Column(
                     modifier = Modifier
-                        .fillMaxWidth()
                         .widthIn(max = 360.dp)
+                        .fillMaxWidth()
                         .fillMaxHeight()
                         .clip(RoundedCornerShape(28.dp))
                         .background(if (isDark) Color(0xFF1E1E1E) else Color(0xFFFDFDFB))
@@ -278,7 +278,12 @@ fun AddFieldDialog(
                             modifier = Modifier.fillMaxWidth(),
                             action = {
                                 IconButton(
-                                    onClick = { onAddField(customFieldName, customFieldName) },
+                                    onClick = {
+                                        if (customFieldName.isNotEmpty()) {
+                                            onAddField(customFieldName, customFieldName)
+                                            customFieldName = ""
+                                        }
+                                    },
                                     modifier = Modifier
                                         .size(42.dp)
                                                                                 ,
@@ -439,8 +444,8 @@ fun ConfirmationDialog(
                 // stays centred.
                 Column(
                     modifier = Modifier
-                        .fillMaxWidth()
                         .widthIn(max = 380.dp)
+                        .fillMaxWidth()
                         .clip(RoundedCornerShape(28.dp))
                         .background(if (isDark) Color(0xFF1E1E1E) else Color(0xFFFDFDFB))
                         .then(
