@@ -29,7 +29,7 @@ public final class IndicatorOffset implements Function2 {
     public final Object invoke(Object size, Object position) {
         Size boxSize = (Size) size;
         float x;
-        if (this.isRtl) {
+        if (!this.isRtl) {
             // Measured from the left edge. With padding 8, offset 1 and tabWidth 100: 8 + 1.5 *
             // 100 = 158.
             x = this.padding + (this.tabs.getOffset() + 0.5f) * this.tabWidth;
