@@ -88,7 +88,7 @@ internal class PressDragHandler(
         }
 
         val cb = onDoubleTap
-        if (isClick && cb != null) {
+        if (isClick && upChange != null && cb != null) {
             val now = System.currentTimeMillis()
             val pos = down.position
             val lastTime = Defaults.lastOffset
