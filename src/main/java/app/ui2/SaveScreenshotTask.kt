@@ -5,6 +5,7 @@ import com.mt.pronto.ProntoApp
 import com.mt.pronto.data.model.TodoItem
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import app.navgraph.NavigationCallback
 import app.reminder.TodoNotificationManager
@@ -68,7 +69,7 @@ class SaveScreenshotTask(
         } catch (e: Exception) {
             // Errors are dropped; the UI is still reset below.
         } finally {
-            withContext(Dispatchers.Main) {
+            withContext(NonCancellable + Dispatchers.Main) {
                 RefreshCallbackEffect(screenshotStore, null).invokeSuspend(Unit)
             }
         }
