@@ -3,7 +3,9 @@ package app.ui2
 import ai.todo.analysis.TodoRepository
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.data.model.TodoItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import app.reminder.TodoNotificationManager
 import app.ui2.AnalysisNavigationLambda as SettingsCallback
@@ -67,10 +69,12 @@ class ScreenshotAnalysisTask(
             }
             // Scheduled only after the insert, so the analysis always targets a stored row.
             app.scheduleAiAnalysis(newId, savedPath, null, 0.3f)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Errors are dropped; the UI is still reset below.
         } finally {
-            withContext(Dispatchers.Main) {
+            withContext(NonCancellable + Dispatchers.Main) {
                 ReloadCallbackEffect(scope, null).invokeSuspend(Unit)
             }
         }
