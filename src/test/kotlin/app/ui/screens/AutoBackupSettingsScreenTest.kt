@@ -64,6 +64,16 @@ class AutoBackupSettingsScreenTest {
         assertEquals(WorkInfo.State.ENQUEUED, info.state)
     }
 
+    // Auto backup left on from before; this run has made no backup yet, so no time is known.
+    @Test
+    fun autoBackupOnWithoutABackupYetSaysItIsOn() {
+        app.getSharedPreferences("backup_settings", 0).edit().putInt("auto_backup_frequency", 2).commit()
+        ScreenDriver { AutoBackupSettingsScreen(onNavigateBack = {}) }.use { screen ->
+            screen.await("每周")
+            screen.await("已开启自动备份")
+        }
+    }
+
     @Test
     fun requireChargingSwitchIsStoredAndShown() {
         // 仅在充电时备份, on by default, is the page's second switch (AutoBackupColumnContent: BackupSettingsCallback kind 1).
