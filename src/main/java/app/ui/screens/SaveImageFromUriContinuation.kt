@@ -25,11 +25,11 @@ class SaveImageFromUriContinuation(private val context: Context, private val uri
             val fileName = "${UUID.randomUUID()}.jpg"
             val file = File(context.filesDir, fileName)
 
-            val outputStream = FileOutputStream(file)
-            // Quality 100 is the highest JPEG setting. JPEG holds no alpha channel.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            FileOutputStream(file).use { outputStream ->
+                // Quality 100 is the highest JPEG setting. JPEG holds no alpha channel.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                outputStream.flush()
+            }
 
             file.absolutePath
         } catch (e: Exception) {
