@@ -97,6 +97,25 @@ class MainActivityIntentsTest {
     }
 
     @Test
+    fun aDirectShareWaitsForTheAgreement() {
+        app.getSharedPreferences("agreement_prefs", android.content.Context.MODE_PRIVATE).edit()
+            .putString("privacy_policy_version", "2025-01-01").commit()
+        app.shareDirectAiAnalysis.value = true
+        app.defaultLiveUpdateEnabled.value = false
+        val intent = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, "周五交房租")
+        val shared = { runBlocking { app.todoRepository.getAllTodos().first().firstOrNull { it.title == "周五交房租" } } }
+        start(intent).use { screen ->
+            screen.await("我已阅读并同意")
+            repeat(50) { screen.idle(); Thread.sleep(10) }
+            assertEquals(null, shared())
+            screen.click("我已阅读并同意")
+            screen.click("同意")
+            screen.awaitValue(value = shared)
+        }
+    }
+
+    @Test
     fun anImagePathOpensThePreview() {
         start(Intent(app, MainActivity::class.java).putExtra("image_path", "/data/shot.jpg")).use { screen ->
             val preview = screen.awaitValue { shadowOf(screen.activity).nextStartedActivity }
