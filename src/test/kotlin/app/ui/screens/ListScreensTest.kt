@@ -21,6 +21,7 @@ import com.mt.pronto.ui.navigation.Screen
 import app.backup.SearchViewModel
 import app.backup.awaitMain
 import com.mt.pronto.ProntoApp
+import com.mt.pronto.longClick
 import com.mt.pronto.data.model.TodoItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -100,6 +101,31 @@ class ListScreensTest {
             screen.clickIconOf("pay rent", 2)
             screen.click("删除")
             awaitMain { runBlocking { repo.getTodoById("c") } == null }
+        }
+    }
+
+    @Test
+    fun timelineSelectionStaysWhenTheListChanges() {
+        val soon = System.currentTimeMillis() + 60_000
+        runBlocking {
+            repo.insertTodo(TodoItem(id = "a", title = "buy milk", reminderTime = soon))
+            repo.insertTodo(TodoItem(id = "b", title = "call mum", reminderTime = soon))
+        }
+        val nav = TabNavigationState(NavigationState(Screen.Timeline), emptyBackdrop(), 0L, mutableStateOf(Tab.TIMELINE), app)
+        ScreenDriver {
+            CompositionLocalProvider(NavigationLocals.LocalNavigationController provides nav) {
+                TimelineScreen(ConnectionViewModel(repo), rememberLazyListState(), {}, {})
+            }
+        }.use { screen ->
+            screen.await("buy milk")
+            screen.longClick("buy milk")
+            // a todo that arrives while one is selected leaves the selection as it is
+            runBlocking { repo.insertTodo(TodoItem(id = "c", title = "pay rent", reminderTime = soon)) }
+            screen.await("pay rent")
+            screen.click("移出提醒事项")
+            screen.click("移出")
+            awaitMain { runBlocking { repo.getTodoById("a")!!.reminderTime } == null }
+            assertEquals(listOf("b", "c"), runBlocking { repo.getAllTodos().first().filter { it.reminderTime != null }.map { it.id }.sorted() })
         }
     }
 

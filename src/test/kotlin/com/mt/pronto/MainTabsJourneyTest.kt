@@ -242,7 +242,7 @@ private fun ScreenDriver.clickInPopup(text: String) {
 }
 
 /** Long-presses the node that holds the text starting with [prefix]. */
-private fun ScreenDriver.longClick(prefix: String) {
+fun ScreenDriver.longClick(prefix: String) {
     var node: SemanticsNode = roots().firstNotNullOfOrNull { find(it) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text.startsWith(prefix) } == true } }
         ?: error("no \"$prefix\"")
     while (node.config.getOrNull(SemanticsActions.OnLongClick) == null) node = node.parent ?: error("\"$prefix\" takes no long press")
