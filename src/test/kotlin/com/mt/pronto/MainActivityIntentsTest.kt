@@ -125,6 +125,18 @@ class MainActivityIntentsTest {
     }
 
     @Test
+    fun aRotatedActivityDoesNotReopenThePreview() {
+        lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
+        val intent = Intent(app, MainActivity::class.java).putExtra("image_path", "/data/shot.jpg")
+        ScreenDriver({ Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { controller = it } }, null).use { screen ->
+            screen.awaitValue { shadowOf(screen.activity).nextStartedActivity }
+            controller.recreate()
+            screen.idle()
+            assertEquals(null, shadowOf(app).nextStartedActivity)
+        }
+    }
+
+    @Test
     fun aDownloadedApkGoesToTheInstaller() {
         // FileProvider keeps the roots of the first app of this JVM; Robolectric gives each test new folders.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
