@@ -3,11 +3,17 @@ package ai.todo.analysis
 import android.app.Application
 import android.graphics.Bitmap
 import androidx.room.Room
+import com.mt.pronto.data.model.TypedData
+import com.sun.net.httpserver.HttpServer
 import com.mt.pronto.data.db.TodoDatabase
 import com.mt.pronto.data.model.AISettings
 import com.mt.pronto.data.model.TodoItem
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,5 +58,26 @@ class TodoAiAnalyzerTest {
         assertFalse(stored.isAIAnalyzing)
         assertNull(stored.processingToken)
         assertEquals("VOUCHER", repository.getSubItems(todo.id).single().subType)
+    }
+
+    // An item the AI gives no type, whose category makes it a voucher, keeps its voucher fields.
+    @Test
+    fun untypedItemMadeAVoucherKeepsItsVoucherData() = runBlocking {
+        val answer = """{"title":"取快递","category":"DELIVERY","items":[{"type":"","category":"快递","title":"取快递","store":"菜鸟驿站"}]}"""
+        val reply = """{"id":"1","created":0,"model":"m","choices":[{"message":{"role":"assistant","content":${JsonPrimitive(answer)}}}]}""".toByteArray()
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { it.sendResponseHeaders(200, reply.size.toLong()); it.responseBody.use { out -> out.write(reply) } }
+        server.start()
+        store.save(AISettings(apiUrl = "http://127.0.0.1:${server.address.port}/", apiKey = "k", isEnabled = true))
+        val todo = TodoItem(title = "取快递", isAIAnalyzing = true)
+        repository.insertTodo(todo)
+
+        val result = analyzer.analyzeContent(todo.id, null, "取快递", emptyList(), 0.3f)
+        server.stop(0)
+
+        assertTrue(result.exceptionOrNull()?.toString(), result.isSuccess)
+        val item = repository.getSubItems(todo.id).single()
+        assertEquals("VOUCHER", item.subType)
+        assertEquals("菜鸟驿站", Json.decodeFromString(TypedData.VoucherData.serializer(), item.typedData!!).store)
     }
 }
