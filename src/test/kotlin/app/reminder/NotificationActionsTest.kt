@@ -1,6 +1,7 @@
 package app.reminder
 
 import ai.todo.analysis.ProviderStandIn
+import android.app.AlarmManager
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.data.model.AISettings
 import com.mt.pronto.data.model.TodoCategory
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationActionsTest {
@@ -93,5 +95,16 @@ class NotificationActionsTest {
         postedWithTitle(app, "明早八点开会")!!.action("重新分析").send()
         waitUntil("the analysis") { repository.getTodoById(todo.id)!!.let { it.contentGroup != null && !it.isAIAnalyzing } }
         assertFalse(runBlocking { repository.getTodoById(todo.id)!! }.aiAnalysisFailed)
+    }
+
+    // Swiping away a live update whose reminder is still ahead leaves that reminder armed.
+    @Test
+    fun dismissedLiveUpdateKeepsItsReminderAhead() = runBlocking {
+        val app = RuntimeEnvironment.getApplication() as ProntoApp
+        val at = System.currentTimeMillis() + 60_000
+        val todo = TodoItem(title = "看电影", isLiveUpdate = true, reminderTime = at)
+        app.todoRepository.insertTodo(todo)
+        LiveUpdateReminder(app.todoRepository, todo.id, app.notificationScheduler)
+        assertEquals(listOf(at), shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.map { it.triggerAtMs })
     }
 }
