@@ -33,7 +33,7 @@ private class DragGestureHandler(
                 )
             }
             else -> detectDragGesturesAfterLongPress(
-                onDragStart = GraphicsLayerBlock(second as State<*>, 9),
+                onDragStart = GraphicsLayerBlock(9, second as State<*>),
                 onDragEnd = StateInvoker(state, 0),
                 onDragCancel = StateInvoker(state, 1),
                 onDrag = (first as State<*>).value as (PointerInputChange, Offset) -> Unit
