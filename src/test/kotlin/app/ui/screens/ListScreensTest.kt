@@ -73,6 +73,23 @@ class ListScreensTest {
         }
     }
 
+    // A tap on the dimmed area beside a group edited but not saved asks before discarding, as back does.
+    @Test
+    fun tappingBesideAnEditedGroupAsksBeforeDiscarding() {
+        val group = runBlocking { repo.createGroup("home", "house things") }
+        var editing by mutableStateOf<String?>(group.id)
+        ScreenDriver { EditGroupSheet(editing != null, editing, { editing = null }, repo, null) }.use { screen ->
+            screen.await("home")
+            screen.type(0, "house")
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+                screen.activity.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 100f, 100f, 0))
+                screen.idle()
+            }
+            screen.await("放弃编辑")
+            assertEquals(group.id, editing)
+        }
+    }
+
     @Test
     fun timelineCompletesRemovesAndDeletes() {
         val soon = System.currentTimeMillis() + 60_000
