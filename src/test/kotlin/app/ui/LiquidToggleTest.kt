@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.unit.dp
+import app.ui.screens.ScreenDriver
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +69,20 @@ class LiquidToggleTest {
             gesture(20f)
             assertEquals(listOf(true, false, true), changes)
             assertEquals(true, checked)
+        }
+    }
+
+    // checked turned on by the caller: the next tap turns the switch off
+    @Test
+    fun aTapAfterTheCallerTurnsItOnTurnsItOff() {
+        var checked by mutableStateOf(false)
+        val changes = mutableListOf<Boolean>()
+        ScreenDriver { LiquidToggleNoBackdrop(checked, onSelect = { changes += it; checked = it }) }.use { screen ->
+            checked = true
+            // the thumb settles on the right before the tap
+            repeat(5) { screen.idle() }
+            screen.toggle()
+            assertEquals(listOf(false), changes)
         }
     }
 
