@@ -80,4 +80,20 @@ class GlassDialogTest {
             assertEquals(1, dismissed)
         }
     }
+
+    // the add icon beside an empty name adds no field
+    @Test
+    fun addFieldDialogAddsNoFieldWithoutAName() {
+        val added = mutableListOf<Pair<String, String>>()
+        renderInTheme(ThemeConfig.LIGHT, "add-field-dialog-empty-name.png", act = { root ->
+            fun holds(n: SemanticsNode): Boolean =
+                n.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("添加") || n.children.any(::holds)
+            fun find(n: SemanticsNode): SemanticsNode? =
+                n.children.firstNotNullOfOrNull(::find) ?: n.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null && holds(it) }
+            find(root)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        }) {
+            AddFieldDialog(arrayListOf(), TodoCategory.DELIVERY, {}, { key, label -> added += key to label })
+        }
+        assertEquals(emptyList<Pair<String, String>>(), added)
+    }
 }
