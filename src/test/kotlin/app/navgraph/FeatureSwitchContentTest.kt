@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// Job 15: the archive page of the nav graph is FeatureSwitchContent's fallback branch, which hands
+// The archive page of the nav graph is FeatureSwitchContent's fallback branch, which hands
 // its String callback to the archive list; tapping an archived memory opens it by id.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")

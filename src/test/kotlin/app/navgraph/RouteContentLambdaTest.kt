@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// Job 36: the settings pages reached from the hub draw through NavGraphContentLambda's index (the
+// The settings pages reached from the hub draw through NavGraphContentLambda's index (the
 // route's RouteContentLambda index); an index it does not list falls through to the display and
 // theme page.
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-// Job 12: the sheet a folder's "添加记忆" opens (FolderDetailScreen hands the picks to addToGroup).
+// The sheet a folder's "添加记忆" opens (FolderDetailScreen hands the picks to addToGroup).
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h2000dp")

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.ReleaseServer
 
-/** Job 31, download: the worker fetches the APK from the release-server stand-in with progress. */
+/** Download: the worker fetches the APK from the release-server stand-in with progress. */
 @RunWith(RobolectricTestRunner::class)
 class ApkDownloadTest {
     private val app = RuntimeEnvironment.getApplication() as ProntoApp

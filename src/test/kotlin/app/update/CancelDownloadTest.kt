@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 31, cancel: the notification's cancel action stops the running download: the work ends
+ * Cancel: the notification's cancel action stops the running download: the work ends
  * cancelled, the connection is dropped before the server has sent the whole file, and the partial
  * file is removed.
  */

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 31, install: the dialog's install action hands the downloaded APK to the system installer. */
+/** Install: the dialog's install action hands the downloaded APK to the system installer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InstallApkTest {

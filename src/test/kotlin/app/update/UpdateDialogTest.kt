@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 30, dialog: the update dialog shows the version and the release notes. */
+/** Dialog: the update dialog shows the version and the release notes. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateDialogTest {
     @Test

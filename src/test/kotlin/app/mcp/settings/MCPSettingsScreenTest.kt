@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Job 35: the MCP settings page shows the status, starts the server, saves a tool's switch and
+// The MCP settings page shows the status, starts the server, saves a tool's switch and
 // copies a client config naming port 8787 and the token.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h4000dp")

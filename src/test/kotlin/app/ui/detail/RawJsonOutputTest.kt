@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 7 (AI details): the raw JSON of a stored todo and of its sub-items is shown and copied. */
+/** AI details: the raw JSON of a stored todo and of its sub-items is shown and copied. */
 @RunWith(RobolectricTestRunner::class)
 class RawJsonOutputTest {
     private fun root(v: View): ViewRootForTest? {

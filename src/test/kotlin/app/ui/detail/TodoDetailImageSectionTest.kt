@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 11: the detail's image while editing (pick, remove) and its full-screen overlay closing. */
+/** The detail's image while editing (pick, remove) and its full-screen overlay closing. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TodoDetailImageSectionTest {

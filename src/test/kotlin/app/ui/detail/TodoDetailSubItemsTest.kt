@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 11: the detail's sub-items, vouchers grouped by how they are redeemed, one ticked and stored. */
+/** The detail's sub-items, vouchers grouped by how they are redeemed, one ticked and stored. */
 @RunWith(RobolectricTestRunner::class)
 class TodoDetailSubItemsTest {
     private fun root(v: View): ViewRootForTest? =

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// Jobs 19 and 20: the AI settings page picks a model, tests the connection against the provider's
+// The AI settings page picks a model, tests the connection against the provider's
 // stand-in and restores the defaults; ten taps on the version turn debug mode over.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h4000dp")

@@ -35,7 +35,7 @@ class AboutScreenTest {
         folder.deleteRecursively()
     }
 
-    // Job 39: About shows the version, finds a newer release through 检查更新, and opens the changelog.
+    // About shows the version, finds a newer release through 检查更新, and opens the changelog.
     @Test
     fun checkUpdateFindsNewerReleaseAndChangelogOpens() {
         File(folder, "2.1.0").mkdirs()

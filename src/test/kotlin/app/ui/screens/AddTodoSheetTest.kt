@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 class AddTodoSheetTest {
     private val app = RuntimeEnvironment.getApplication() as ProntoApp
 
-    // Job 9: an empty sheet can't be saved (canSave); a typed title saved through the sheet is stored.
+    // An empty sheet can't be saved (canSave); a typed title saved through the sheet is stored.
     @Test
     fun typedTitleIsStoredAndAnEmptySheetIsNotSaved() {
         app.defaultLiveUpdateEnabled.value = false

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-// Job 8: a crash log written by CrashHandler shows in About's crash-log panel (debug mode), opens, and is cleared.
+// A crash log written by CrashHandler shows in About's crash-log panel (debug mode), opens, and is cleared.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h3000dp")

@@ -72,7 +72,7 @@ class DeviceMigrationScreenTest {
         }
     }
 
-    // Job 29: a device found on the LAN is listed; tapping it pulls its data, which goes to the import selection.
+    // A device found on the LAN is listed; tapping it pulls its data, which goes to the import selection.
     @Test
     fun discoveredSenderIsReceivedFrom() {
         // The other phone listens on a free port (as after 发送到其他设备).
@@ -93,7 +93,7 @@ class DeviceMigrationScreenTest {
         }
     }
 
-    // Job 29, send side: 发送到其他设备 offers this phone's data; a peer on loopback pulls and imports it.
+    // Send side: 发送到其他设备 offers this phone's data; a peer on loopback pulls and imports it.
     @Test
     fun sendsToPeerOnLoopback() {
         fillSample(app, app.todoRepository)

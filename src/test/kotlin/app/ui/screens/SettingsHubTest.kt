@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// Job 36: every row of the settings hub, each on its own line, opens its page.
+// Every row of the settings hub, each on its own line, opens its page.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class SettingsHubTest {

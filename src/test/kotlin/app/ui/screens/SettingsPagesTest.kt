@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAppTask
 
-// Job 37: each settings page's switch writes its preference and changes what it governs.
+// Each settings page's switch writes its preference and changes what it governs.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class SettingsPagesTest {

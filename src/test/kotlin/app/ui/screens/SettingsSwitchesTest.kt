@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Job 37: the setters the settings switches call store the preference and change the app state.
+// The setters the settings switches call store the preference and change the app state.
 @RunWith(RobolectricTestRunner::class)
 class SettingsSwitchesTest {
     @Test

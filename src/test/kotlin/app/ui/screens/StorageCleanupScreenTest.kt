@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast
 class StorageCleanupScreenTest {
     private val app = RuntimeEnvironment.getApplication() as ProntoApp
 
-    // Job 38: the page counts what can be cleaned, and 清理 on the first row removes the unused image only.
+    // The page counts what can be cleaned, and 清理 on the first row removes the unused image only.
     @Test
     fun scanShowsCountsAndCleansUnusedImages() {
         val images = File(app.filesDir, "todo_images").apply { mkdirs() }

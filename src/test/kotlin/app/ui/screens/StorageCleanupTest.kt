@@ -30,7 +30,7 @@ class StorageCleanupTest {
     @After
     fun close() = db.close()
 
-    // Job 38: cleaning unused images removes only the files no todo points at.
+    // Cleaning unused images removes only the files no todo points at.
     @Test
     fun unusedImagesCleanupRemovesOnlyUnusedFiles() = runBlocking {
         val images = File(app.filesDir, "todo_images").apply { mkdirs() }

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// Job 37, tab order: leaving the tab order page saves the rows' order for the bottom bar.
+// Tab order: leaving the tab order page saves the rows' order for the bottom bar.
 @RunWith(RobolectricTestRunner::class)
 class TabOrderTest {
     @Test

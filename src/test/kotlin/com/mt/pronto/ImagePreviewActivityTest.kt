@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 7: ImagePreviewActivity opened with image_path shows that image over its dark backdrop. */
+/** ImagePreviewActivity opened with image_path shows that image over its dark backdrop. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImagePreviewActivityTest {

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 4 to 6 from MainActivity's side: the tile's add action, the screenshot tile's capture
+ * MainActivity's side: the tile's add action, the screenshot tile's capture
  * consent, a shared text.
  */
 @RunWith(RobolectricTestRunner::class)

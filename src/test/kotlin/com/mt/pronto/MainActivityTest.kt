@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Jobs 2 and 3: MainActivity shows the tabs of tab_order with Home first, once the agreement is
+ * MainActivity shows the tabs of tab_order with Home first, once the agreement is
  * accepted, the tab bar at the bottom; its top actions open the settings hub and the archive; show_update_dialog shows the
  * update dialog of the release found.
  */

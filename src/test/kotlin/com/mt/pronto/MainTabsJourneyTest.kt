@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 9, 10, 12 to 15 across the tabs of MainActivity, driven as a user would (the bar's indicator
+ * Across the tabs of MainActivity, driven as a user would (the bar's indicator
  * dragged from Home opens Groups): a todo typed in
  * the add sheet with a reminder shows on Home; another one is deleted in Home's selection mode;
  * the first goes into a new group's folder, shows on the timeline, is completed and taken off it
@@ -149,7 +149,7 @@ class MainTabsJourneyTest {
         }
     }
 
-    /** Job 2: a double tap on the current tab (the bar's indicator) scrolls its list back to the top. */
+    /** A double tap on the current tab (the bar's indicator) scrolls its list back to the top. */
     @Test
     fun doubleTapOnTheCurrentTabScrollsToTheTop() {
         acceptAgreement(app)

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 32: the settings switch starts MCPService, which serves on port 8787; switching it off
+ * The settings switch starts MCPService, which serves on port 8787; switching it off
  * stops the server and closes the port.
  */
 @RunWith(RobolectricTestRunner::class)
