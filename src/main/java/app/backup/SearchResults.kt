@@ -3,8 +3,8 @@ package app.backup
 import com.mt.pronto.data.model.TodoItem
 
 /**
- * The search's last step (`MergedLambda` kind 3 of the first commit, defined nowhere): the groups
- * whose name matches, then the matching todos; the search has finished.
+ * The search's last step: the groups whose name matches, then the matching todos; the search
+ * has finished.
  */
 internal fun SearchViewModel.searchResultsOf(todos: List<TodoItem>, found: List<GroupAssignment>): List<SearchResult> {
     searchFinished()

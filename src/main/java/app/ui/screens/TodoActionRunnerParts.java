@@ -1,7 +1,7 @@
 package app.ui.screens;
 
 // Kind 6 of TodoActionRunner, moved here unchanged and kept out of the build: it launches
-// ClearTodoTask, defined nowhere; nothing in the first commit builds this kind.
+// ClearTodoTask, defined nowhere; nothing builds this kind.
 
 import androidx.compose.runtime.MutableState;
 
