@@ -1,6 +1,6 @@
 package app.mcp;
 
-// Kinds of RequestHandlerFunction that do not build, moved here unchanged and kept out of the build:
+// Kinds of RequestHandlerFunction that do not build, kept out of the build:
 // 0 and 1 (the MCP SDK Server's initialize handler, which falls back to the default protocol version,
 // and a request handler answering an empty result, on the SDK names L2.A_2 Server, N2.* request and
 // result types); the SDK runs its own. Kind 3 (todo items and group counts as metadata lists) is on

@@ -1,6 +1,6 @@
 package app.mcp2
 
-// Kinds of JsonSchemaBuilder that do not build, moved here unchanged and kept out of the build:
+// Kinds of JsonSchemaBuilder that do not build, kept out of the build:
 // 3 (a Ktor content-negotiation setup on serial.json.JsonConfig, out with the SDK's serializers),
 // 11 (app.data.DataItem, defined nowhere) and 12, 20, 22, 24, 25, 27 and the else branch (nested
 // fragments from app.tools.ToolSchemaBuilder, defined nowhere). The rest builds in JsonSchemaBuilder.kt.

@@ -1,6 +1,6 @@
 package app.navgraph
 
-// The branch of NavGraphContentLambda that does not build, moved here unchanged and kept out of the
+// The branch of NavGraphContentLambda that does not build, kept out of the
 // build: index 11, the CategorySelection route, whose page DebugOptionsContent is defined nowhere
 // (the nav graph draws no category-selection page).
 

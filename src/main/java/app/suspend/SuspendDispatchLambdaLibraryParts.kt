@@ -1,6 +1,6 @@
 package app.suspend
 
-// Kinds of SuspendDispatchLambda that do not build, moved here unchanged and kept out of the build:
+// Kinds of SuspendDispatchLambda that do not build, kept out of the build:
 // 0 and 1 (kotlinx-coroutines' flow map and combine bodies), 2 to 5 (the MCP SDK's server request,
 // prompt and resource handlers on `app.mcp` copies), 10 to 12 (Ktor's pipeline transform, config load
 // and body conversion); the libraries run their own. Their constructors came with them.

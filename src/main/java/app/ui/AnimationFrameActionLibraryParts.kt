@@ -1,6 +1,6 @@
 package app.ui
 
-// Kinds of AnimationFrameAction that do not build, moved here unchanged and kept out of the build:
+// Kinds of AnimationFrameAction that do not build, kept out of the build:
 // 1 (kotlinx-coroutines' flow context check), 2 (ui.glass.DragState / DragChangeJob, defined
 // nowhere), 4 and 5 (Compose composable-lambda bodies on R8 names), 6 and 7 (SnapshotStateObserver
 // and AndroidParagraph internals), 8 and 9 (kotlin-stdlib's delimiter search) and 10 and the last

@@ -1,6 +1,6 @@
 package app.ui
 
-// Kinds of app.ui.TodoActionHandler that do not build, moved here unchanged and kept out of the build:
+// Kinds of app.ui.TodoActionHandler that do not build, kept out of the build:
 // 7 (app.ui2.PickerItem, defined nowhere), 12 and 13 (a selection toggle on an ImportSelectionState
 // that TransferViewModel.uiState does not hold), 16 (TodoAiAnalysisJob in another form), 23
 // (ComposeHelpers.downloadUpdate, defined nowhere), and the library bodies 17, 18, 20, 22, 24 to 28

@@ -1,6 +1,6 @@
 package app.ui
 
-// Kinds of UiLambda that do not build, moved here unchanged and kept out of the build:
+// Kinds of UiLambda that do not build, kept out of the build:
 // 2 (ComposableLambdas and SettingsItemContent,
 // out for good), 3 (TodoListViewModel, defined nowhere), 7 to 15 (library bodies: lifecycle
 // effects, navigation-event back handling, tooltip semantics, staggered-grid placement, text-field

@@ -1,6 +1,6 @@
 package app.ui2
 
-// Kinds of DispatchingLambda that do not build, moved here unchanged and kept out of the build; the
+// Kinds of DispatchingLambda that do not build, kept out of the build; the
 // libraries run their own. Their R8 names: io.ktor.network.sockets.l_2 is Ktor's SocketBase (kind 2
 // is its channelCompletionHandler, N() its checkChannels), m_2 Ktor's Socket (kind 5, a connection's
 // close when its pipeline completes, as in app/server/ServerAcceptor.kt), kotlin.jvm.internal.I_2

@@ -103,8 +103,8 @@ import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance
 
 /*
- * Library code that stood in ComposeHelpers.kt (kotlinx-serialization encoder, kotlin-reflect,
- * Ktor CIO, Room, SavedState, coroutine and activity internals), moved here unchanged; it stays out
+ * Library code of ComposeHelpers.kt (kotlinx-serialization encoder, kotlin-reflect,
+ * Ktor CIO, Room, SavedState, coroutine and activity internals); it stays out
  * of the build: the real libraries hold these (several are internal or private there).
  */
 

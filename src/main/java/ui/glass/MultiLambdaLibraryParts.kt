@@ -1,6 +1,6 @@
 package ui.glass
 
-// Kinds of MultiLambda that do not build, moved here unchanged and kept out of the build: the
+// Kinds of MultiLambda that do not build, kept out of the build: the
 // Ktor header-copy constructor and kinds 1 to 5 (library bodies on R8 names: Compose's text
 // context menus and selection container, a Ktor response header copy, a serializable saver).
 

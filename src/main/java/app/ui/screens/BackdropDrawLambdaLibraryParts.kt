@@ -1,6 +1,6 @@
 package app.ui.screens
 
-// Kinds 11 and 12 of BackdropDrawLambda, moved here unchanged and kept out of the build: Compose
+// Kinds 11 and 12 of BackdropDrawLambda, kept out of the build: Compose
 // foundation's text internals on R8 names (a selection handle's cached drawing and its semantics),
 // which the library draws itself; nothing in the app makes these kinds.
 

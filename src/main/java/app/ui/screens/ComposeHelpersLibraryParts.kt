@@ -1,6 +1,6 @@
 package app.ui.screens
 
-// The kind of ComposeHelpers that does not build, moved here unchanged and kept out of the build:
+// The kind of ComposeHelpers that does not build, kept out of the build:
 // Compose runtime's snapshot internals on an R8 name (a global-snapshot observer over a
 // SnapshotIdSet, internal in the library, which runs its own); no app code makes this kind.
 

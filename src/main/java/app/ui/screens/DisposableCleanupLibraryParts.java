@@ -1,6 +1,6 @@
 package app.ui.screens;
 
-// Library part of DisposableCleanup, moved here unchanged and kept out of the build: its last
+// Library part of DisposableCleanup, kept out of the build: its last
 // kind is activity-compose's launcher holder (ManagedActivityResultLauncher), which the library
 // provides.
 

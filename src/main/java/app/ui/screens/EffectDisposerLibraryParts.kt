@@ -1,6 +1,6 @@
 package app.ui.screens
 
-// Library parts of EffectDisposer, moved here unchanged and kept out of the build: kinds 1 and 2
+// Library parts of EffectDisposer, kept out of the build: kinds 1 and 2
 // are the onDispose of androidx.lifecycle.compose's LifecycleStartEffect / lifecycle-owner
 // effects, which the lifecycle-runtime-compose library provides.
 

@@ -1,6 +1,6 @@
 package app.ui.screens
 
-// Kinds of ListBuffer that do not build, moved here unchanged and kept out of the build: the
+// Kinds of ListBuffer that do not build, kept out of the build: the
 // McpServerConfig constructor and kinds 2 (ImportResult, defined nowhere, and a Compose text
 // internal), 11 to 14 (app.keyed.*, defined nowhere), 16 (app.image.ImageSource, out), 17
 // (app.backdrop.*, defined nowhere; the backdrop library draws its own blur) and 25, 26 and 28

@@ -1,6 +1,6 @@
 package app.ui.screens;
 
-// Library part of StateInvoker, moved here unchanged and kept out of the build: its last kind is
+// Library part of StateInvoker, kept out of the build: its last kind is
 // Compose foundation's staggered-grid item-provider lambda (LazyStaggeredGridItemProviderKt.b on
 // R8 names), which the library provides.
 

@@ -1,6 +1,6 @@
 package app.ui.screens;
 
-// Kind 6 of TodoActionRunner, moved here unchanged and kept out of the build: it launches
+// Kind 6 of TodoActionRunner, kept out of the build: it launches
 // ClearTodoTask, defined nowhere; nothing builds this kind.
 
 import androidx.compose.runtime.MutableState;

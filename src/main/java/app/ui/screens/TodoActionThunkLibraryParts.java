@@ -1,6 +1,6 @@
 package app.ui.screens;
 
-// Kind 1 of TodoActionThunk, moved here unchanged and kept out of the build: kotlin-reflect's
+// Kind 1 of TodoActionThunk, kept out of the build: kotlin-reflect's
 // member loading (app.lookup/app.container/app.element, R8 copies of the library's internals).
 
 import app.collections.CollectionUtils;

@@ -1,6 +1,6 @@
 package app.work.runtime
 
-// Cases of MultiActionCallable that do not build, moved here unchanged and kept out of the build:
+// Cases of MultiActionCallable that do not build, kept out of the build:
 // 0 and 8 are WorkManager and Compose runtime internals (the libraries hold them); 1 to 4, 6, 7 and
 // the tail read appdata.SettingsStore / DataRepository, screens.*, holders.*, motion.* and
 // nav.Navigator, defined nowhere. Case 5 builds in MultiActionCallable.kt.

@@ -1,6 +1,6 @@
 package androidx.compose.ui.text
 
-// Kinds of androidx.compose.ui.text.e_2 that do not build, moved here unchanged and kept out of the
+// Kinds of androidx.compose.ui.text.e_2 that do not build, kept out of the
 // build: 0 to 6 (Compose's text savers, font family resolver and TextFieldValue saver), 13 to 19
 // and 21 to 24 (Ktor navigation scope, Authentication phases and strategies, Authorization header
 // parsing, kotlinx-serialization element serializers), on R8 names; the libraries run their own.
