@@ -5,8 +5,7 @@ import java.io.File
 import java.io.FileInputStream
 
 /**
- * Version and downloaded-update helpers (moved here from the companion of
- * app.core.AbstractUntypedDecoder).
+ * Version and downloaded-update helpers.
  */
 object VersionUtils {
     /**

@@ -22,10 +22,9 @@ import theme.isAppInDarkTheme
 import theme.themePresets
 
 /**
- * The part of AbstractUntypedDecoder's companion that waits on other areas, moved here unchanged:
+ * The part of AbstractUntypedDecoder's companion that does not build:
  * rememberAppState (navigation.AppState and navigation.Navigator are defined nowhere; the nav root
- * keeps its own tab state). This file stays out of the build; it goes back into the companion once
- * what it calls builds. (The live-update options dialog went back.)
+ * keeps its own tab state). This file stays out of the build.
  */
 internal object AbstractUntypedDecoderAppParts {
         @Composable
