@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.widget.Toast
 import app.mcp3.McpViewModel
+import com.mt.pronto.mcp.service.MCP_PORT
 
 /**
  * Copies an MCP client config to the clipboard and always shows a toast. Mode 0 always uses
@@ -21,7 +22,6 @@ class ClipboardCopyAction(
                  // Any exception from building the config or writing the clipboard becomes the
                  // failure message instead of propagating.
                  val message = try {
-                     val port = 8787
                      val token = viewModel.settingsState.value.apiToken
                      val ip = "localhost"
                      val configJson = """
@@ -29,7 +29,7 @@ class ClipboardCopyAction(
   "mcpServers": {
     "Pronto 大狗记": {
       "type": "streamablehttp",
-      "url": "http://${ip}:${port}/mcp",
+      "url": "http://${ip}:${MCP_PORT}/mcp",
       "headers": {
         "Authorization": "Bearer $token"
       }
@@ -45,7 +45,6 @@ class ClipboardCopyAction(
             }
             else -> {
                  val message = try {
-                     val port = 8787
                      val token = viewModel.settingsState.value.apiToken
                      // Falls back to localhost when no local IP address is known.
                      val ip = viewModel.settingsState.value.localIpAddress ?: "localhost"
@@ -54,7 +53,7 @@ class ClipboardCopyAction(
   "mcpServers": {
     "Pronto 大狗记": {
       "type": "streamablehttp",
-      "url": "http://${ip}:${port}/mcp",
+      "url": "http://${ip}:${MCP_PORT}/mcp",
       "headers": {
         "Authorization": "Bearer $token"
       }
