@@ -157,12 +157,12 @@ class TodoActionHandler(val kind: Int, val first: Any?, val second: Any?) : Acti
                 val filteredTodos = if (!query.value.isBlank()) {
                     val matchingTodos = ArrayList<TodoItem>()
                     for (todo in todos) {
-                        if (todo.title.contains(query.value, true) || todo.description != null && (todo.description as String).contains(query.value, true)) {
+                        if (todo.title.contains(query.value, true) || todo.description != null && todo.description.contains(query.value, true)) {
                             matchingTodos.add(todo)
                         }
                     }
 
-                    matchingTodos as List<TodoItem>
+                    matchingTodos
                 } else {
                     todos
                 }
