@@ -86,13 +86,12 @@ class SuspendDispatchLambda private constructor(
                     flowOf(emptyList<Any?>())
                 } else {
                     val viewModel = function as SearchViewModel
-                    // Truncate to local midnight using Calendar fields 11-14 (hour of day, minute,
-                    // second, millisecond). Every range below starts from this midnight.
+                    // Truncate to local midnight. Every range below starts from this midnight.
                     val c = Calendar.getInstance()
-                    c.set(11, 0)
-                    c.set(12, 0)
-                    c.set(13, 0)
-                    c.set(14, 0)
+                    c.set(Calendar.HOUR_OF_DAY, 0)
+                    c.set(Calendar.MINUTE, 0)
+                    c.set(Calendar.SECOND, 0)
+                    c.set(Calendar.MILLISECOND, 0)
                     // A leading date word narrows the search to that day, week or month.
                     val range: DateRange?
                     val rest: String

@@ -171,14 +171,13 @@ class TodoActionHandler(val kind: Int, val first: Any?, val second: Any?) : Acti
                 val todosByDay = LinkedHashMap<Date, MutableList<TodoItem>>()
                 for (todo in filteredTodos) {
                     val dayCalendar = Calendar.getInstance().apply {
-                        // reminderTime must be non-null here, or this throws. Fields 11 to 14 are
-                        // HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so a reminder at 15:30 on a
+                        // reminderTime must be non-null here, or this throws. A reminder at 15:30 on a
                         // day keys to midnight of that day in the default time zone.
                         timeInMillis = todo.reminderTime!!
-                        set(11, 0)
-                        set(12, 0)
-                        set(13, 0)
-                        set(14, 0)
+                        set(Calendar.HOUR_OF_DAY, 0)
+                        set(Calendar.MINUTE, 0)
+                        set(Calendar.SECOND, 0)
+                        set(Calendar.MILLISECOND, 0)
                     }
 
                     val day = dayCalendar.getTime()
@@ -197,10 +196,10 @@ class TodoActionHandler(val kind: Int, val first: Any?, val second: Any?) : Acti
                 // Today's midnight is built the same way, so the map lookup below matches by Date
                 // equality.
                 val calendarToday = Calendar.getInstance().apply {
-                    set(11, 0)
-                    set(12, 0)
-                    set(13, 0)
-                    set(14, 0)
+                    set(Calendar.HOUR_OF_DAY, 0)
+                    set(Calendar.MINUTE, 0)
+                    set(Calendar.SECOND, 0)
+                    set(Calendar.MILLISECOND, 0)
                 }
 
                 val today = calendarToday.getTime()
