@@ -1,5 +1,6 @@
 package androidx.compose.ui.text
 
+import android.content.res.Configuration
 import android.content.res.Resources
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
@@ -19,9 +20,9 @@ class e_2(val selector: Int) : ValueCallback {
         when (selector) {
             // Whether the resources are in night mode.
             7 -> { val config = (v as Resources).configuration
-                // The mask 48 (0x30) keeps only the night bits of uiMode, and 32 (0x20) means
-                // night. For example, uiMode 0x21 masks to 0x20, so this gives true.
-                return (config.uiMode and 48) == 32 }
+                // The mask keeps only the night bits of uiMode. For example, uiMode 0x21 masks to
+                // 0x20 (night), so this gives true.
+                return (config.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES }
             8 -> { val cds = v as ContentDrawScope
                 cds.drawContent()
                 return UnitValue.instance }
