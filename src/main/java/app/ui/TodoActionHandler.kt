@@ -319,8 +319,7 @@ class TodoActionHandler(val kind: Int, val first: Any?, val second: Any?) : Acti
                 (context.getSystemService("clipboard") as ClipboardManager).setPrimaryClip(
                     ClipData.newPlainText("JSON", array.toString(2))
                 )
-                // 0 is the short toast duration.
-                Toast.makeText(context, "已复制到剪贴板", 0).show()
+                Toast.makeText(context, "已复制到剪贴板", Toast.LENGTH_SHORT).show()
             }
 
             // The other kinds are library bodies and app kinds on names defined nowhere, kept out in

@@ -40,7 +40,7 @@ public final class SaveResultToast extends SuspendLambda implements Function2<Ob
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         String message = this.$success ? "已保存到相册" : "保存失败";
-        Toast.makeText(this.$context, message, 0).show();
+        Toast.makeText(this.$context, message, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

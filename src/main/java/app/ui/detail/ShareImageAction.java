@@ -45,16 +45,16 @@ public final class ShareImageAction implements Function0<Unit> {
                         // The type is always image/jpeg, whatever the file's contents.
                         intent.setType("image/jpeg");
                         intent.putExtra("android.intent.extra.STREAM", uri);
-                        // Flag 1 grants the receiving app read access to the content URI.
-                        intent.addFlags(1);
+                        // Grants the receiving app read access to the content URI.
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Intent shareIntent = Intent.createChooser(intent, "分享图片");
                         // FLAG_ACTIVITY_NEW_TASK lets the chooser start from a context that is not
                         // an Activity.
-                        shareIntent.addFlags(268435456);
+                        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         ctx.startActivity(shareIntent);
                     }
                 } catch (Exception unused) {
-                    Toast.makeText(ctx, "分享失败", 0).show();
+                    Toast.makeText(ctx, "分享失败", Toast.LENGTH_SHORT).show();
                 }
                 return Unit.INSTANCE;
             default:
@@ -68,13 +68,13 @@ public final class ShareImageAction implements Function0<Unit> {
                         Intent intent2 = new Intent("android.intent.action.SEND");
                         intent2.setType("image/jpeg");
                         intent2.putExtra("android.intent.extra.STREAM", uri2);
-                        intent2.addFlags(1);
+                        intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Intent shareIntent2 = Intent.createChooser(intent2, "分享图片");
-                        shareIntent2.addFlags(268435456);
+                        shareIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         ctx2.startActivity(shareIntent2);
                     }
                 } catch (Exception unused2) {
-                    Toast.makeText(ctx2, "分享失败", 0).show();
+                    Toast.makeText(ctx2, "分享失败", Toast.LENGTH_SHORT).show();
                 }
                 return Unit.INSTANCE;
         }

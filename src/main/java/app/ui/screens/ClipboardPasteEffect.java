@@ -65,9 +65,9 @@ public final class ClipboardPasteEffect extends SuspendLambda implements Functio
             } else {
                 this.onTextChange.invoke(str);
             }
-            Toast.makeText(context, "已粘贴剪贴板内容", 0).show();
+            Toast.makeText(context, "已粘贴剪贴板内容", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(context, "剪贴板为空", 0).show();
+            Toast.makeText(context, "剪贴板为空", Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

@@ -49,7 +49,7 @@ public final class ShowToastCoroutine extends SuspendLambda implements Function2
         CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed incoming result is rethrown here, before the toast is shown.
         ResultKt.throwOnFailure(result);
-        Toast.makeText(this.$context, this.$message, 1).show();
+        Toast.makeText(this.$context, this.$message, Toast.LENGTH_LONG).show();
         this.$controller.resetState();
         return UnitValue.instance;
     }

@@ -57,8 +57,7 @@ public final class ShowToastEffect extends SuspendLambda implements Function2<Ob
         BackupUiState backupUiState = (BackupUiState) this.$uiState$delegate.getValue();
         String message = backupUiState.getResultMessage();
         if (message != null) {
-            // Length 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.$context, message, 1).show();
+            Toast.makeText(this.$context, message, Toast.LENGTH_LONG).show();
             // The state is reset for every message, failures included, before the success check.
             this.viewModel.resetState();
             // A message reporting success also triggers the success callback

@@ -42,9 +42,8 @@ public final class ShowToastTask extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        // Duration 1 is Toast.LENGTH_LONG. The text comes from the captured field, so the reset
-        // below cannot change what is shown.
-        Toast.makeText(this.context, this.message, 1).show();
+        // The text comes from the captured field, so the reset below cannot change what is shown.
+        Toast.makeText(this.context, this.message, Toast.LENGTH_LONG).show();
         // The reset runs only after the toast has been queued, so the message is posted before the
         // state clears.
         this.state.resetState();

@@ -51,7 +51,7 @@ public final class ToastOnSuccessCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        Toast.makeText(this.$context, this.$message, 1).show();
+        Toast.makeText(this.$context, this.$message, Toast.LENGTH_LONG).show();
         // The controller is reset before the success callback runs, and on every path.
         this.$controller.resetState();
         // Success is judged only by the message containing the fixed marker text. Any other
