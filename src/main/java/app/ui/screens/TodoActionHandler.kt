@@ -2,6 +2,7 @@ package app.ui.screens
 
 import android.content.Context
 import android.os.Build
+import android.text.TextUtils
 import android.widget.Toast
 import app.calendar.EventMode
 import app.calendar.addCalendarEvent
@@ -12,7 +13,6 @@ import app.calendar.addTodoEvent
 import app.calendar.insertCalendarEvent
 import com.mt.pronto.data.model.TodoSubItem
 import org.json.JSONObject
-import app.util2.StringUtils
 
 class TodoActionHandler(
     private val context: Context,
@@ -41,7 +41,7 @@ class TodoActionHandler(
                 val title = event.title ?: "日程"
                 var eventMode = EventMode.EVENT
                 val ctx = context
-                if (StringUtils.isEmpty(rawJson)) {
+                if (TextUtils.isEmpty(rawJson)) {
                     insertCalendarEvent(ctx, title, "", null, null, "")
                 } else {
                     try {
