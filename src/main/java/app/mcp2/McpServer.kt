@@ -13,7 +13,7 @@ import app.mcp.tools.MemoryTools
 import io.modelcontextprotocol.kotlin.sdk.server.ServerOptions as ServerSettings
 import io.ktor.server.request.ApplicationRequest as IncomingRequest
 import io.ktor.server.routing.RoutingRequest as RoutedRequest
-import app.server.HttpServer
+import io.ktor.server.engine.EmbeddedServer
 import java.util.concurrent.ConcurrentHashMap as SessionMap
 import com.mt.pronto.mcp.model.ImageContent
 import com.mt.pronto.mcp.model.TextContent
@@ -37,7 +37,7 @@ class McpServer(
      * This is null whenever no server is running. It is set only after a successful start and
      * cleared by stop or by a failed start.
      */
-    var server: HttpServer? = null
+    var server: EmbeddedServer<*, *>? = null
     private val sessions = SessionMap<String, ConfirmationScopeUpdater>()
 
     private val _state = MutableStateFlow<ClientStatus>(StoppedStatus)

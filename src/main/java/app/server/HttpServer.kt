@@ -1,5 +1,0 @@
-package app.server
-
-import io.ktor.server.engine.EmbeddedServer
-
-typealias HttpServer = EmbeddedServer<*, *>
