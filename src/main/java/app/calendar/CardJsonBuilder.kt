@@ -1,5 +1,6 @@
 package app.calendar
 
+import android.util.Log
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -209,7 +210,7 @@ object CardJsonBuilder {
             
             workingArray.toString()
         } catch (e: Exception) {
-            AppLogger.e("JsonImportService", "Failed to generate JSON array: ${e.message}")
+            Log.e("JsonImportService", "Failed to generate JSON array: ${e.message}")
             // On any parse or build failure the input comes back untouched, or "[]" when it was
             // null.
             originalJsonStr ?: "[]"
@@ -306,7 +307,7 @@ object CardJsonBuilder {
             
             workingJson.toString()
         } catch (e: Exception) {
-            AppLogger.e("JsonImportService", "Failed to generate mixed mode JSON: ${e.message}")
+            Log.e("JsonImportService", "Failed to generate mixed mode JSON: ${e.message}")
             // On failure the input comes back untouched, or "{}" when it was null.
             originalJsonStr ?: "{}"
         }
