@@ -2,19 +2,18 @@ package app.mcp2
 
 import android.content.Context
 import app.prefs.AppPreferences
-import io.modelcontextprotocol.kotlin.sdk.server.StreamableHttpServerTransport as ConfirmationScopeUpdater
+import io.modelcontextprotocol.kotlin.sdk.server.StreamableHttpServerTransport
 import app.mcp2.McpSessionHandler
-import io.modelcontextprotocol.kotlin.sdk.types.ServerCapabilities as Capabilities
+import io.modelcontextprotocol.kotlin.sdk.types.ServerCapabilities
 import io.modelcontextprotocol.kotlin.sdk.types.TextContent as ResultContent
-import io.modelcontextprotocol.kotlin.sdk.types.CallToolResult as ToolCallResult
-import io.modelcontextprotocol.kotlin.sdk.types.ServerCapabilities.Tools as ToolCapability
+import io.modelcontextprotocol.kotlin.sdk.types.CallToolResult
 import app.engine.createHttpServer
 import app.mcp.tools.MemoryTools
-import io.modelcontextprotocol.kotlin.sdk.server.ServerOptions as ServerSettings
-import io.ktor.server.request.ApplicationRequest as IncomingRequest
-import io.ktor.server.routing.RoutingRequest as RoutedRequest
+import io.modelcontextprotocol.kotlin.sdk.server.ServerOptions
+import io.ktor.server.request.ApplicationRequest
+import io.ktor.server.routing.RoutingRequest
 import io.ktor.server.engine.EmbeddedServer
-import java.util.concurrent.ConcurrentHashMap as SessionMap
+import java.util.concurrent.ConcurrentHashMap
 import com.mt.pronto.mcp.model.ImageContent
 import com.mt.pronto.mcp.model.TextContent
 import java.net.BindException
@@ -38,7 +37,7 @@ class McpServer(
      * cleared by stop or by a failed start.
      */
     var server: EmbeddedServer<*, *>? = null
-    private val sessions = SessionMap<String, ConfirmationScopeUpdater>()
+    private val sessions = ConcurrentHashMap<String, StreamableHttpServerTransport>()
 
     private val _state = MutableStateFlow<ClientStatus>(StoppedStatus)
     /**
@@ -51,7 +50,7 @@ class McpServer(
      * the lambda must be kept identical when renaming. A new registry is built on every start.
      */
     private fun buildToolRegistry(): McpSessionHandler {
-        val registry = McpSessionHandler(ServerInfo(), ServerSettings(Capabilities(ToolCapability())))
+        val registry = McpSessionHandler(ServerInfo(), ServerOptions(ServerCapabilities(ServerCapabilities.Tools())))
 
         // Only "text" is required, so image_base64 and source may be absent.
         registry.addTool(
@@ -509,7 +508,7 @@ class McpServer(
          * A missing or empty mcp-session-id header gives null rather than an error. An id that is
          * not in the map also gives null.
          */
-        fun findSession(server: McpServer, request: IncomingRequest): ConfirmationScopeUpdater? {
+        fun findSession(server: McpServer, request: ApplicationRequest): StreamableHttpServerTransport? {
             val sessionId = request.headers["mcp-session-id"]
             if (sessionId.isNullOrEmpty()) return null
             return server.sessions[sessionId]
@@ -517,16 +516,16 @@ class McpServer(
 
         suspend fun getOrCreateSession(
             server: McpServer,
-            request: RoutedRequest,
+            request: RoutingRequest,
             mcpServer: McpSessionHandler
-        ): ConfirmationScopeUpdater {
+        ): StreamableHttpServerTransport {
             val existingSessionId = request.headers["mcp-session-id"]
             // Any header value, even an empty one, is treated as a resume. An id that is not in
             // the map throws, while a request with no header always gets a new session.
             return if (existingSessionId != null) {
                 server.sessions[existingSessionId] ?: error("Session not found")
             } else {
-                ConfirmationScopeUpdater(ConfirmationScopeUpdater.Configuration(enableJsonResponse = true)).apply {
+                StreamableHttpServerTransport(StreamableHttpServerTransport.Configuration(enableJsonResponse = true)).apply {
                     setOnSessionInitialized { sessionId -> server.sessions[sessionId] = this }
                     setOnSessionClosed { sessionId -> server.sessions.remove(sessionId) }
 
@@ -542,7 +541,7 @@ class McpServer(
          * Tool failures never escape. An exception becomes a single error item with isError true.
          * If the exception has no message, the text reads "Error: null".
          */
-        suspend fun callTool(server: McpServer, toolName: String, arguments: JsonObject?): ToolCallResult {
+        suspend fun callTool(server: McpServer, toolName: String, arguments: JsonObject?): CallToolResult {
             return try {
                 val result = server.toolService.invokeTool(toolName, arguments)
                 val content = result.content.map { item ->
@@ -552,9 +551,9 @@ class McpServer(
                     }
                 }
                 // The service's own error flag is passed through unchanged.
-                ToolCallResult(content, result.isError)
+                CallToolResult(content, result.isError)
             } catch (e: Exception) {
-                ToolCallResult(
+                CallToolResult(
                     listOf(ResultContent("Error: ${e.message}")),
                     true
                 )
