@@ -30,7 +30,7 @@ import coil.request.ImageRequest
 import coil.size.Size
 import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdropState
 import com.mt.pronto.ImagePreviewActivity
-import me.saket.telephoto.zoomable.rememberZoomableState as rememberZoomState
+import me.saket.telephoto.zoomable.rememberZoomableState
 import me.saket.telephoto.zoomable.zoomable
 
 /** Content of ImagePreviewActivity, set from onCreate and again from onNewIntent. */
@@ -48,7 +48,7 @@ fun ImagePreviewScreen(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val view = LocalView.current
-    val backdrop = rememberZoomState()
+    val backdrop = rememberZoomableState()
     // This recomputes only when the zoom state's flag changes; while it is true, both overlay
     // groups fade out.
     val isRecording = remember { derivedStateOf(AnimationActiveCheck(backdrop, 1)) }

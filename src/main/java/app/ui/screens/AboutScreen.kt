@@ -60,7 +60,6 @@ import app.crash.CrashHandler
 import app.ui.ChevronDownIcon
 import app.ui.ChevronRightIcon
 import kotlinx.coroutines.launch
-import androidx.compose.foundation.shape.RoundedCornerShape as SmoothCornerShape
 import app.ui.theme.AppColors
 import androidx.compose.ui.text.font.FontFamily.Companion.SansSerif as AppFontFamily
 import app.ui.theme.isDarkTheme
@@ -296,7 +295,7 @@ fun AboutScreen(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clip(SmoothCornerShape(20.dp))
+                    .clip(RoundedCornerShape(20.dp))
                     .background(AppColors.surfaceColor(0.7f))
                     .padding(20.dp)
             ) {
@@ -349,7 +348,7 @@ fun AboutScreen(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clip(SmoothCornerShape(20.dp))
+                    .clip(RoundedCornerShape(20.dp))
                     .background(AppColors.surfaceColor(0.7f))
                     .padding(20.dp)
             ) {

@@ -71,7 +71,7 @@ import com.mt.pronto.data.model.AISettings
 import com.mt.pronto.data.model.TodoItem as Todo
 import com.mt.pronto.data.model.TodoCategory
 import app.ui.ChevronDownIcon
-import androidx.activity.result.contract.ActivityResultContracts.GetContent as PickImageContract
+import androidx.activity.result.contract.ActivityResultContracts.GetContent
 import app.ui.CustomDateTimePicker as ReminderTimePickerDialog
 import app.ui.color
 import app.calendar.EditField
@@ -119,7 +119,7 @@ fun AIAddTodoContent(
     val context = LocalContext.current
     // This launcher is separate from the one in AddTodoSheetContent. Here the picked URI goes to
     // onImageChange, and a cancelled pick passes null through as well.
-    val imagePicker = rememberLauncherForActivityResult(PickImageContract()) { uri -> onImageChange(uri) }
+    val imagePicker = rememberLauncherForActivityResult(GetContent()) { uri -> onImageChange(uri) }
 
     Column(
         modifier = Modifier
@@ -708,7 +708,7 @@ fun AddTodoSheetContent(
     // heading and the local form is used.
     val aiAvailable = aiSettings.isEnabled && aiSettings.isValid()
 
-    val imagePicker = rememberLauncherForActivityResult(PickImageContract()) { imageUri = it }
+    val imagePicker = rememberLauncherForActivityResult(GetContent()) { imageUri = it }
 
     // The offset comes before pointerInput, clip and background, so the whole rounded sheet,
     // including its handle, follows the finger. dragOffset is in pixels and is rounded to whole

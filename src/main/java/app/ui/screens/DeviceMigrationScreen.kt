@@ -59,7 +59,6 @@ import androidx.activity.compose.BackHandler
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.setValue
-import androidx.compose.foundation.shape.RoundedCornerShape as SmoothCornerShape
 import com.kyant.backdrop.backdrops.layerBackdrop as backdropModifier
 import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdropState
 import ui.glass.BlurTopBar

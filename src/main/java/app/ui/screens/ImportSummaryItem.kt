@@ -18,7 +18,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.foundation.shape.RoundedCornerShape as RoundedShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
 import app.backup.ImportSelectionState
@@ -41,7 +41,7 @@ fun LazyItemScope.ImportSummaryItem(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
-            .clip(RoundedShape(20.dp))
+            .clip(RoundedCornerShape(20.dp))
             .background(AppColors.blue)
             .clickable(onClick = onConfirm)
             .padding(vertical = 16.dp),

@@ -4,10 +4,10 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import app.common.UnitValue
 import app.data.db.TodoQueryFunction
-import kotlinx.serialization.json.JsonBuilder as JsonConfigBuilder
+import kotlinx.serialization.json.JsonBuilder
 
 // The callback form of this class (a made-up callbacks name): Kotlin's own function type. The kinds
 // that do not build (library bodies, kinds 12 and 26 on names defined nowhere) are in
@@ -30,7 +30,7 @@ class e_2(val selector: Int) : ValueCallback {
                 // Lenient decoding: unknown keys and trailing commas are accepted, and values that
                 // cannot be used fall back to defaults. Properties still equal to their defaults
                 // are not written.
-                v as JsonConfigBuilder
+                v as JsonBuilder
                 v.ignoreUnknownKeys = true
                 v.isLenient = true
                 v.coerceInputValues = true
@@ -46,19 +46,19 @@ class e_2(val selector: Int) : ValueCallback {
             // A null value becomes the literal "default" with its quote marks included.
             20 -> return (v as String?) ?: "\"default\""
             25 -> {
-                v as JsonConfigBuilder
+                v as JsonBuilder
                 v.prettyPrint = true
                 v.ignoreUnknownKeys = true
                 v.encodeDefaults = true
                 return UnitValue.instance }
-            27 -> { val conn = v as DbConnection
+            27 -> { val conn = v as SQLiteConnection
                 val stmt = conn.prepare("SELECT id FROM groups")
                 val result = mutableListOf<Any?>()
                 // The finally block closes the statement even if a step throws. Column 0 is the
                 // only selected column, id.
                 try { while (stmt.step()) result.add(stmt.getText(0)) } finally { stmt.close() }
                 return result }
-            28 -> { val conn = v as DbConnection
+            28 -> { val conn = v as SQLiteConnection
                 val stmt = conn.prepare("DELETE FROM groups")
                 // One step is enough to run the DELETE.
                 try { stmt.step() } finally { stmt.close() }
