@@ -55,7 +55,7 @@ import com.mt.pronto.ProntoApp
 import com.mt.pronto.data.model.Group as TodoGroup
 import ai.todo.analysis.TodoRepository
 import kotlinx.coroutines.launch
-import androidx.activity.compose.BackHandler as KmpBackHandler
+import androidx.activity.compose.BackHandler
 import app.ui.shape.SmoothCornerShape
 import ui.glass.ConfirmationDialog
 import app.ui.components.GlassButton
@@ -137,7 +137,7 @@ fun EditGroupSheet(
 
     // Back is disabled while a save is in flight, so the sheet cannot close before updateGroup
     // returns.
-    KmpBackHandler(enabled = visible && !isBackgroundMatching.value) {
+    BackHandler(enabled = visible && !isBackgroundMatching.value) {
         val current = group.value
         // A null description is edited as "", so it is compared through orEmpty(). Otherwise an
         // untouched null description would count as a change. Before any group has loaded, back

@@ -51,7 +51,7 @@ import app.util.LoadingDialog
 import com.kyant.backdrop.backdrops.layerBackdrop as backdrop
 import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdropState
 import com.mt.pronto.ProntoApp
-import androidx.compose.foundation.shape.RoundedCornerShape as RoundedShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import ui.glass.ConfirmationDialog
 import ui.glass.BlurTopBar
 
@@ -291,7 +291,7 @@ fun SelectableItem(
                     // 有更新标记：浅主题色底色，主题色文字
                     Box(
                         modifier = Modifier
-                            .clip(RoundedShape(4.dp))
+                            .clip(RoundedCornerShape(4.dp))
                             .background(AppColors.blue.copy(alpha = 0.15f))
                             .padding(horizontal = 6.dp, vertical = 2.dp)
                     ) {
@@ -309,7 +309,7 @@ fun SelectableItem(
                     // 仅存在UI：暗色底色暗色文字
                     Box(
                         modifier = Modifier
-                            .clip(RoundedShape(4.dp))
+                            .clip(RoundedCornerShape(4.dp))
                             .background(AppColors.textTertiary.copy(alpha = 0.15f))
                             .padding(horizontal = 6.dp, vertical = 2.dp)
                     ) {
@@ -396,7 +396,7 @@ fun SettingsSection(
         // 卡片容器
         Box(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
-                .clip(RoundedShape(20.dp))
+                .clip(RoundedCornerShape(20.dp))
                 .background(AppColors.getSurfaceColor(0.7f))
 
         ) {
