@@ -30,7 +30,7 @@ class AutoBackupLambda(private val worker: AutoBackupWorker) {
             val uri = Uri.fromFile(outputFile)
             // Old backups are pruned only after a successful write, and a failure leaves the
             // directory untouched.
-            BackupIo.importImage(worker.applicationContext, repository, uri).fold(
+            BackupIo.exportAll(worker.applicationContext, repository, uri).fold(
                 onSuccess = {
                     worker.pruneOldBackups(backupDir)
                     worker.showNotification("备份完成", true)

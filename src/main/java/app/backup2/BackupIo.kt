@@ -415,7 +415,7 @@ object BackupArchive {
     /**
      * 导出全部数据到 Uri，返回导出的数量。
      */
-    suspend fun importImage(
+    suspend fun exportAll(
         context: Context,
         repository: TodoRepository,
         uri: Uri

@@ -23,7 +23,7 @@ suspend fun BackupServer.sendData(): Boolean {
         try {
             val uri = Uri.fromFile(tempFile)
 
-            val exportResult = BackupArchive.importImage(context, repository, uri)
+            val exportResult = BackupArchive.exportAll(context, repository, uri)
             exportResult.onFailure { error ->
                 val errorMsg = error.message ?: "导出失败"
                 statusFlow.value = TransferResult(errorMsg, false)

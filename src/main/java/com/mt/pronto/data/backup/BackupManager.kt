@@ -32,7 +32,7 @@ class BackupManager(private val context: Context) {
             val db = Room.databaseBuilder(context, TodoDatabase::class.java, "pronto_database").build()
             return try {
                 val repository = TodoRepository(db.todoDao(), db.groupDao(), db.crossRefDao(), db.subItemDao())
-                BackupArchive.importImage(context, repository, uri).isSuccess
+                BackupArchive.exportAll(context, repository, uri).isSuccess
             } finally {
                 db.close()
             }
