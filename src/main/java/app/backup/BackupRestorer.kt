@@ -14,7 +14,7 @@ internal class BackupRestorer(private val owner: TransferViewModel, private val 
             if (owner.uiState.compareAndSet(prev, prev.copy(isImporting = true, loadingMessage = "正在恢复"))) break
         }
         // Restore is looked up by the backup's id, not by its stored path.
-        BackupArchive.loadGroupById(
+        BackupArchive.restoreLocalBackup(
             owner.context,
             owner.repository,
             backup.id

@@ -454,7 +454,7 @@ object BackupArchive {
     /**
      * 用编号为 id 的本地备份覆盖恢复。
      */
-    suspend fun loadGroupById(
+    suspend fun restoreLocalBackup(
         context: Context,
         repository: TodoRepository,
         id: String
