@@ -225,7 +225,7 @@ class TransferViewModel(val context: Context, val repository: TodoRepository) : 
         val uri = uiState.value.pendingImportUri ?: return
         uiState.update { it.copy(showImportDialog = false, isImporting = true, loadingMessage = "正在导入") }
         viewModelScope.launch {
-            BackupArchive.importItemImage(context, repository, uri, strategy)
+            BackupArchive.importFromUri(context, repository, uri, strategy)
                 .onSuccess { stats ->
                     uiState.update { it.copy(isImporting = false, pendingImportUri = null, pendingImportStats = null, resultMessage = "导入成功：${stats.todoCount} 条记忆，${stats.groupCount} 个分组") }
                 }

@@ -436,7 +436,7 @@ object BackupArchive {
     /**
      * 按策略导入 Uri 中的整个备份：ResultSerializer 合并，ProgressSerializer 覆盖。
      */
-    suspend fun importItemImage(
+    suspend fun importFromUri(
         context: Context,
         repository: TodoRepository,
         uri: Uri,

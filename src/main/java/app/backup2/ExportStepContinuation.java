@@ -20,10 +20,10 @@ public final class ExportStepContinuation extends ContinuationImpl {
 	@Override
 	public Object invokeSuspend(Object result) {
 		this.result = result;
-		// The sign bit marks a resume, so importItemImage reuses this continuation rather than
+		// The sign bit marks a resume, so importFromUri reuses this continuation rather than
 		// allocating another.
 		label |= Integer.MIN_VALUE;
-		Object _result = archive.importItemImage(null, null, null, null, this);
+		Object _result = archive.importFromUri(null, null, null, null, this);
 		// Suspension passes through unchanged; any other value is wrapped in a Result.
 		return ((_result == CoroutineSingletons.COROUTINE_SUSPENDED) ? _result : new Result(_result));
 	}

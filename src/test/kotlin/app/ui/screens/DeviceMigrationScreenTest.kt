@@ -113,7 +113,7 @@ class DeviceMigrationScreenTest {
                     val receive = ReceiveFileContinuation(peer, null) as suspend CoroutineScope.() -> Any?
                     val file = (withContext(Dispatchers.IO, receive) as Result<File>).getOrThrow()
                     peer.closeSockets()
-                    imported = BackupArchive.importItemImage(app, target, Uri.fromFile(file), ResultSerializer.INSTANCE).getOrThrow().todoCount
+                    imported = BackupArchive.importFromUri(app, target, Uri.fromFile(file), ResultSerializer.INSTANCE).getOrThrow().todoCount
                 }
             }
             assertEquals(2, screen.awaitValue { imported })
