@@ -24,7 +24,7 @@ internal class BackupMerger(
         // Keyed by id; if ids repeat, the last row wins.
         val existingTodoIds = localTodos.associateBy { it.id }
         val existingGroupIds = localGroups.associateBy { it.id }
-        BackupArchive.readUriBytes(owner.context, uri)
+        BackupArchive.readCheckedBackup(owner.context, uri)
             .onSuccess { backup ->
                 // Items in the backup that do not exist locally yet
                 val allTodoIds = backup.data.todos.map { it.id }.toSet() - existingTodoIds.keys

@@ -149,7 +149,7 @@ class ConnectAndReceive(
         server.closeSockets()
         received.onSuccess { file ->
             val uri = Uri.fromFile(file)
-            BackupArchive.readUriBytes(owner.context, uri).onSuccess { backup ->
+            BackupArchive.readCheckedBackup(owner.context, uri).onSuccess { backup ->
                 val stats = BackupStats(backup.data.todos.size, backup.data.groups.size, backup.data.todoGroupRelations.size)
                 owner.uiState.update { it.copy(isReceiving = false, showImportDialog = true, pendingImportStats = stats, pendingImportUri = uri) }
             }.onFailure { e ->

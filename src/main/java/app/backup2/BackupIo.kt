@@ -426,7 +426,7 @@ object BackupArchive {
     /**
      * 读取 Uri 中的备份并检查兼容性。
      */
-    suspend fun readUriBytes(
+    suspend fun readCheckedBackup(
         context: Context,
         uri: Uri
     ): Result<BackupFile> = withContext(Dispatchers.IO) {

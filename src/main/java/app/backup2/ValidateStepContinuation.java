@@ -20,10 +20,10 @@ public final class ValidateStepContinuation extends ContinuationImpl {
 	@Override
 	public Object invokeSuspend(Object result) {
 		this.result = result;
-		// The sign bit marks a resume, so readUriBytes reuses this continuation rather than
+		// The sign bit marks a resume, so readCheckedBackup reuses this continuation rather than
 		// allocating another.
 		label |= Integer.MIN_VALUE;
-		Object _result = archive.readUriBytes(null, null, this);
+		Object _result = archive.readCheckedBackup(null, null, this);
 		// Suspension passes through unchanged; any other value is wrapped in a Result.
 		return ((_result == CoroutineSingletons.COROUTINE_SUSPENDED) ? _result : new Result(_result));
 	}
