@@ -15,6 +15,6 @@ class MainViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when (index) {
         0 -> GroupsViewModel(repository)
         1 -> SearchViewModel(repository)
-        else -> ConnectionViewModel(repository)
+        else -> TimelineViewModel(repository)
     } as T
 }

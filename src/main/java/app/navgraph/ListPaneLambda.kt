@@ -1,7 +1,7 @@
 package app.navgraph
 
 import app.backup.SearchViewModel
-import app.backup.ConnectionViewModel
+import app.backup.TimelineViewModel
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModel
  *
  * Kind 0 — content backed by a [SearchViewModel], [listState] holds a callback, shown in an upper page.
  *
- * Kind 1 — content backed by a [ConnectionViewModel] with a [LazyListState], shown in a tab page.
+ * Kind 1 — content backed by a [TimelineViewModel] with a [LazyListState], shown in a tab page.
  */
 class ListPaneLambda(
     @JvmField val modifier: AppRoute,
@@ -48,7 +48,7 @@ class ListPaneLambda(
             }
             else -> {
                 TabPageContainer(modifier, contentModifier, Color(padding.toULong())) {
-                    TimelineScreen(viewModel as ConnectionViewModel, listState as LazyListState, { openDetail(it.id) }, { callbacks.navigate(Screen.Settings) })
+                    TimelineScreen(viewModel as TimelineViewModel, listState as LazyListState, { openDetail(it.id) }, { callbacks.navigate(Screen.Settings) })
                 }
             }
         }

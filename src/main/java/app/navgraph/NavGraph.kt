@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
-import app.backup.ConnectionViewModel
+import app.backup.TimelineViewModel
 import app.backup.GroupsViewModel
 import app.backup.ImportViewModel
 import app.backup.SearchViewModel
@@ -46,7 +46,7 @@ val decelerateEasing = CubicBezierEasing(0.2f, 0.0f, 0.0f, 1.0f)
 @Composable
 fun AppNavGraph(
     homeViewModel: ImportViewModel,
-    timelineViewModel: ConnectionViewModel,
+    timelineViewModel: TimelineViewModel,
     groupViewModel: GroupsViewModel,
     searchViewModel: SearchViewModel,
     navigationState: TabNavigationState,

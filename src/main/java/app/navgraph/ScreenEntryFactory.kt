@@ -6,7 +6,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.ui.graphics.Color
 import androidx.navigation3.runtime.NavEntry
-import app.backup.ConnectionViewModel
+import app.backup.TimelineViewModel
 import app.backup.GroupsViewModel
 import app.backup.ImportViewModel
 import app.backup.SearchViewModel
@@ -46,7 +46,7 @@ class ScreenEntryFactory(
     val homeContentFactory: Function0<*>,
     val sharedContentFactory: Function1<*, *>,
     val backHandlerFactory: TabNavigationState,
-    val timelineState: ConnectionViewModel,
+    val timelineState: TimelineViewModel,
     val timelineListState: LazyListState,
     val groupState: GroupsViewModel,
     val groupListState: LazyListState,

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import app.backup.ConnectionViewModel;
+import app.backup.TimelineViewModel;
 import app.backup.SearchViewModel;
 import app.image.ImageKt;
 import app.image.ImagePainter;
@@ -217,7 +217,7 @@ public final class ComposableDispatchLambda implements c3.n_2 {
                 ((Integer)changedArg).intValue();
                 int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 TimelineScreenKt.timelineScreen(
-                    (ConnectionViewModel)this.first,
+                    (TimelineViewModel)this.first,
                     (LazyListState)this.second,
                     (c3.k_2)this.third,
                     (c3.a_2)this.fourth,

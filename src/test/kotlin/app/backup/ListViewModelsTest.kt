@@ -47,7 +47,7 @@ class ListViewModelsTest {
             repository.insertTodo(withReminder)
             repository.insertTodo(TodoItem(title = "Note"))
         }
-        val viewModel = MainViewModelFactory(repository, 2).create(ConnectionViewModel::class.java)
+        val viewModel = MainViewModelFactory(repository, 2).create(TimelineViewModel::class.java)
         viewModel.todos.await { it.map { todo -> todo.id } == listOf(withReminder.id) }
         assertEquals(false, viewModel.isLoading.value)
 

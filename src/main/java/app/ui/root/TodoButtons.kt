@@ -36,7 +36,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.backup.ConnectionViewModel
+import app.backup.TimelineViewModel
 import app.backup.GroupsViewModel
 import app.backup.ImportViewModel
 import app.backup.SearchViewModel
@@ -78,7 +78,7 @@ import ui.glass.GlassBottomBar
 @Composable
 fun AppRoot(
     homeViewModel: ImportViewModel,
-    timelineViewModel: ConnectionViewModel,
+    timelineViewModel: TimelineViewModel,
     groupViewModel: GroupsViewModel,
     searchViewModel: SearchViewModel,
     todoIdState: MutableState<String?>,

@@ -60,7 +60,7 @@ import app.ui.SelectionBottomBar
 import ui.glass.ConfirmationDialog as ConfirmDialog
 import app.reminder.TodoNotificationManager
 import app.navgraph.NavigationLocals.LocalNavigationController
-import app.viewmodel.TimelineViewModel
+import app.backup.TimelineViewModel
 import kotlinx.coroutines.launch
 
 @Composable

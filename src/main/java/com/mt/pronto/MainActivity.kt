@@ -3,7 +3,7 @@ package com.mt.pronto
 import app.navgraph.MainContent
 import app.backup.ImportViewModel
 import app.backup.SearchViewModel
-import app.backup.ConnectionViewModel
+import app.backup.TimelineViewModel
 import app.backup.ViewModelFactory
 import app.backup.GroupsViewModel
 import app.backup.MainViewModelFactory
@@ -29,7 +29,7 @@ import rikka.shizuku.Shizuku
 class MainActivity : ComponentActivity() {
 
     var homeViewModel: ImportViewModel? = null
-    var timelineViewModel: ConnectionViewModel? = null
+    var timelineViewModel: TimelineViewModel? = null
     var groupViewModel: GroupsViewModel? = null
     var searchViewModel: SearchViewModel? = null
 
@@ -113,7 +113,7 @@ class MainActivity : ComponentActivity() {
         val app = applicationContext as ProntoApp
         val viewModelFactory = ViewModelFactory(app.repository(), app.notificationScheduler)
         homeViewModel = ViewModelProvider(this, viewModelFactory)[ImportViewModel::class.java]
-        timelineViewModel = ViewModelProvider(this, MainViewModelFactory(app.repository(), 2))[ConnectionViewModel::class.java]
+        timelineViewModel = ViewModelProvider(this, MainViewModelFactory(app.repository(), 2))[TimelineViewModel::class.java]
         groupViewModel = ViewModelProvider(this, MainViewModelFactory(app.repository(), 0))[GroupsViewModel::class.java]
         searchViewModel = ViewModelProvider(this, MainViewModelFactory(app.repository(), 1))[SearchViewModel::class.java]
 

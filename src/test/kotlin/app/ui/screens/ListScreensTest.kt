@@ -10,7 +10,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.text.AnnotatedString
-import app.backup.ConnectionViewModel
+import app.backup.TimelineViewModel
 import app.backup.GroupsViewModel
 import app.navgraph.NavigationLocals
 import app.navgraph.NavigationState
@@ -102,7 +102,7 @@ class ListScreensTest {
         val nav = TabNavigationState(NavigationState(Screen.Timeline), emptyBackdrop(), 0L, mutableStateOf(Tab.TIMELINE), app)
         ScreenDriver {
             CompositionLocalProvider(NavigationLocals.LocalNavigationController provides nav) {
-                TimelineScreen(ConnectionViewModel(repo), rememberLazyListState(), {}, {})
+                TimelineScreen(TimelineViewModel(repo), rememberLazyListState(), {}, {})
             }
         }.use { screen ->
             screen.await("今天")
@@ -131,7 +131,7 @@ class ListScreensTest {
         val nav = TabNavigationState(NavigationState(Screen.Timeline), emptyBackdrop(), 0L, mutableStateOf(Tab.TIMELINE), app)
         ScreenDriver {
             CompositionLocalProvider(NavigationLocals.LocalNavigationController provides nav) {
-                TimelineScreen(ConnectionViewModel(repo), rememberLazyListState(), {}, {})
+                TimelineScreen(TimelineViewModel(repo), rememberLazyListState(), {}, {})
             }
         }.use { screen ->
             screen.await("buy milk")

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 
-class ConnectionViewModel(
+class TimelineViewModel(
     repository: TodoRepository
 ) : ViewModel() {
     private val _loading = MutableStateFlow(true)
