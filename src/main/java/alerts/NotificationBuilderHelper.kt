@@ -3,7 +3,7 @@ package alerts
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import reminder.AdvancedSettingsContentLambda
+import reminder.NotificationFactory
 import todo.update.TodoUpdate
 
 /**
@@ -52,7 +52,7 @@ class NotificationBuilderHelper(val context: Context) {
         }
         val imagePath = update.imagePath
         if (!imagePath.isNullOrBlank()) {
-            AdvancedSettingsContentLambda.decodeSampledBitmap(imagePath)?.let { builder.setLargeIcon(it) }
+            NotificationFactory.decodeSampledBitmap(imagePath)?.let { builder.setLargeIcon(it) }
         }
         try {
             helper.notify(notificationId, builder.build())

@@ -19,7 +19,7 @@ import org.json.JSONObject
 /**
  * mode 1 skips creating notification channels; any other mode creates them.
  */
-class AdvancedSettingsContentLambda(val context: Context, mode: Int) {
+class NotificationFactory(val context: Context, mode: Int) {
 
     val notificationHelper: NotificationHelper
     val alarmManager: AlarmManager
@@ -36,7 +36,7 @@ class AdvancedSettingsContentLambda(val context: Context, mode: Int) {
     }
 
     companion object {
-        // The names TodoNotificationManager calls these by (as NotificationFactory).
+        // The names TodoNotificationManager calls these by.
         fun notificationId(todoId: String, type: AnalyzerCompanion): Int = requestCode(todoId, type)
 
         fun reminderId(todoId: String, type: ArgsContentLambda): Int = requestCode(todoId, type)
