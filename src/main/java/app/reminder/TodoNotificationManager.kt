@@ -21,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import ai.todo.analysis.TodoRepository
+import reminder.NotificationCallback
 import reminder.NotificationFactory
 import setup.NotificationSetup
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * kind 0 launches TriggeredTodoCoroutine; any other kind launches TriggeredTodoCoroutineAlt.
  */
-class AnalyzeContentContinuation(val manager: TodoNotificationManager, val kind: Int) : (TodoItem) -> Unit {
+class NotificationCallback(val manager: TodoNotificationManager, val kind: Int) : (TodoItem) -> Unit {
     override fun invoke(item: TodoItem) {
         if (kind == 0) {
             // Launched on manager.scope, so invoke returns without waiting for the work.
