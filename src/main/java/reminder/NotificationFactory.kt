@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import app.reminder.NotificationIdType
+import app.reminder.ReminderIdType
 import com.mt.pronto.data.model.TodoCategory
 import com.mt.pronto.data.model.TodoItem
 import com.mt.pronto.notification.ReminderReceiver
@@ -37,9 +39,9 @@ class NotificationFactory(val context: Context, mode: Int) {
 
     companion object {
         // The names TodoNotificationManager calls these by.
-        fun notificationId(todoId: String, type: AnalyzerCompanion): Int = requestCode(todoId, type)
+        fun notificationId(todoId: String, type: NotificationIdType): Int = requestCode(todoId, type)
 
-        fun reminderId(todoId: String, type: ArgsContentLambda): Int = requestCode(todoId, type)
+        fun reminderId(todoId: String, type: ReminderIdType): Int = requestCode(todoId, type)
 
         fun reminderText(todo: TodoItem): String = buildSummary(todo)
 
@@ -48,13 +50,13 @@ class NotificationFactory(val context: Context, mode: Int) {
         /**
          * Example: if |hash| is 123456789, % 1000000 gives 456789, and type.base is added to it.
          */
-        fun requestCode(todoId: String, type: AnalyzerCompanion): Int {
+        fun requestCode(todoId: String, type: NotificationIdType): Int {
             val suffix = type.base
             val raw = todoId + "_" + suffix
             return Math.abs(raw.hashCode()) % 1000000 + suffix
         }
 
-        fun requestCode(todoId: String, type: ArgsContentLambda): Int {
+        fun requestCode(todoId: String, type: ReminderIdType): Int {
             val suffix = type.base
             val raw = todoId + "_" + suffix
             return Math.abs(raw.hashCode()) % 1000000 + suffix
@@ -309,7 +311,7 @@ class NotificationFactory(val context: Context, mode: Int) {
             action = "com.mt.pronto.ACTION_REMINDER"
             putExtra("todo_id", todo.id)
         }
-        val code = requestCode(todo.id, ArgsContentLambda.REMINDER_REQUEST)
+        val code = requestCode(todo.id, ReminderIdType.REMINDER_REQUEST)
         val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         val pendingIntent = PendingIntent.getBroadcast(context, code, intent, flags)
         try {
@@ -344,7 +346,7 @@ class NotificationFactory(val context: Context, mode: Int) {
             action = "com.mt.pronto.ACTION_REMINDER"
             putExtra("todo_id", todoId)
         }
-        val code = requestCode(todoId, ArgsContentLambda.REMINDER_REQUEST)
+        val code = requestCode(todoId, ReminderIdType.REMINDER_REQUEST)
         val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         val pendingIntent = PendingIntent.getBroadcast(context, code, intent, flags)
         alarmManager.cancel(pendingIntent)
