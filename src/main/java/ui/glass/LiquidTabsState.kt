@@ -45,7 +45,7 @@ class LiquidTabsState(
      * Changing isEnabled or gestureHandler restarts the pointer-input block, cancelling any
      * gesture in progress.
      */
-    val modifier: Modifier = Modifier.pointerInput(isEnabled, gestureHandler, ArgsContentLambda(this, 0))
+    val modifier: Modifier = Modifier.pointerInput(isEnabled, gestureHandler, GlassBarGestureHandler(this, 0))
 
     fun settle(target: Float) {
         // Returns at once; the animation runs in animationScope and the caller does not wait for

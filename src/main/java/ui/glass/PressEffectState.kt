@@ -37,7 +37,7 @@ class PressEffectState(val animationScope: CoroutineScope, val source: GlassSour
         RippleShaderFactory.create()
     } else null
     val drawModifier = Modifier.drawWithContent { GlowLambda(this@PressEffectState, 0)(this) }
-    val pointerModifier = Modifier.pointerInput(animationScope, ArgsContentLambda(this, 1))
+    val pointerModifier = Modifier.pointerInput(animationScope, GlassBarGestureHandler(this, 1))
 
     /** GlowLambda's names: the glow's strength, the pointer it follows, where the press began, the scope. */
     val intensity get() = scaleAnimatable
