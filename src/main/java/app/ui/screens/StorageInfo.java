@@ -1,6 +1,6 @@
 package app.ui.screens;
 
-import helpers.ComposeNodeHelper;
+import helpers.HashHelper;
 
 /**
  * Sizes are longs, counts are ints. totalSize is stored as given; nothing here ties it to the sum
@@ -73,15 +73,15 @@ public final class StorageInfo {
         // constructor order, each step passing the running hash and 31; totalSize's hash is added
         // last, not multiplied.
         int result = Long.hashCode(this.unusedImagesSize) * 31;
-        int h1 = ComposeNodeHelper.hashCombine(this.unusedImagesCount, result, 31);
-        int h2 = ComposeNodeHelper.hashCombine(this.brokenImageRefsCount, h1, 31);
-        int h3 = ComposeNodeHelper.hashCombineLong(this.apkSize, h2, 31);
-        int h4 = ComposeNodeHelper.hashCombine(this.apkCount, h3, 31);
-        int h5 = ComposeNodeHelper.hashCombineLong(this.cacheSize, h4, 31);
-        int h6 = ComposeNodeHelper.hashCombineLong(this.crashLogsSize, h5, 31);
-        int h7 = ComposeNodeHelper.hashCombine(this.crashLogsCount, h6, 31);
-        int h8 = ComposeNodeHelper.hashCombineLong(this.corruptedBackupsSize, h7, 31);
-        int h9 = ComposeNodeHelper.hashCombine(this.corruptedBackupsCount, h8, 31);
+        int h1 = HashHelper.hashCombine(this.unusedImagesCount, result, 31);
+        int h2 = HashHelper.hashCombine(this.brokenImageRefsCount, h1, 31);
+        int h3 = HashHelper.hashCombineLong(this.apkSize, h2, 31);
+        int h4 = HashHelper.hashCombine(this.apkCount, h3, 31);
+        int h5 = HashHelper.hashCombineLong(this.cacheSize, h4, 31);
+        int h6 = HashHelper.hashCombineLong(this.crashLogsSize, h5, 31);
+        int h7 = HashHelper.hashCombine(this.crashLogsCount, h6, 31);
+        int h8 = HashHelper.hashCombineLong(this.corruptedBackupsSize, h7, 31);
+        int h9 = HashHelper.hashCombine(this.corruptedBackupsCount, h8, 31);
         return Long.hashCode(this.totalSize) + h9;
     }
 

@@ -1,6 +1,6 @@
 package app.ui.screens;
 
-import helpers.ComposeNodeHelper;
+import helpers.HashHelper;
 
 /**
  * Value type for one tab. Equality and hashing cover all three fields.
@@ -38,7 +38,7 @@ public final class TabItem {
      */
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.iconRes) + ComposeNodeHelper.combineHash(this.tabId.hashCode() * 31, 31, this.tabLabel);
+        return Integer.hashCode(this.iconRes) + HashHelper.combineHash(this.tabId.hashCode() * 31, 31, this.tabLabel);
     }
 
     @Override

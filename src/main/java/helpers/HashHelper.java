@@ -4,8 +4,8 @@ package helpers;
  * The hash steps of the value classes' hashCode(): the running hash plus the field's hash, times
  * the multiplier.
  */
-public final class ComposeNodeHelper {
-    private ComposeNodeHelper() {
+public final class HashHelper {
+    private HashHelper() {
     }
 
     public static int hashCombine(int value, int hash, int multiplier) {
