@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.backup.BackupUiState
 import app.backup.TransferViewModel
-import app.ui.ComposeNodeHelper
+import app.ui.DeviceCountText
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
 import app.ui.TodoActionHandler
@@ -84,7 +84,7 @@ internal class DeviceMigrationContent2(
                         val subtitle = if (uiState.value.discoveredDevices.isEmpty()) {
                             "未发现附近设备"
                         } else {
-                            ComposeNodeHelper.formatDeviceCount(
+                            DeviceCountText.formatDeviceCount(
                                 uiState.value.discoveredDevices.size,
                                 "发现 ",
                                 " 台设备",

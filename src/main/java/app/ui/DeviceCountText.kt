@@ -1,7 +1,7 @@
 package app.ui
 
 /** Text helpers of the device migration screen. */
-object ComposeNodeHelper {
+object DeviceCountText {
     /** "发现 3 台设备": the count between its prefix and suffix. */
     fun formatDeviceCount(count: Int, prefix: String, suffix: String): String = prefix + count + suffix
 }
