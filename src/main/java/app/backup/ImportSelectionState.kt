@@ -3,7 +3,7 @@ package app.backup
 import com.mt.pronto.data.backup.BackupData
 import com.mt.pronto.data.backup.BackupManifest
 import app.util2.ListFactory
-import app.backup2.ResultSerializer
+import app.backup2.MergeStrategy
 
 /**
  * State for selective import flow.
@@ -18,5 +18,5 @@ data class ImportSelectionState(
     val existingGroupIds: Set<String> = emptySet(),
     val hasUpdatedTodoIds: Set<String> = emptySet(),
     val hasUpdatedGroupIds: Set<String> = emptySet(),
-    val strategy: ListFactory = ResultSerializer.INSTANCE
+    val strategy: ListFactory = MergeStrategy.INSTANCE
 )

@@ -15,7 +15,7 @@ import app.backup2.BackupServer
 import app.backup2.DeleteLocalBackup
 import app.backup2.DiscoveredDevice
 import app.backup2.LanDeviceDiscovery
-import app.backup2.ResultSerializer
+import app.backup2.MergeStrategy
 import app.backup2.SavedBackup
 import app.util2.ListFactory
 import com.mt.pronto.data.backup.AutoBackupWorker
@@ -127,7 +127,7 @@ class TransferViewModel(val context: Context, val repository: TodoRepository) : 
         }
     }
 
-    /** ResultSerializer merges, ProgressSerializer replaces. */
+    /** MergeStrategy merges, ReplaceStrategy replaces. */
     fun updateImportStrategy(strategy: ListFactory) {
         dialogState.update { it.copy(strategy = strategy) }
     }
@@ -221,7 +221,7 @@ class TransferViewModel(val context: Context, val repository: TodoRepository) : 
     }
 
     /** Imports the received backup with [strategy]. */
-    fun confirmPendingImport(strategy: ListFactory = ResultSerializer.INSTANCE) {
+    fun confirmPendingImport(strategy: ListFactory = MergeStrategy.INSTANCE) {
         val uri = uiState.value.pendingImportUri ?: return
         uiState.update { it.copy(showImportDialog = false, isImporting = true, loadingMessage = "正在导入") }
         viewModelScope.launch {

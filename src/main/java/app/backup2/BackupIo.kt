@@ -434,7 +434,7 @@ object BackupArchive {
     }
 
     /**
-     * 按策略导入 Uri 中的整个备份：ResultSerializer 合并，ProgressSerializer 覆盖。
+     * 按策略导入 Uri 中的整个备份：MergeStrategy 合并，ReplaceStrategy 覆盖。
      */
     suspend fun importFromUri(
         context: Context,

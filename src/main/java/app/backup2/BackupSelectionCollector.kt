@@ -41,10 +41,10 @@ suspend fun BackupSelectionCollector(
         )
 
         when (strategy) {
-            is ResultSerializer -> {
+            is MergeStrategy -> {
                 BackupArchive.applyBackupRelations(repository, filteredBackup)
             }
-            is ProgressSerializer -> {
+            is ReplaceStrategy -> {
                 BackupArchive.applyBackupRelationsSuspend(repository, filteredBackup)
             }
         }

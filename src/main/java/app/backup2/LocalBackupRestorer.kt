@@ -20,7 +20,7 @@ suspend fun LocalBackupRestorer(context: Context, name: String, repository: Todo
         }
 
         val uri = Uri.fromFile(backupFile)
-        val result = BackupArchive.importFromUri(context, repository, uri, ProgressSerializer.INSTANCE)
+        val result = BackupArchive.importFromUri(context, repository, uri, ReplaceStrategy.INSTANCE)
         result
     } catch (e: Exception) {
         Result.failure(e)

@@ -7,9 +7,9 @@ import android.provider.MediaStore
 import androidx.lifecycle.viewModelScope
 import org.robolectric.RuntimeEnvironment
 import app.backup2.BackupArchive
-import app.backup2.ProgressSerializer
+import app.backup2.ReplaceStrategy
 import com.mt.pronto.data.backup.BackupStats
-import app.backup2.ResultSerializer
+import app.backup2.MergeStrategy
 import java.io.File
 import java.io.FileOutputStream
 import java.util.zip.ZipEntry
@@ -81,7 +81,7 @@ class BackupFileTest {
     fun mergeAndReplaceBringTheBackupBack() {
         val file = export()
         val merged = newRepository(context)
-        import(TransferViewModel(context, merged), file, ResultSerializer.INSTANCE)
+        import(TransferViewModel(context, merged), file, MergeStrategy.INSTANCE)
         runBlocking {
             assertEquals(setOf("todo-a", "todo-b"), merged.todoDao.getAllTodos().map { it.id }.toSet())
             assertEquals(listOf("group-1"), merged.groupDao.getAllGroups().map { it.id })
@@ -95,7 +95,7 @@ class BackupFileTest {
             replaced.insertTodo(com.mt.pronto.data.model.TodoItem(id = "old", title = "old"))
             replaced.saveGroup(com.mt.pronto.data.model.Group(id = "old-group", name = "old"))
         }
-        import(TransferViewModel(context, replaced), file, ProgressSerializer.INSTANCE)
+        import(TransferViewModel(context, replaced), file, ReplaceStrategy.INSTANCE)
         runBlocking {
             assertEquals(setOf("todo-a", "todo-b"), replaced.todoDao.getAllTodos().map { it.id }.toSet())
             assertEquals(listOf("group-1"), replaced.groupDao.getAllGroups().map { it.id })
@@ -106,7 +106,7 @@ class BackupFileTest {
     fun selectiveImportBringsOnlyTheChosenTodo() {
         val file = export()
         val target = newRepository(context)
-        import(TransferViewModel(context, target), file, ResultSerializer.INSTANCE, setOf("todo-b"))
+        import(TransferViewModel(context, target), file, MergeStrategy.INSTANCE, setOf("todo-b"))
         runBlocking { assertEquals(listOf("todo-b"), target.todoDao.getAllTodos().map { it.id }) }
     }
 

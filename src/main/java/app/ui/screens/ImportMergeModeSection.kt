@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.backup.ImportSelectionState
 import app.backup.TransferViewModel
-import app.backup2.ProgressSerializer
-import app.backup2.ResultSerializer
+import app.backup2.ReplaceStrategy
+import app.backup2.MergeStrategy
 import app.ui.theme.AppColors
 
 /**
@@ -35,9 +35,9 @@ class ImportMergeModeSection(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // Merge shows as selected only when the strategy is ResultSerializer, and overwrite
-            // only when it is ProgressSerializer. Any other strategy leaves both unselected.
-            val mergeSelected = uiState.value.strategy == ResultSerializer.INSTANCE
+            // Merge shows as selected only when the strategy is MergeStrategy, and overwrite
+            // only when it is ReplaceStrategy. Any other strategy leaves both unselected.
+            val mergeSelected = uiState.value.strategy == MergeStrategy.INSTANCE
             // Keyed on viewModel only. The 6 and 7 pick the action the shared callback class runs,
             // so swapping them swaps what the two options do.
             val onMerge = remember(viewModel) {
@@ -57,7 +57,7 @@ class ImportMergeModeSection(
                     .height(0.5.dp)
                     .background(AppColors.divider)
             )
-            val overwriteSelected = uiState.value.strategy == ProgressSerializer.INSTANCE
+            val overwriteSelected = uiState.value.strategy == ReplaceStrategy.INSTANCE
             val onOverwrite = remember(viewModel) {
                 MenuActionCallback(viewModel, 7)
             }

@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import app.backup.BackupRunner
 import app.backup.ExportBackupByName
 import app.backup.TransferViewModel
-import app.backup2.ProgressSerializer
-import app.backup2.ResultSerializer
+import app.backup2.ReplaceStrategy
+import app.backup2.MergeStrategy
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -31,8 +31,8 @@ class MenuActionCallback(private val viewModel: TransferViewModel, private val k
                 val fileName = "pronto_backup_" + timestamp + ".pronto"
                 viewModel.viewModelScope.launch(block = ExportBackupByName(viewModel, null, fileName))
             }
-            6 -> viewModel.updateImportStrategy(ResultSerializer.INSTANCE)
-            else -> viewModel.updateImportStrategy(ProgressSerializer.INSTANCE)
+            6 -> viewModel.updateImportStrategy(MergeStrategy.INSTANCE)
+            else -> viewModel.updateImportStrategy(ReplaceStrategy.INSTANCE)
         }
     }
 }

@@ -13,7 +13,7 @@ import java.io.File
 import app.backup2.BackupArchive
 import app.backup2.BackupServer
 import app.backup2.ReceiveFileContinuation
-import app.backup2.ResultSerializer
+import app.backup2.MergeStrategy
 import app.backup2.connectSocketJob
 import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
@@ -113,7 +113,7 @@ class DeviceMigrationScreenTest {
                     val receive = ReceiveFileContinuation(peer, null) as suspend CoroutineScope.() -> Any?
                     val file = (withContext(Dispatchers.IO, receive) as Result<File>).getOrThrow()
                     peer.closeSockets()
-                    imported = BackupArchive.importFromUri(app, target, Uri.fromFile(file), ResultSerializer.INSTANCE).getOrThrow().todoCount
+                    imported = BackupArchive.importFromUri(app, target, Uri.fromFile(file), MergeStrategy.INSTANCE).getOrThrow().todoCount
                 }
             }
             assertEquals(2, screen.awaitValue { imported })

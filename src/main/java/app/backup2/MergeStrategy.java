@@ -1,0 +1,10 @@
+package app.backup2;
+
+import app.util2.ListFactory;
+
+/**
+ * Stateless singleton; all behaviour is inherited from ListFactory.
+ */
+public final class MergeStrategy extends ListFactory {
+    public static final MergeStrategy INSTANCE = new MergeStrategy();
+}
