@@ -27,11 +27,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
-import app.ui.defaults.BackdropState
-import app.ui.defaults.BackdropStates
 import app.ui.shape.CapsuleShape
 import app.ui.shape.RoundedShape
 import app.ui.todo.BackdropModifier
+import com.kyant.backdrop.backdrops.LayerBackdrop
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop
 import com.kyant.backdrop.effects.blur
 
 /**
@@ -44,7 +44,7 @@ class LiveUpdateOptionsContent(
     val onSendScheduled: () -> Unit,
     val onSendImmediately: () -> Unit,
     val onCancel: () -> Unit,
-    val backdrop: BackdropState,
+    val backdrop: LayerBackdrop,
     val liveUpdateEnabled: Boolean,
     val overdue: Boolean
 ) {
@@ -102,7 +102,7 @@ class LiveUpdateOptionsContent(
             // Each button keeps its own remembered backdrop state. These calls sit outside any
             // condition, so they run in the same order on every composition and each keeps its own
             // remembered slot.
-            val scheduledBackdrop = BackdropStates.rememberState { }
+            val scheduledBackdrop = rememberLayerBackdrop { }
             Box(
                 BackdropModifier.draw(
                     Modifier
@@ -153,7 +153,7 @@ class LiveUpdateOptionsContent(
 
             Spacer(modifier = Modifier.height(12.dp))
 
-            val immediateBackdrop = BackdropStates.rememberState { }
+            val immediateBackdrop = rememberLayerBackdrop { }
             // This box uses a minimum height instead of a fixed one, because when not overdue it
             // shows a title and two subtitle lines. A fixed 56.dp height with 12.dp vertical
             // padding would clip them.
@@ -226,7 +226,7 @@ class LiveUpdateOptionsContent(
 
             Spacer(modifier = Modifier.height(20.dp))
 
-            val cancelBackdrop = BackdropStates.rememberState { }
+            val cancelBackdrop = rememberLayerBackdrop { }
             // The clip comes before clickable, so the press ripple stays inside the capsule. This
             // box has no padding, so its whole 44.dp height is the tap target.
             Box(
