@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.LiquidGlassIconButton
-import com.kyant.backdrop.Backdrop as LayerBackdrop
+import com.kyant.backdrop.Backdrop
 import app.ui.screens.BooleanStateSetter
 
 /**
@@ -19,7 +19,7 @@ import app.ui.screens.BooleanStateSetter
  */
 @Composable
 internal fun AnimatedVisibilityScope.PreviewOverlayCloseButton(
-    backdrop: LayerBackdrop,
+    backdrop: Backdrop,
     showDetail: MutableState<Boolean>
 ) {
     // The click handler is remembered without keys, so it keeps the first showDetail even if a

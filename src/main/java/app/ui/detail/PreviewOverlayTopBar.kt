@@ -11,7 +11,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.ui.LiquidGlassIconButton
-import com.kyant.backdrop.Backdrop as LayerBackdrop
+import com.kyant.backdrop.Backdrop
 import app.ui.screens.BooleanStateSetter
 import app.ui.screens.StateUpdateLambda
 
@@ -22,7 +22,7 @@ import app.ui.screens.StateUpdateLambda
  */
 @Composable
 internal fun AnimatedVisibilityScope.PreviewOverlayTopBar(
-    backdrop: LayerBackdrop,
+    backdrop: Backdrop,
     captureBackdrop: MutableState<IntOffset>,
     showDetail: MutableState<Boolean>
 ) {
