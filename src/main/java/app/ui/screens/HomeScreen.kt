@@ -47,7 +47,7 @@ import com.mt.pronto.data.model.TodoItem
 import app.backup.ImportViewModel
 import app.navgraph.NavigationLocals.LocalNavigationController
 import app.reminder.TodoNotificationManager
-import com.kyant.backdrop.backdrops.LayerBackdrop as Backdrop
+import com.kyant.backdrop.backdrops.LayerBackdrop
 import com.kyant.backdrop.backdrops.layerBackdrop as backdropLayer
 import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberCapsuleBackdrop
 import app.ui.common.LiveUpdateDialog as LiveUpdateModeDialog
@@ -445,7 +445,7 @@ fun TodoItemsList(
     listState: LazyListState,
     isSelectionMode: Boolean,
     selectedTodoIds: Set<String>,
-    backdrop: Backdrop,
+    backdrop: LayerBackdrop,
     onClick: (TodoItem) -> Unit,
     onDelete: (TodoItem) -> Unit,
     onToggleLiveUpdate: (TodoItem) -> Unit,
