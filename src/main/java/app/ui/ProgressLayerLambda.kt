@@ -3,10 +3,10 @@ package app.ui
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.lerp
-import com.kyant.backdrop.BackdropEffectScope as BackdropDrawScope
+import com.kyant.backdrop.BackdropEffectScope
 import com.kyant.backdrop.effects.blur
 import com.kyant.backdrop.effects.lens
-import com.kyant.backdrop.effects.vibrancy as applyBaseEffect
+import com.kyant.backdrop.effects.vibrancy
 import ui.glass.LiquidTabsState
 
 class ProgressLayerLambda(
@@ -35,9 +35,9 @@ class ProgressLayerLambda(
             }
 
             else -> {
-                val backdropDrawScope = receiver as BackdropDrawScope
+                val backdropDrawScope = receiver as BackdropEffectScope
                 val tilt = progressHolder.tilt
-                backdropDrawScope.applyBaseEffect()
+                backdropDrawScope.vibrancy()
                 with(backdropDrawScope) {
                     // The forward blur radius is four times offset in dp, e.g. offset 5 gives
                     // 20dp.
