@@ -55,7 +55,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.kyant.backdrop.backdrops.LayerBackdrop as SheetBackdropState
 import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberSheetBackdropState
-import androidx.compose.foundation.shape.RoundedCornerShape as CornerShape
 import app.ui.theme.AppTheme
 import app.ui.theme.ThemePresets
 import app.util.formatRelativeTime
@@ -91,7 +90,7 @@ fun renderTodoItem(
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = 4.dp)
-            .clip(CornerShape(20.dp))
+            .clip(RoundedCornerShape(20.dp))
             .background(cardColor)
             .clickable(onClick = onClick)
             .padding(16.dp),
@@ -352,11 +351,11 @@ fun renderTodoItem(
                 modifier = Modifier
                     .width(56.dp)
                     .height(75.dp)
-                    .clip(CornerShape(10.dp))
+                    .clip(RoundedCornerShape(10.dp))
                     .border(
                         0.5.dp,
                         Color.Gray.copy(alpha = 0.2f),
-                        CornerShape(10.dp)
+                        RoundedCornerShape(10.dp)
                     ),
                 contentScale = ContentScale.Crop
             )
@@ -541,7 +540,7 @@ fun renderSheetContent(
             modifier = Modifier
                 .padding(top = 12.dp, bottom = 8.dp)
                 .size(36.dp, 4.dp)
-                .clip(CornerShape(2.dp))
+                .clip(RoundedCornerShape(2.dp))
                 .background(AppTheme.textTertiary().copy(alpha = 0.5f))
         )
 
@@ -586,7 +585,7 @@ fun renderSheetContent(
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp, vertical = 8.dp)
                 .height(44.dp)
-                .clip(CornerShape(22.dp))
+                .clip(RoundedCornerShape(22.dp))
                 .background(AppTheme.fieldBackground(isDark, 0.9f))
                 .pointerInput(Unit) {
                     // The empty tap detector consumes taps on the field's padding, so they are
