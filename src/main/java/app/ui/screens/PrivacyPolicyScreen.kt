@@ -29,7 +29,7 @@ import com.kyant.backdrop.backdrops.layerBackdrop as backdrop
 import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdropState
 import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
-import androidx.compose.ui.text.font.FontFamily.Companion.SansSerif as DefaultFonts
+import androidx.compose.ui.text.font.FontFamily
 import ui.glass.BlurTopBar
 
 @Composable
@@ -75,7 +75,7 @@ fun PrivacyPolicyScreen(
                     color = AppColors.textPrimary,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = DefaultFonts,
+                    fontFamily = FontFamily.SansSerif,
                 ),
             )
 
@@ -88,7 +88,7 @@ fun PrivacyPolicyScreen(
                 style = TextStyle(
                     color = AppColors.textSecondary,
                     fontSize = 13.sp,
-                    fontFamily = DefaultFonts,
+                    fontFamily = FontFamily.SansSerif,
                 ),
             )
 
@@ -253,7 +253,7 @@ fun PrivacyPolicyScreen(
                     style = TextStyle(
                         color = AppColors.textTertiary,
                         fontSize = 12.sp,
-                        fontFamily = DefaultFonts,
+                        fontFamily = FontFamily.SansSerif,
                     ),
                 )
             }
@@ -296,7 +296,7 @@ internal fun PrivacySection(
             color = AppColors.textPrimary,
             fontSize = 16.sp,
             fontWeight = FontWeight.SemiBold,
-            fontFamily = DefaultFonts,
+            fontFamily = FontFamily.SansSerif,
         ),
     )
     Spacer(Modifier.height(8.dp))
@@ -305,7 +305,7 @@ internal fun PrivacySection(
         style = TextStyle(
             color = AppColors.textSecondary,
             fontSize = 14.sp,
-            fontFamily = DefaultFonts,
+            fontFamily = FontFamily.SansSerif,
             lineHeight = 22.sp,
         ),
     )
