@@ -6,10 +6,9 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.common.UnitValue
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
-import app.core.ValueCallback
 import app.ui.theme.AppColors
 
-class BackdropDrawer(val dark: Boolean, val variant: Int) : ValueCallback {
+class BackdropDrawer(val dark: Boolean, val variant: Int) : (Any?) -> Any {
 
     override fun invoke(value: Any?): Any {
         when (variant) {

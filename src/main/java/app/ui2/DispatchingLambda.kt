@@ -2,12 +2,11 @@ package app.ui2
 
 import android.content.Intent
 import androidx.compose.runtime.MutableLongState
-import app.core.ValueCallback
 import com.mt.pronto.ImagePreviewActivity
 import com.mt.pronto.MainActivity
 
 // Merged callback; the variant is selected by [kind].
-class DispatchingLambda(private val target: Any, private val kind: Int) : ValueCallback {
+class DispatchingLambda(private val target: Any, private val kind: Int) : (Any?) -> Any {
     override fun invoke(arg: Any?): Any {
         when (kind) {
             0 -> {

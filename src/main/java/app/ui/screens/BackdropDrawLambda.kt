@@ -3,10 +3,9 @@ package app.ui.screens
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.common.UnitValue
-import app.core.ValueCallback
 
 /** Lambda carrying backdrop draw scope params. */
-internal class BackdropDrawLambda(private val color: Long, private val kind: Int) : ValueCallback {
+internal class BackdropDrawLambda(private val color: Long, private val kind: Int) : (Any?) -> Any {
     /**
      * kind picks the drawing: 1 fills the scope, 10 fills only with a visible tint, and any
      * unlisted kind fills behind the content.

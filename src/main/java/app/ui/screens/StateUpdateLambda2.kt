@@ -3,7 +3,6 @@ package app.ui.screens
 import androidx.compose.runtime.MutableState
 import app.common.UnitValue
 import ai.todo.analysis.AiSettingsStore
-import app.core.ValueCallback
 
 /**
  * A 1-arg callback that writes its argument to [toggleState] and then calls [saveSettings]
@@ -28,7 +27,7 @@ internal class StateUpdateLambda2(
     private val confirmState: MutableState<Any?>,
     private val cancelState: MutableState<Any?>,
     private val controller: AiSettingsStore,
-) : ValueCallback {
+) : (Any?) -> Any {
 
     /**
      * Cases 0 to 3 expect a Boolean and the rest a String; a wrong argument type throws
