@@ -12,6 +12,7 @@ import app.mcp2.ErrorResult
 import app.mcp2.RunningStatus
 import app.mcp.status.ServerStatus
 import app.mcp2.StartingStatus
+import com.mt.pronto.mcp.service.MCP_PORT
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -104,7 +105,7 @@ fun MCPSettingsScreen(
                             if (uiState.ipAddresses.isNotEmpty()) {
                                 Spacer(modifier = Modifier.height(12.dp))
                                 BasicText("Available IPs", style = TextStyle(color = AppColors.textSecondary, fontSize = 13.sp, fontFamily = DefaultFonts.sansSerif))
-                                uiState.ipAddresses.forEach { ip -> InfoRow("•", "$ip:8787") }
+                                uiState.ipAddresses.forEach { ip -> InfoRow("•", "$ip:$MCP_PORT") }
                             }
                         }
                         is ErrorResult -> {
