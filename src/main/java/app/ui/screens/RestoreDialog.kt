@@ -64,7 +64,7 @@ fun RestoreDialog(onDismiss: () -> Unit, onRestore: (mode: String) -> Unit) {
             decorFitsSystemWindows = false
         )
     ) {
-        RestoreDialogContent2(mutableStateOf, density, onDismiss, onRestore, backdrop, isDark)
+        RestoreDialogScrim(mutableStateOf, density, onDismiss, onRestore, backdrop, isDark)
     }
 }
 

@@ -23,7 +23,7 @@ import com.kyant.backdrop.Backdrop as BackdropState
  * tap shows no ripple. The click handler is remembered per onDismiss.
  */
 @Composable
-fun RestoreDialogContent2(
+fun RestoreDialogScrim(
     visible: MutableState<Boolean>,
     density: Density,
     onDismiss: () -> Unit,
