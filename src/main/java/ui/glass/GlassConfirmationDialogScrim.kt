@@ -23,7 +23,7 @@ import com.kyant.backdrop.Backdrop as BackdropState
  * visibleState.
  */
 @Composable
-internal fun GlassConfirmationDialogContent2(
+internal fun GlassConfirmationDialogScrim(
     modifier: Modifier,
     onDismiss: () -> Unit,
     visibleState: MutableState<Boolean>,
