@@ -37,7 +37,7 @@ import com.kyant.backdrop.drawBackdrop as liquidGlass
 @Composable
 fun AnimatedVisibilityScope.RestoreDialogContent(
     backdrop: BackdropState,
-    useBlur: Boolean,
+    isDark: Boolean,
     density: Density,
     onRestoreModeSelected: (String) -> Unit,
     onDismiss: () -> Unit,
@@ -56,7 +56,7 @@ fun AnimatedVisibilityScope.RestoreDialogContent(
                     { DialogShape },
                     { dialogEffects(density) },
                     { DialogHighlight },
-                    onDrawSurface = { drawDialogSurface(useBlur) },
+                    onDrawSurface = { drawDialogSurface(isDark) },
                 )
                 // Swallows taps on the dialog body
                 .clickable(interactionSource = null, indication = null, onClick = {})
@@ -126,7 +126,7 @@ fun AnimatedVisibilityScope.RestoreDialogContent(
                     onDismiss()
                     selectedMode.value = false
                 },
-                backgroundColor = AppColors.brandTint(useBlur, 0.8f),
+                backgroundColor = AppColors.brandTint(isDark, 0.8f),
                 textColor = AppColors.getTextSecondary(),
             )
         }
@@ -135,7 +135,7 @@ fun AnimatedVisibilityScope.RestoreDialogContent(
 }
 
 // The glass card of the restore dialog, as the app's other glass dialogs draw theirs: a 28dp
-// rounded card blurred by 16dp, no highlight, and an 8% white wash when useBlur is set.
+// rounded card blurred by 16dp, no highlight, and an 8% white wash in the dark theme.
 private val DialogShape = RoundedCornerShape(28.dp)
 
 private val DialogHighlight: Highlight? = null
@@ -144,6 +144,6 @@ private fun BackdropEffectScope.dialogEffects(density: Density) {
     blur(with(density) { 16.dp.toPx() })
 }
 
-private fun DrawScope.drawDialogSurface(useBlur: Boolean) {
-    if (useBlur) drawRect(Color.White.copy(alpha = 0.08f))
+private fun DrawScope.drawDialogSurface(isDark: Boolean) {
+    if (isDark) drawRect(Color.White.copy(alpha = 0.08f))
 }

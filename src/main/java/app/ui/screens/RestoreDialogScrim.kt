@@ -28,8 +28,8 @@ fun RestoreDialogScrim(
     density: Density,
     onDismiss: () -> Unit,
     onConfirm: (String) -> Unit,
-    windowInsets: BackdropState,
-    isDismissible: Boolean,
+    backdrop: BackdropState,
+    isDark: Boolean,
 ) {
     // 全屏可点击区域（无点击反馈），点击背景时关闭；内容随 visible 淡入淡出并缩放
     Box(
@@ -70,7 +70,7 @@ fun RestoreDialogScrim(
             ),
         ) {
             // The same visible state and callbacks are handed down to the inner content.
-            RestoreDialogContent(windowInsets, isDismissible, density, onConfirm, onDismiss, visible)
+            RestoreDialogContent(backdrop, isDark, density, onConfirm, onDismiss, visible)
         }
     }
 }
