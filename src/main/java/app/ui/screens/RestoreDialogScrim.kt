@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
 import app.ui.ResetAndInvoke
-import com.kyant.backdrop.Backdrop as BackdropState
+import com.kyant.backdrop.Backdrop
 
 /**
  * The whole screen is the tap target. Interaction source and indication are null, so a backdrop
@@ -28,7 +28,7 @@ fun RestoreDialogScrim(
     density: Density,
     onDismiss: () -> Unit,
     onConfirm: (String) -> Unit,
-    backdrop: BackdropState,
+    backdrop: Backdrop,
     isDark: Boolean,
 ) {
     // 全屏可点击区域（无点击反馈），点击背景时关闭；内容随 visible 淡入淡出并缩放
