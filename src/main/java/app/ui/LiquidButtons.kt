@@ -3,14 +3,14 @@ package app.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import com.kyant.backdrop.Backdrop as LayerBackdropState
+import com.kyant.backdrop.Backdrop
 import ui.glass.GlassTextButton
 
 @Composable
 fun LiquidTextButton(
     text: String,
     onClick: () -> Unit,
-    backdrop: LayerBackdropState,
+    backdrop: Backdrop,
     modifier: Modifier = Modifier,
     tint: Color,
     enabled: Boolean = true
