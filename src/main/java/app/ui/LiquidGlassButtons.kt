@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.kyant.backdrop.Backdrop as LayerBackdropState
+import com.kyant.backdrop.Backdrop
 import ui.glass.GlassIconButton
 
 @Composable
 fun LiquidGlassIconButton(
     onClick: () -> Unit,
-    backdrop: LayerBackdropState,
+    backdrop: Backdrop,
     modifier: Modifier = Modifier,
     size: Dp = 44.dp,
     enabled: Boolean = true,
