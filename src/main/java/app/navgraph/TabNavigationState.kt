@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import com.mt.pronto.ProntoApp
-import com.kyant.backdrop.Backdrop as BackdropState
+import com.kyant.backdrop.Backdrop
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 
@@ -18,7 +18,7 @@ import androidx.compose.runtime.setValue
      */
     class TabNavigationState(
         val navigationState: NavigationState,
-        backdrop: BackdropState,
+        backdrop: Backdrop,
         backdropColorValue: Long,
         val selectedTab: MutableState<Tab?>,
         app: ProntoApp
