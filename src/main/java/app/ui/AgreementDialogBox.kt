@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import ai.todo.analysis.AgreementStore
 import app.ui.shape.RoundedShape
 import com.kyant.backdrop.drawBackdrop as backdrop
-import com.kyant.backdrop.Backdrop as BackdropState
+import com.kyant.backdrop.Backdrop
 import com.kyant.backdrop.effects.blur
 import com.kyant.backdrop.effects.vibrancy
 import com.kyant.backdrop.highlight.Highlight
@@ -46,7 +46,7 @@ import app.ui.theme.DefaultFonts
 class AgreementDialogBox(
     private val modifier: Modifier,
     private val visible: MutableState<Boolean>,
-    private val theme: BackdropState,
+    private val theme: Backdrop,
     private val density: Density,
     private val checkedDefault: Boolean,
     private val title: String,
