@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdrop
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop
 import com.kyant.backdrop.drawBackdrop
 import com.kyant.backdrop.effects.blur
 import app.ui.shape.CapsuleShape
@@ -36,7 +36,7 @@ fun RestoreDialog(onDismiss: () -> Unit, onRestore: (mode: String) -> Unit) {
     val isDark = AppTheme.isDark()
     val density = LocalDensity.current
     // Base layer for the backdrop: solid black in dark theme, white otherwise.
-    val backdrop = rememberBackdrop {
+    val backdrop = rememberLayerBackdrop {
         drawRect(if (isDark) Color.Black else Color.White)
     }
     // Visibility flag starts true because the dialog is shown as soon as it composes.
@@ -72,7 +72,7 @@ fun RestoreDialog(onDismiss: () -> Unit, onRestore: (mode: String) -> Unit) {
 private fun RestoreOptionButton(text: String, onClick: () -> Unit, surfaceColor: Color, textColor: Color) {
     // Density converts the 4.dp blur radius to pixels, for example 12px at density 3.
     val density = LocalDensity.current
-    val backdrop = rememberBackdrop { drawContent() }
+    val backdrop = rememberLayerBackdrop { drawContent() }
     // Clip comes before clickable so press feedback stays inside the capsule.
     Box(
         modifier = Modifier
