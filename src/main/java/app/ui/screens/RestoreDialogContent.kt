@@ -27,8 +27,8 @@ import com.kyant.backdrop.effects.blur
 import com.kyant.backdrop.highlight.Highlight
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
-import com.kyant.backdrop.Backdrop as BackdropState
-import com.kyant.backdrop.drawBackdrop as liquidGlass
+import com.kyant.backdrop.Backdrop
+import com.kyant.backdrop.drawBackdrop
 
 /**
  * Restore dialog with two restore options and a cancel button. Every button calls its callback
@@ -36,14 +36,14 @@ import com.kyant.backdrop.drawBackdrop as liquidGlass
  */
 @Composable
 fun AnimatedVisibilityScope.RestoreDialogContent(
-    backdrop: BackdropState,
+    backdrop: Backdrop,
     isDark: Boolean,
     density: Density,
     onRestoreModeSelected: (String) -> Unit,
     onDismiss: () -> Unit,
     selectedMode: MutableState<Boolean>,
 ) {
-    // Modifier order matters here. The 32dp padding comes before liquidGlass, so the glass surface
+    // Modifier order matters here. The 32dp padding comes before drawBackdrop, so the glass surface
     // is inset from the edges. The empty clickable comes after it, so taps on the dialog body stop
     // there and do not reach what lies behind. widthIn caps the width at 400dp, and fillMaxWidth
     // fills only up to that cap.
@@ -51,7 +51,7 @@ fun AnimatedVisibilityScope.RestoreDialogContent(
         modifier =
             Modifier
                 .padding(horizontal = 32.dp)
-                .liquidGlass(
+                .drawBackdrop(
                     backdrop,
                     { DialogShape },
                     { dialogEffects(density) },
