@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Density
-import com.kyant.backdrop.Backdrop as BackdropState
+import com.kyant.backdrop.Backdrop
 
 /**
  * Full-screen scrim that centres GlassConfirmationDialogContent and animates it in and out through
@@ -27,7 +27,7 @@ internal fun GlassConfirmationDialogScrim(
     modifier: Modifier,
     onDismiss: () -> Unit,
     visibleState: MutableState<Boolean>,
-    backdrop: BackdropState,
+    backdrop: Backdrop,
     density: Density,
     dismissible: Boolean,
     title: String,
