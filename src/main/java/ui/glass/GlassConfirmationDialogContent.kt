@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
-import com.kyant.backdrop.Backdrop as BackdropState
+import com.kyant.backdrop.Backdrop
 import com.kyant.backdrop.effects.blur
 
 /**
@@ -34,7 +34,7 @@ import com.kyant.backdrop.effects.blur
  * equal buttons in a row; otherwise there is one full-width confirm button.
  */
 internal class GlassConfirmationDialogContent(
-    private val colors: BackdropState,
+    private val colors: Backdrop,
     private val density: Density,
     private val backdrop: Boolean,
     private val title: String,
