@@ -21,7 +21,7 @@ import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.unit.dp
-import com.kyant.backdrop.Backdrop as BackdropState
+import com.kyant.backdrop.Backdrop
 import com.mt.pronto.data.model.TodoItem
 
 /** A single representative todo for warm-up. */
@@ -38,7 +38,7 @@ private fun Item(done: Boolean): TodoItem = TodoItem(
  * Composes a couple of hidden todo cards and a zero-size list.
  */
 @Composable
-private fun FullWarmup(backdrop: BackdropState, onDone: () -> Unit) {
+private fun FullWarmup(backdrop: Backdrop, onDone: () -> Unit) {
     val hidden = rememberLazyListState()
     // 0 shows no card, 1 shows the first card, and 2 shows both cards.
     val step = remember { mutableIntStateOf(0) }
@@ -111,7 +111,7 @@ private fun FullWarmup(backdrop: BackdropState, onDone: () -> Unit) {
  */
 @Composable
 fun WarmupOverlay(
-    backdrop: BackdropState,
+    backdrop: Backdrop,
     onComplete: () -> Unit,
 ) {
     // Once done, this returns before composing FullWarmup, which removes the warm-up content.
