@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
-import com.kyant.backdrop.Backdrop as BackdropState
+import com.kyant.backdrop.Backdrop
 import ui.glass.ConfirmationDialog
 
 /**
@@ -66,7 +66,7 @@ fun SelectionBottomBar(
     selectedTodoIds: Set<Long>,
     isAllSelected: Boolean,
     onDeleteAll: () -> Unit,
-    backdrop: BackdropState,
+    backdrop: Backdrop,
     showMoveOut: Boolean = false,
     onMoveOut: (() -> Unit)? = null,
     onArchive: (() -> Unit)? = null
