@@ -34,7 +34,7 @@ import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 import app.ui.theme.DefaultFonts
 import app.ui.shape.CapsuleShape as ClipShape
-import com.kyant.backdrop.backdrops.rememberLayerBackdrop as rememberBackdropState
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop
 import com.kyant.backdrop.drawBackdrop
 import com.kyant.backdrop.effects.blur
 import com.kyant.backdrop.effects.lens
@@ -127,7 +127,7 @@ fun agreementDialog(
     val density = LocalDensity.current
 
     // backdrop 随明暗主题重建
-    val backdropState = rememberBackdropState()
+    val backdropState = rememberLayerBackdrop()
 
     // 已同意且协议版本与当前版本一致时默认勾选
     val userAgreementAgreed: MutableState<Boolean> = remember {
@@ -217,7 +217,7 @@ fun capsuleButton(
 
     val density = LocalDensity.current
     // 胶囊按钮使用自己的 backdrop
-    val backdropState = rememberBackdropState()
+    val backdropState = rememberLayerBackdrop()
 
     // A non-primary button always uses the tertiary color, whatever its enabled flag.
     val textColor = when {
