@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import ai.todo.analysis.TodoRepository
-import com.kyant.backdrop.Backdrop as BackdropState
+import com.kyant.backdrop.Backdrop
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun AnimatedVisibilityScope.AddGroupSheetContent(
-    style: BackdropState,
+    style: Backdrop,
     compactMode: Boolean,
     accentColor: Color,
     titleState: MutableState<String>,
