@@ -29,7 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.AppTheme.rememberThemeBackgroundColor
-import com.kyant.backdrop.backdrops.rememberCanvasBackdrop as rememberCustomRuntimeBackdrop
+import com.kyant.backdrop.backdrops.rememberCanvasBackdrop
 import app.ui.theme.AppColors
 import app.ui.theme.DefaultFonts
 import app.ui.theme.AppTheme.Apply as currentAppTheme
@@ -61,7 +61,7 @@ fun ArchiveScreen(
     var pendingItem by remember { mutableStateOf<TodoItem?>(null) }
     val background = rememberThemeBackgroundColor()
     // The backdrop draws the same background color the screen uses.
-    val backdrop = rememberCustomRuntimeBackdrop { drawRect(background) }
+    val backdrop = rememberCanvasBackdrop { drawRect(background) }
     // True as soon as the list has left its very top, either by a partial first-item offset or by
     // a later first item.
     val isScrolled =
