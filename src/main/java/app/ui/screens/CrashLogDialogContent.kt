@@ -18,7 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
-import com.kyant.backdrop.Backdrop as BackdropState
+import com.kyant.backdrop.Backdrop
 import app.ui.ResetAndInvoke
 import java.io.File
 
@@ -32,7 +32,7 @@ internal class CrashLogDialogContent(
     private val isVisibleState: MutableState<Boolean>,
     private val density: Density,
     private val onDismiss: () -> Unit,
-    private val backdropState: BackdropState,
+    private val backdropState: Backdrop,
     private val logFile: File,
     private val crashLogText: String,
     private val isCompact: Boolean,
