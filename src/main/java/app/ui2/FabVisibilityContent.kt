@@ -7,11 +7,11 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.LiquidGlassIconButton
-import com.kyant.backdrop.Backdrop as BackdropState
+import com.kyant.backdrop.Backdrop
 
 class FabVisibilityContent(
     private val onDismiss: () -> Unit,
-    private val state: BackdropState,
+    private val state: Backdrop,
 ) {
     /**
      * A 56dp glass dismiss button, lifted 48dp off the bottom edge, drawn against the shared
