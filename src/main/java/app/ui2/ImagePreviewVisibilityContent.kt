@@ -16,13 +16,13 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.round
 import androidx.compose.ui.unit.dp
 import app.ui.LiquidGlassIconButton
-import com.kyant.backdrop.Backdrop as BackdropState
+import com.kyant.backdrop.Backdrop
 
 /**
  * Holds state shared with the caller: the button's position in the root and a flag set on tap.
  */
 class ImagePreviewVisibilityContent(
-    private val previewData: BackdropState,
+    private val previewData: Backdrop,
     private val positionState: MutableState<IntOffset>,
     private val visibleState: MutableState<Boolean>
 ) {
