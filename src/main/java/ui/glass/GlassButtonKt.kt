@@ -31,7 +31,7 @@ import app.ui.theme.AppColors
 import app.ui.theme.AppTheme
 import app.ui.theme.DefaultFonts
 import app.ui.shape.CapsuleShape
-import com.kyant.backdrop.Backdrop as BackdropState
+import com.kyant.backdrop.Backdrop
 import com.kyant.backdrop.drawBackdrop
 import com.mt.pronto.ProntoApp
 
@@ -42,7 +42,7 @@ import com.mt.pronto.ProntoApp
 @Composable
 fun GlassIconButton(
     onClick: () -> Unit,
-    backdrop: BackdropState,
+    backdrop: Backdrop,
     icon: @Composable () -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true
@@ -105,7 +105,7 @@ fun GlassIconButton(
 fun GlassTextButton(
     text: String,
     onClick: () -> Unit,
-    backdrop: BackdropState,
+    backdrop: Backdrop,
     modifier: Modifier,
     textColor: Color
 ) {
