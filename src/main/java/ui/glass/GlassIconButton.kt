@@ -20,7 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.Dp
-import com.kyant.backdrop.Backdrop as BackdropState
+import com.kyant.backdrop.Backdrop
 import com.kyant.backdrop.drawBackdrop
 import com.mt.pronto.ProntoApp
 import app.ui.theme.AppColors
@@ -39,7 +39,7 @@ import app.ui.theme.AppTheme
 @Composable
 fun GlassIconButton(
     onClick: () -> Unit,
-    backdrop: BackdropState,
+    backdrop: Backdrop,
     modifier: Modifier,
     size: Dp,
     visible: Boolean,
