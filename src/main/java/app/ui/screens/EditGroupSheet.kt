@@ -135,9 +135,8 @@ fun EditGroupSheet(
         }
     }
 
-    // Back is disabled while a save is in flight, so the sheet cannot close before updateGroup
-    // returns.
-    BackHandler(enabled = visible && !isBackgroundMatching.value) {
+    // Back and a scrim tap ask before dropping edits.
+    val dismissOrAskToDiscard: () -> Unit = {
         val current = group.value
         // A null description is edited as "", so it is compared through orEmpty(). Otherwise an
         // untouched null description would count as a change. Before any group has loaded, back
@@ -151,6 +150,10 @@ fun EditGroupSheet(
         }
     }
 
+    // Back is disabled while a save is in flight, so the sheet cannot close before updateGroup
+    // returns.
+    BackHandler(enabled = visible && !isBackgroundMatching.value, onBack = dismissOrAskToDiscard)
+
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
         AnimatedVisibility(
             visible = visible, enter = fadeIn(
@@ -162,16 +165,7 @@ fun EditGroupSheet(
                 modifier = Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.4f)).pointerInput(Unit) {
                     detectTapGestures {
                         // Scrim taps are ignored while saving, matching the back handler.
-                        if (!isBackgroundMatching.value) {
-                            val current = group.value
-                            if (current != null &&
-                                (name.value != current.name || description.value != current.description.orEmpty())
-                            ) {
-                                showDiscardDialog = true
-                            } else {
-                                onDismiss()
-                            }
-                        }
+                        if (!isBackgroundMatching.value) dismissOrAskToDiscard()
                     }
                 }
             )
