@@ -68,9 +68,9 @@ public final class UpdateChangedWrapper implements Function2<Object, Object, Obj
         // Setting bit 0 forces the restarted call to run its body instead of skipping.
         // updateChangedFlags adapts the saved mask for the new pass.
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBitsB | 1);
-        // Default flags go through the same adaptation but without the force bit, so parameters
-        // that took defaults keep them.
-        int defaultFlags = RecomposeScopeImplKt.updateChangedFlags(this.defaultBits);
+        // The default mask is one bit per parameter, not changed flags; it is passed on as saved,
+        // so parameters that took defaults keep them.
+        int defaultFlags = this.defaultBits;
         c3.o trailingSlot = this.trailingSlot;
         ComposableLambda body = this.body;
         TodoDetailScrollLayoutKt.TodoDetailScrollLayout(this.content, this.modifier, this.changedBitsA, this.callback, this.shape, this.enabled, this.label, this.collapsed, this.leadingSlot, trailingSlot, body, composer, changedFlags, defaultFlags);
