@@ -1,6 +1,6 @@
 package io.stream
 
-import database.DatabaseUtils
+import data.DatabaseUtils
 import okio.BufferedSource
 import okio.FileSystem
 import okio.Path
@@ -14,7 +14,7 @@ internal class FileSource2(
     private var sourceValue: BufferedSource? = source
     private var isClosed = false
 
-    override fun cacheEntry(): DatabaseUtils = metadata
+    override fun getCacheEntry(): DatabaseUtils = metadata
 
     @Synchronized
     override fun source(): BufferedSource {
