@@ -9,12 +9,12 @@ import util.Closeables
 
 internal class FileSource2(
     source: BufferedSource,
-    private val metadata: DatabaseUtils,
+    private val metadata: DatabaseUtils?,
 ) : CachedBody() {
     private var sourceValue: BufferedSource? = source
     private var isClosed = false
 
-    override fun getCacheEntry(): DatabaseUtils = metadata
+    override fun getCacheEntry(): DatabaseUtils? = metadata
 
     @Synchronized
     override fun source(): BufferedSource {
