@@ -11,7 +11,7 @@ import app.common.functions.ValueCallback;
 import app.ui.tabs.TabBackdropSource;
 
 /**
- * Restart block for GlassTabBar.LiquidBottomTabs. It holds every argument of one call so the
+ * Restart block for GlassTabBarKt.LiquidBottomTabs. It holds every argument of one call so the
  * runtime can run that same call again when its scope is invalidated.
  */
 public final class GlassSurfaceLambda implements ComposeFunction2 {
@@ -42,8 +42,9 @@ public final class GlassSurfaceLambda implements ComposeFunction2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         // Arguments stay in the callee's order. OR-ing 1 into the flags sets the forced bit, so
-        // the repeated call executes instead of skipping on unchanged inputs.
-        GlassTabBar.LiquidBottomTabs(this.header, this.leading, this.trailing, this.shape, this.modifier, this.backgroundColor, this.contentColor, this.elevation, this.content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+        // the repeated call executes instead of skipping on unchanged inputs. The default mask is 0:
+        // the captured modifier is passed as it is.
+        GlassTabBarKt.LiquidBottomTabs(this.header, this.leading, this.trailing, this.shape, this.modifier, this.backgroundColor, this.contentColor, this.elevation, this.content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
         return UnitValue.INSTANCE;
     }
 }
