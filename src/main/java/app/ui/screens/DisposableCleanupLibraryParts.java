@@ -12,7 +12,7 @@ final class DisposableCleanupLibraryParts {
         switch (0) {
             default: {
                 // The holder must be set before this effect is disposed, or dispose throws.
-                LauncherHolder holder = ((LauncherRef) this.target).holder;
+                LauncherHolder holder = ((LauncherRef) target).holder;
                 if (holder == null) {
                     throw new IllegalStateException("Launcher has not been initialized");
                 }
