@@ -6,6 +6,7 @@ import io.modelcontextprotocol.kotlin.sdk.server.StreamableHttpServerTransport
 import app.mcp2.McpSessionHandler
 import io.modelcontextprotocol.kotlin.sdk.types.ServerCapabilities
 import io.modelcontextprotocol.kotlin.sdk.types.TextContent as ResultContent
+import io.modelcontextprotocol.kotlin.sdk.types.ImageContent as ResultImage
 import io.modelcontextprotocol.kotlin.sdk.types.CallToolResult
 import app.engine.createHttpServer
 import app.mcp.tools.MemoryTools
@@ -547,7 +548,7 @@ class McpServer(
                 val content = result.content.map { item ->
                     when (item) {
                         is TextContent -> ResultContent(item.text)
-                        is ImageContent -> ResultContent("[Image: ${item.mimeType}]")
+                        is ImageContent -> ResultImage(item.data, item.mimeType)
                     }
                 }
                 // The service's own error flag is passed through unchanged.

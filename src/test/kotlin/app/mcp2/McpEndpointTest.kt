@@ -7,11 +7,13 @@ import ai.todo.analysis.ProviderStandIn
 import ai.todo.analysis.TodoAiAnalyzer
 import android.app.Application
 import com.mt.pronto.data.model.AISettings
+import com.mt.pronto.data.model.TodoItem
 import com.mt.pronto.data.model.TodoSubItem
 import androidx.room.Room
 import app.mcp.tools.MemoryTools
 import app.prefs.AppPreferences
 import com.mt.pronto.data.db.TodoDatabase
+import java.io.File
 import java.net.ConnectException
 import java.net.HttpURLConnection
 import java.net.ServerSocket
@@ -166,5 +168,20 @@ class McpEndpointTest {
             assertFalse(todo.isAIAnalyzing)
             assertNotNull(todo.displayContent)
         }
+    }
+
+    @Test
+    fun memoryImageToolReturnsTheImageAsBase64() = runBlocking {
+        val file = File(app.filesDir, "ticket.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val todo = TodoItem(title = "电影票", imagePath = file.absolutePath)
+        repository.insertTodo(todo)
+        assertTrue(server.startServer(port).isSuccess)
+        post(initialize)
+
+        val result = rpc("tools/call", """{"name":"pronto_get_memory_image","arguments":{"memory_id":"${todo.id}"}}""")
+        val image = result["content"]!!.jsonArray.single().jsonObject
+        assertEquals("image", image["type"]!!.jsonPrimitive.content)
+        assertEquals("image/png", image["mimeType"]!!.jsonPrimitive.content)
+        assertEquals("AQID", image["data"]!!.jsonPrimitive.content)
     }
 }
