@@ -3,6 +3,8 @@ package app.ui.screens
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.mt.pronto.ProntoApp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Refreshes storage stats after clearing the cache directory, showing a spinner meanwhile and a
@@ -17,7 +19,7 @@ suspend fun cacheCleanupTask(
     loadingState.value = true
     val cacheDir = context.cacheDir
     var freedBytes = 0L
-    if (cacheDir.exists() && cacheDir.isDirectory) {
+    if (cacheDir.exists() && cacheDir.isDirectory) withContext(Dispatchers.IO) {
         cacheDir.listFiles()?.forEach { file ->
             val fileSize = if (file.isDirectory) getDirectorySize(file).also { file.walkBottomUp().forEach { it.delete() } }
             else file.length().also { file.delete() }
