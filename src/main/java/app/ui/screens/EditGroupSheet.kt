@@ -269,8 +269,8 @@ fun EditGroupSheetContent(
     onSave: () -> Unit
 ) {
     val scrollState = rememberScrollState()
-    // 名称和描述都不为空且未在保存时才可保存
-    val canSave = !name.isBlank() && !description.isBlank() && !isSaving
+    // 名称不为空且未在保存时才可保存；描述可以留空
+    val canSave = !name.isBlank() && !isSaving
 
     // The corners are clipped before the background is drawn, so the fill is rounded. The bar and
     // IME insets come after the background, so the sheet colour extends behind the navigation bar

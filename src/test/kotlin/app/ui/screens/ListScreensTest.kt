@@ -73,6 +73,24 @@ class ListScreensTest {
         }
     }
 
+    // A group without a description is renamed.
+    @Test
+    fun groupWithoutDescriptionIsRenamed() {
+        val group = runBlocking { repo.createGroup("home", "") }
+        var editing by mutableStateOf<String?>(group.id)
+        ScreenDriver { EditGroupSheet(editing != null, editing, { editing = null }, repo, null) }.use { screen ->
+            screen.await("home")
+            screen.type(0, "house")
+            // tapped as a finger does: a disabled button takes no touch
+            val save = screen.bounds("保存").center
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+                screen.activity.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, save.x, save.y, 0))
+                screen.idle()
+            }
+            awaitMain { runBlocking { repo.getGroupById(group.id)!!.name } == "house" }
+        }
+    }
+
     // A tap on the dimmed area beside a group edited but not saved asks before discarding, as back does.
     @Test
     fun tappingBesideAnEditedGroupAsksBeforeDiscarding() {
