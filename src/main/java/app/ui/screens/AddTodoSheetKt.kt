@@ -717,7 +717,7 @@ fun AddTodoSheetContent(
         modifier = Modifier
             .fillMaxSize()
             .offset { IntOffset(0, dragOffset.roundToInt()) }
-            .pointerInput(Unit) {
+            .pointerInput(hasChanges) {
                 // Only downward drags build up an offset, because the running total is clamped at
                 // zero. For example, dragging up 30px from rest keeps it at 0, and dragging down
                 // 50px then up 20px leaves 30. Any positive offset at drag end goes through

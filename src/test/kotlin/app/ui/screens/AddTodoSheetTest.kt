@@ -9,6 +9,7 @@ import com.mt.pronto.data.model.TodoItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,6 +42,31 @@ class AddTodoSheetTest {
             screen.click("✓")
             val todo = screen.awaitValue { added }
             assertEquals("Buy milk", runBlocking { app.todoRepository.getTodoById(todo.id) }!!.title)
+        }
+    }
+
+    // Text typed, then the sheet dragged down: it asks before discarding, as the close button does.
+    @Test
+    fun draggingAnEditedSheetDownAsksBeforeDiscarding() {
+        app.defaultLiveUpdateEnabled.value = false
+        var dismissed = false
+        ScreenDriver {
+            AddTodoSheet(true, { dismissed = true }, {}, null, null, {}, AddTodoMode.LOCAL, "", "", "", { _, _, _ -> })
+        }.use { screen ->
+            // A finger on the sheet: a tap into the title field, then a drag down from the heading.
+            fun touch(at: androidx.compose.ui.geometry.Offset, moves: Int) {
+                val down = android.os.SystemClock.uptimeMillis()
+                for (i in 0..moves + 1) {
+                    val action = when (i) { 0 -> android.view.MotionEvent.ACTION_DOWN; moves + 1 -> android.view.MotionEvent.ACTION_UP; else -> android.view.MotionEvent.ACTION_MOVE }
+                    screen.activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, at.x, at.y + 30f * i, 0))
+                    screen.idle()
+                }
+            }
+            touch(screen.bounds("输入待办标题").center, 0)
+            screen.type(0, "Buy milk")
+            touch(screen.bounds("新建记忆").center, 9)
+            screen.await("放弃编辑？")
+            assertFalse(dismissed)
         }
     }
 
