@@ -628,6 +628,7 @@ fun AddTodoSheetContent(
         pendingTodo = null
     }
     val onPermissionDenied: () -> Unit = {
+        pendingTodo?.let { onTodoAdded(it) }
         pendingLiveUpdate = null
         pendingReminder = null
         pendingTodo = null

@@ -93,4 +93,21 @@ class AddTodoSheetTest {
         postedWithTitle(app, "取干洗")!!.deleteIntent.send()
         waitUntil("dismiss") { !repository.getTodoById(cleaned.id)!!.isLiveUpdate && postedWithTitle(app, "取干洗") == null }
     }
+
+    // Saved with 实时动态 on and notifications refused: the stored todo is still handed on, once.
+    @Test
+    fun todoSavedWithNotificationsRefusedIsHandedOn() {
+        app.defaultLiveUpdateEnabled.value = true
+        val added = mutableListOf<TodoItem>()
+        ScreenDriver {
+            AddTodoSheet(true, {}, { added += it }, null, null, {}, AddTodoMode.LOCAL, "", "", "", { _, _, _ -> })
+        }.use { screen ->
+            screen.type(0, "交电费")
+            screen.click("✓")
+            val request = screen.awaitValue { shadowOf(screen.activity).lastRequestedPermission }
+            screen.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+            screen.idle()
+            assertEquals(listOf("交电费"), added.map { it.title })
+        }
+    }
 }
