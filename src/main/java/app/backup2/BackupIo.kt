@@ -13,6 +13,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.OutputStream
+import java.util.UUID
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
 import java.util.zip.ZipOutputStream
@@ -240,7 +241,9 @@ object BackupArchive {
             val img = pronto[todo.id]
             if (img != null) {
                 val imagesDir = File(context.filesDir, "todo_images").apply { mkdirs() }
-                val target = File(imagesDir, "${todo.id}.${img.extension}")
+                // A fresh name per read keeps the image of a local todo with the same id from
+                // being overwritten when merge keeps that todo or the backup is only previewed.
+                val target = File(imagesDir, "${todo.id}_${UUID.randomUUID()}.${img.extension}")
                 img.inputStream().use { input ->
                     target.outputStream().use { output -> input.copyTo(output) }
                 }

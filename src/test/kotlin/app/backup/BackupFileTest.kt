@@ -103,6 +103,17 @@ class BackupFileTest {
     }
 
     @Test
+    fun mergeKeepsTheImageOfTheLocalTodoWithTheSameId() {
+        val file = export()
+        val target = newRepository(context)
+        val local = File(context.filesDir, "todo_images/todo-a.png").apply { writeBytes(byteArrayOf(9, 9)) }
+        runBlocking { target.insertTodo(com.mt.pronto.data.model.TodoItem(id = "todo-a", title = "mine", imagePath = local.absolutePath)) }
+        import(TransferViewModel(context, target), file, MergeStrategy.INSTANCE)
+        runBlocking { assertEquals(local.absolutePath, target.getTodoById("todo-a")!!.imagePath) }
+        assertEquals(listOf<Byte>(9, 9), local.readBytes().toList())
+    }
+
+    @Test
     fun selectiveImportBringsOnlyTheChosenTodo() {
         val file = export()
         val target = newRepository(context)
