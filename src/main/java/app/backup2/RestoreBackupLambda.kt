@@ -24,9 +24,9 @@ class RestoreBackupLambda(
             // Counts come from the backup contents and are taken before anything is written to the
             // repository.
             val stats = BackupStats(
-                totalTodos = backup.data.todos.size,
-                totalGroups = backup.data.groups.size,
-                totalRelations = backup.data.todoGroupRelations.size
+                todoCount = backup.data.todos.size,
+                groupCount = backup.data.groups.size,
+                relationCount = backup.data.todoGroupRelations.size
             )
             // Without a callback nothing is applied, and the thrown exception is returned as a
             // failure.
