@@ -306,8 +306,14 @@ fun UpdateDialog(updateInfo: AppUpdateInfo, onDismiss: () -> Unit) {
                         modifier = Modifier.weight(1f),
                     )
                     GlassDialogButton(
-                        text = if (isActuallyDownloading) "Downloading..." else "Download",
+                        text = if (isActuallyDownloading) "Downloading..." else if (downloadedFile.value?.exists() == true) "Install" else "Download",
                         onClick = {
+                            // An APK already downloaded is handed to the installer instead of
+                            // being downloaded again.
+                            downloadedFile.value?.takeIf { it.exists() }?.let {
+                                UpdateManager.installApk(context, it)
+                                return@GlassDialogButton
+                            }
                             downloadAttempted.value = true
                             downloadScope.launch {
                                 enqueueApkDownload(context, updateInfo.versionName, updateInfo.downloadUrl, updateInfo.fileSize)
