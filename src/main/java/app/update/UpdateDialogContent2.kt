@@ -16,6 +16,7 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -42,12 +43,13 @@ class UpdateDialogContent2(
     val dismissState: BackdropState,
     val fullScreen: Boolean,
     val cancelable: Boolean
-): Function2<Any?, Any?, Any?> {
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as Composer
-        val changed = (p2 as Number).toInt()
-        // Low two bits equal to 2 means no argument changed, so while the composer allows
-        // skipping, the previous output is kept and nothing below runs.
+): @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        val composer = currentComposer
+        // The compose compiler keeps the changed flags of a composable to itself and adds its own
+        // skip check around this body, so with 0 here the check below never skips.
+        val changed = 0
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
