@@ -139,6 +139,9 @@ fun CustomDateTimePicker(
 
     // Hides the content at once on dismiss or confirm, before the caller stops passing `enabled`.
     val visible = remember { mutableStateOf(true) }
+    // A day past the end of a newly picked month (31 kept on switching to a 30-day month) becomes
+    // that month's last day.
+    val clampDay = { day.intValue = minOf(day.intValue, Calendar.getInstance().apply { set(year.intValue, month.intValue, 1) }.getActualMaximum(Calendar.DAY_OF_MONTH)) }
 
     Dialog(
         onDismissRequest = {
@@ -173,8 +176,8 @@ fun CustomDateTimePicker(
                     year = year.intValue,
                     month = month.intValue,
                     day = day.intValue,
-                    onYearChange = { newYear -> year.intValue = newYear },
-                    onMonthChange = { newMonth -> month.intValue = newMonth },
+                    onYearChange = { newYear -> year.intValue = newYear; clampDay() },
+                    onMonthChange = { newMonth -> month.intValue = newMonth; clampDay() },
                     onDayChange = { newDay -> day.intValue = newDay }
                 )
 
@@ -210,9 +213,7 @@ fun CustomDateTimePicker(
                         "确定",
                         {
                             // Seconds and milliseconds are zeroed so the result falls on a whole
-                            // minute. `Calendar` is lenient by default, so a day past the month
-                            // end (31 kept after switching to a 30-day month) rolls into the
-                            // following month.
+                            // minute.
                             val result = Calendar.getInstance().apply {
                                 set(year.intValue, month.intValue, day.intValue, hour.intValue, minute.intValue, 0)
                                 set(Calendar.MILLISECOND, 0)

@@ -257,6 +257,25 @@ class TodoDetailActivityTest {
         }
     }
 
+    // 修改提醒时间 on a reminder on 31 January, then April picked in the picker: the day kept is
+    // 30 April, the month's last, not 1 May.
+    @Test
+    fun aDayPastThePickedMonthsEndIsItsLastDay() {
+        val jan31 = java.util.Calendar.getInstance().apply { add(java.util.Calendar.YEAR, 1); set(java.util.Calendar.MONTH, 0); set(java.util.Calendar.DAY_OF_MONTH, 31) }
+        val todo = TodoItem(title = "牙医复诊", reminderTime = jan31.timeInMillis)
+        open(todo) { screen ->
+            screen.await("牙医复诊")
+            screen.tapTopBarAction()
+            screen.tapText("修改提醒时间")
+            screen.tapText("01")
+            screen.tapText("04")
+            screen.tapText("确定")
+            val time = screen.awaitValue { runBlocking { app.todoRepository.getTodoById(todo.id) }!!.reminderTime?.takeIf { it != todo.reminderTime } }
+            val picked = java.util.Calendar.getInstance().apply { timeInMillis = time }
+            assertEquals(listOf(java.util.Calendar.APRIL, 30), listOf(picked.get(java.util.Calendar.MONTH), picked.get(java.util.Calendar.DAY_OF_MONTH)))
+        }
+    }
+
     // 设为实时动态 from the menu (notification permission held): the todo is stored as a live update
     // and its notification posted; 取消实时动态 then stores it off and takes the notification away.
     @Test
