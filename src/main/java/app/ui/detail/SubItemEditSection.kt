@@ -93,7 +93,17 @@ fun SubItemEditSection(
                     FallbackFieldEditRows(
                         subItem = subItem,
                         onFieldChange = { label, value ->
-                            onDisplayFieldsChange(emptyList())
+                            // As above, the callback gets every row shown, in the same order, as
+                            // display fields: label is the row's key, kept as the field's type.
+                            val rows = listOf(
+                                DisplayField("取件码", subItem.number.orEmpty(), "number"),
+                                DisplayField("标题", subItem.title.orEmpty(), "title"),
+                                DisplayField("日期", subItem.date.orEmpty(), "date"),
+                                DisplayField("时间", subItem.time.orEmpty(), "time"),
+                                DisplayField("地点", subItem.location.orEmpty(), "location"),
+                                DisplayField("内容", subItem.content.orEmpty(), "content"),
+                            ).filter { it.value.isNotBlank() }
+                            onDisplayFieldsChange(rows.map { if (it.type == label) it.copy(value = value) else it })
                         }
                     )
                 }

@@ -11,11 +11,14 @@ import androidx.compose.ui.semantics.getOrNull
 import android.view.View
 import android.view.ViewGroup
 import app.ui.screens.ScreenDriver
+import app.ui.screens.type
 import com.mt.pronto.ProntoApp
 import com.mt.pronto.data.model.TodoItem
 import com.mt.pronto.data.model.TodoSubItem
+import com.mt.pronto.data.repository.ai.DisplayField
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +62,19 @@ class TodoDetailSubItemsTest {
             val stored = repo.getSubItems(todo.id)
             assertTrue(stored.single { it.number == "A12" }.isCompleted)
             assertTrue(stored.filter { it.number != "A12" }.none { it.isCompleted })
+        }
+    }
+
+    // A sub-item without display fields is edited in the rows of its older properties: the edit
+    // is handed on as those rows' display fields, the edited one with its new value.
+    @Test
+    fun anEditedFallbackRowIsHandedOnWithTheOtherRows() {
+        var changed: List<DisplayField>? = null
+        val item = TodoSubItem(parentId = "p", subType = "VOUCHER", triggerUi = "NONE", number = "A12", location = "北门")
+        ScreenDriver { SubItemEditSection(item, { changed = it }) }.use { driver ->
+            driver.await("取件码")
+            driver.type(0, "A13")
+            assertEquals(listOf(DisplayField("取件码", "A13", "number"), DisplayField("地点", "北门", "location")), changed)
         }
     }
 }
