@@ -16,5 +16,5 @@ fun LiquidTextButton(
     enabled: Boolean = true
 ) {
     // Arguments are positional, so their order must match GlassTextButton's parameters.
-    GlassTextButton(text, onClick, backdrop, modifier, tint)
+    GlassTextButton(text, onClick, backdrop, modifier, tint, enabled)
 }

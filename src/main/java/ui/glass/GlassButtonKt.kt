@@ -107,7 +107,8 @@ fun GlassTextButton(
     onClick: () -> Unit,
     backdrop: Backdrop,
     modifier: Modifier,
-    textColor: Color
+    textColor: Color,
+    enabled: Boolean = true
 ) {
     val isDark = AppTheme.isDark()
     val density = LocalDensity.current
@@ -147,7 +148,7 @@ fun GlassTextButton(
                 .clickable(
                     interactionSource = interactionSource,
                     indication = null,
-                    enabled = true,
+                    enabled = enabled,
                     role = Role.Button,
                     onClick = onClick
                 )
