@@ -139,6 +139,25 @@ class ListScreensTest {
         }
     }
 
+    // A timeline todo whose reminder is still ahead, set as a live update from its card, can be
+    // sent at once: it is stored as a live update and its notification posted.
+    @Test
+    fun timelineLiveUpdateWithAReminderAheadCanBeSentNow() {
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        runBlocking { repo.insertTodo(TodoItem(id = "a", title = "buy milk", reminderTime = System.currentTimeMillis() + 3_600_000)) }
+        val nav = TabNavigationState(NavigationState(Screen.Timeline), emptyBackdrop(), 0L, mutableStateOf(Tab.TIMELINE), app)
+        ScreenDriver {
+            CompositionLocalProvider(NavigationLocals.LocalNavigationController provides nav) {
+                TimelineScreen(TimelineViewModel(repo), rememberLazyListState(), {}, {})
+            }
+        }.use { screen ->
+            screen.await("buy milk")
+            screen.clickIconOf("buy milk", 0)
+            screen.click("马上发送")
+            awaitMain { runBlocking { repo.getTodoById("a")!!.isLiveUpdate } && app.notificationScheduler.isNotificationActive("a") }
+        }
+    }
+
     @Test
     fun timelineSelectionStaysWhenTheListChanges() {
         val soon = System.currentTimeMillis() + 60_000
