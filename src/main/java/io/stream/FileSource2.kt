@@ -1,6 +1,6 @@
 package io.stream
 
-import database.DatabaseUtils
+import data.DatabaseUtils
 import okio.BufferedSource
 import okio.FileSystem
 import okio.Path
@@ -9,12 +9,12 @@ import util.Closeables
 
 internal class FileSource2(
     source: BufferedSource,
-    private val metadata: DatabaseUtils,
+    private val metadata: DatabaseUtils?,
 ) : CachedBody() {
     private var sourceValue: BufferedSource? = source
     private var isClosed = false
 
-    override fun cacheEntry(): DatabaseUtils = metadata
+    override fun getCacheEntry(): DatabaseUtils? = metadata
 
     @Synchronized
     override fun source(): BufferedSource {

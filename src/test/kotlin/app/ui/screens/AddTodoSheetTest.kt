@@ -9,6 +9,7 @@ import com.mt.pronto.data.model.TodoItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,6 +45,31 @@ class AddTodoSheetTest {
         }
     }
 
+    // Text typed, then the sheet dragged down: it asks before discarding, as the close button does.
+    @Test
+    fun draggingAnEditedSheetDownAsksBeforeDiscarding() {
+        app.defaultLiveUpdateEnabled.value = false
+        var dismissed = false
+        ScreenDriver {
+            AddTodoSheet(true, { dismissed = true }, {}, null, null, {}, AddTodoMode.LOCAL, "", "", "", { _, _, _ -> })
+        }.use { screen ->
+            // A finger on the sheet: a tap into the title field, then a drag down from the heading.
+            fun touch(at: androidx.compose.ui.geometry.Offset, moves: Int) {
+                val down = android.os.SystemClock.uptimeMillis()
+                for (i in 0..moves + 1) {
+                    val action = when (i) { 0 -> android.view.MotionEvent.ACTION_DOWN; moves + 1 -> android.view.MotionEvent.ACTION_UP; else -> android.view.MotionEvent.ACTION_MOVE }
+                    screen.activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, at.x, at.y + 30f * i, 0))
+                    screen.idle()
+                }
+            }
+            touch(screen.bounds("输入待办标题").center, 0)
+            screen.type(0, "Buy milk")
+            touch(screen.bounds("新建记忆").center, 9)
+            screen.await("放弃编辑？")
+            assertFalse(dismissed)
+        }
+    }
+
     // Saved with 实时动态 on and no reminder, each todo's ongoing live update is posted; its 删除
     // deletes the todo, a swipe turns the live update off.
     @Test
@@ -66,5 +92,22 @@ class AddTodoSheetTest {
         waitUntil("delete") { repository.getTodoById(paid.id) == null && postedWithTitle(app, "交电费") == null }
         postedWithTitle(app, "取干洗")!!.deleteIntent.send()
         waitUntil("dismiss") { !repository.getTodoById(cleaned.id)!!.isLiveUpdate && postedWithTitle(app, "取干洗") == null }
+    }
+
+    // Saved with 实时动态 on and notifications refused: the stored todo is still handed on, once.
+    @Test
+    fun todoSavedWithNotificationsRefusedIsHandedOn() {
+        app.defaultLiveUpdateEnabled.value = true
+        val added = mutableListOf<TodoItem>()
+        ScreenDriver {
+            AddTodoSheet(true, {}, { added += it }, null, null, {}, AddTodoMode.LOCAL, "", "", "", { _, _, _ -> })
+        }.use { screen ->
+            screen.type(0, "交电费")
+            screen.click("✓")
+            val request = screen.awaitValue { shadowOf(screen.activity).lastRequestedPermission }
+            screen.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+            screen.idle()
+            assertEquals(listOf("交电费"), added.map { it.title })
+        }
     }
 }

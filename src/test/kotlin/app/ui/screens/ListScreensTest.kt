@@ -73,6 +73,24 @@ class ListScreensTest {
         }
     }
 
+    // A group without a description is renamed.
+    @Test
+    fun groupWithoutDescriptionIsRenamed() {
+        val group = runBlocking { repo.createGroup("home", "") }
+        var editing by mutableStateOf<String?>(group.id)
+        ScreenDriver { EditGroupSheet(editing != null, editing, { editing = null }, repo, null) }.use { screen ->
+            screen.await("home")
+            screen.type(0, "house")
+            // tapped as a finger does: a disabled button takes no touch
+            val save = screen.bounds("保存").center
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+                screen.activity.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, save.x, save.y, 0))
+                screen.idle()
+            }
+            awaitMain { runBlocking { repo.getGroupById(group.id)!!.name } == "house" }
+        }
+    }
+
     // A tap on the dimmed area beside a group edited but not saved asks before discarding, as back does.
     @Test
     fun tappingBesideAnEditedGroupAsksBeforeDiscarding() {
@@ -118,6 +136,25 @@ class ListScreensTest {
             screen.clickIconOf("pay rent", 2)
             screen.click("删除")
             awaitMain { runBlocking { repo.getTodoById("c") } == null }
+        }
+    }
+
+    // A timeline todo whose reminder is still ahead, set as a live update from its card, can be
+    // sent at once: it is stored as a live update and its notification posted.
+    @Test
+    fun timelineLiveUpdateWithAReminderAheadCanBeSentNow() {
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        runBlocking { repo.insertTodo(TodoItem(id = "a", title = "buy milk", reminderTime = System.currentTimeMillis() + 3_600_000)) }
+        val nav = TabNavigationState(NavigationState(Screen.Timeline), emptyBackdrop(), 0L, mutableStateOf(Tab.TIMELINE), app)
+        ScreenDriver {
+            CompositionLocalProvider(NavigationLocals.LocalNavigationController provides nav) {
+                TimelineScreen(TimelineViewModel(repo), rememberLazyListState(), {}, {})
+            }
+        }.use { screen ->
+            screen.await("buy milk")
+            screen.clickIconOf("buy milk", 0)
+            screen.click("马上发送")
+            awaitMain { runBlocking { repo.getTodoById("a")!!.isLiveUpdate } && app.notificationScheduler.isNotificationActive("a") }
         }
     }
 
