@@ -50,7 +50,7 @@ public final class GlassBarTabs implements ComposeFunction2 {
         List localItems = this.items;
         long localColor = this.color;
         ButtonKind localShape = this.shape;
-        GlassSegmentedControlKt.GlassSegmentedControl(localItems, selectedIndex, onSelect, colors, modifier, localColor, localShape, composer, flag);
+        GlassSegmentedControlKt.GlassSegmentedControl(localItems, selectedIndex, onSelect, colors, modifier, localColor, localShape, composer, flag, 0);
         return UnitValue.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ public final class MultiContentLambda implements ComposeFunction2 {
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) a;
-                GlassBottomBarKt.BottomBarGradientMask(this.flag, (Modifier.Companion) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.count | 1));
+                GlassBottomBarKt.BottomBarGradientMask(this.flag, (Modifier.Companion) this.payload, composer, RecomposeScopeImplKt.updateChangedFlags(this.count | 1), 0);
                 return UnitValue.INSTANCE;
             case 1:
                 // Kind 1 passes b through unchanged, without the forced bit. It returns the

@@ -49,7 +49,8 @@ public final class TabBarContent implements ComposeFunction2 {
                 this.enabled,
                 this.modifier,
                 (Composer) composer,
-                RecomposeScopeImplKt.updateChangedFlags(this.flags | 1)
+                RecomposeScopeImplKt.updateChangedFlags(this.flags | 1),
+                0
         );
         return UnitValue.INSTANCE;
     }
