@@ -31,10 +31,10 @@ public final class ImageContent2 implements c3.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        // The stored changed flags get bit 1 set before normalising. The default flags are
-        // normalised as they are.
+        // The stored changed flags get bit 1 set before normalising. The default mask, one bit per
+        // parameter, is passed on as saved.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-        int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$default);
+        int iUpdateChangedFlags2 = this.$default;
         ImageModel imageModel = this.$model;
         Modifier modifier = this.$modifier;
         c3.k_2 contentBuilder = this.$contentBuilder;
