@@ -81,12 +81,7 @@ class ListScreensTest {
         ScreenDriver { EditGroupSheet(editing != null, editing, { editing = null }, repo, null) }.use { screen ->
             screen.await("home")
             screen.type(0, "house")
-            // tapped as a finger does: a disabled button takes no touch
-            val save = screen.bounds("保存").center
-            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-                screen.activity.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, save.x, save.y, 0))
-                screen.idle()
-            }
+            screen.tap(screen.bounds("保存").center)
             awaitMain { runBlocking { repo.getGroupById(group.id)!!.name } == "house" }
         }
     }
@@ -99,10 +94,7 @@ class ListScreensTest {
         ScreenDriver { EditGroupSheet(editing != null, editing, { editing = null }, repo, null) }.use { screen ->
             screen.await("home")
             screen.type(0, "house")
-            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-                screen.activity.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 100f, 100f, 0))
-                screen.idle()
-            }
+            screen.tap(androidx.compose.ui.geometry.Offset(100f, 100f))
             screen.await("放弃编辑")
             assertEquals(group.id, editing)
         }

@@ -145,14 +145,18 @@ class ScreenDriver(start: () -> ActivityController<out ComponentActivity>, conte
         if (click != null) {
             click.invoke()
         } else {
-            val center = node.boundsInWindow.center
-            val down = android.os.SystemClock.uptimeMillis()
-            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-                controller.get().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, center.x, center.y, 0))
-                idle()
-            }
+            tap(node.boundsInWindow.center)
         }
         idle()
+    }
+
+    /** Taps the window at [at] as a finger does, so a disabled control takes no touch. */
+    fun tap(at: androidx.compose.ui.geometry.Offset) {
+        val down = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            controller.get().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, at.x, at.y, 0))
+            idle()
+        }
     }
 
     /** Where the node holding the text [label] is drawn in the window. */
